@@ -1,0 +1,54 @@
+package ru.brivavia.domain.publications
+
+import io.reactivex.Single
+import javax.inject.Inject
+import ru.brivavia.domain.base.SingleUseCase
+import ru.brivavia.domain.network.response.publications.PollData
+import ru.brivavia.group.modify.addparticipant.UserViewModel
+import ru.brivavia.utils.toFirstName
+
+/**
+ * Получение подробностей по опросу
+ */
+class GetVotingDetails @Inject constructor(private val networkGateway: PublicationsDataSource) :
+        SingleUseCase<GetVotingDetails.Params, List<UserViewModel>>() {
+
+    private var nextPage: String? = null
+    private var previousPage: String? = null
+    private var firstPage: String? = null
+
+    /**
+     * Turns a vote's user into a list row. The short name comes from fullName, and the avatar
+     * stays null when the user has no image.
+     */
+    fun PollData.PollOption.PollVote.toUserViewModel(): UserViewModel {
+        return UserViewModel(
+                id = user.id,
+                fullName = user.fullName,
+                displayName = user.fullName.toFirstName(),
+                positionName = user.position,
+                avatarUrl = user.image?.smallSize,
+                isSelected = null
+        )
+    }
+
+    override fun execute(params: Params): Single<List<UserViewModel>> {
+        // Resetting nextPage makes the request start from the first page of voters.
+        if (params.clearData) {
+            nextPage = null
+            firstPage = null
+        }
+
+        // Only nextPage is sent. With no cursor and no clearData, the request still goes out with
+        // a null cursor rather than returning empty.
+        return networkGateway.getVotedUserDetails(params.postId, params.optionId, nextPage)
+                .map { votedUsers ->
+                    nextPage = votedUsers.paging?.next
+                    votedUsers.votes.map { vote ->
+                        vote.toUserViewModel()
+                    }
+                }
+    }
+
+    class Params(val postId: Long, val optionId: Int, val clearData: Boolean)
+}

@@ -1,0 +1,15 @@
+package ru.brivavia.group
+
+import io.reactivex.Single
+
+import ru.brivavia.base.SingleUseCase
+
+class CreateGroupUseCase(val groupsDataSource: GroupsDataSource) : SingleUseCase<Group, CreateGroupUseCase.Params>() {
+
+  override fun execute(params: Params): Single<Group> {
+    // The data source receives the type as its string value, not the enum.
+    return groupsDataSource.create(params.title, params.description, params.groupType.value)
+  }
+
+  class Params(val title: String, val description: String, val groupType: GroupType)
+}

@@ -1,0 +1,13 @@
+package ru.brivavia.main.post
+
+import android.text.Editable
+
+/**
+ * Ignores the Editable itself and only asks the activity to recheck the post button.
+ */
+internal class PostButtonTextChangeHandler3(private val activity: EditPostActivity) : (Editable?) -> Unit {
+
+    override fun invoke(editable: Editable?) {
+        activity.updatePostButtonState()
+    }
+}

@@ -1,0 +1,35 @@
+package ru.brivavia.main.profile.reward
+
+import ru.brivavia.base.SubscriptionsPresenter
+import ru.brivavia.internal.di.Injection
+import ru.brivavia.rewards.GetRewardUseCase
+
+class RewardInfoPresenter(private val view: View,
+                          private val rewardUseCase: GetRewardUseCase) : SubscriptionsPresenter() {
+
+    var rewardId: Long = 0
+
+    override fun start() {
+        getReward()
+    }
+
+    fun getReward() {
+        view.showLoading()
+
+        // Results move to the UI scheduler because every branch calls the view.
+        plusAssign(subscriptions, rewardUseCase.execute(GetRewardUseCase.Params(rewardId))
+                .observeOn(Injection.uiScheduler)
+                .doOnSuccess { view.showContent() }
+                .subscribe(
+                        { reward -> view.showRewardInfo(reward.largeIcon, reward.title, reward.description) },
+                        { throwable -> view.showError(throwable.message) }
+                ))
+    }
+
+    interface View {
+        fun showContent()
+        fun showError(message: String?)
+        fun showLoading()
+        fun showRewardInfo(icon: String, name: String, description: String)
+    }
+}

@@ -1,0 +1,20 @@
+package ru.brivavia.publications
+
+import io.reactivex.Single
+
+import ru.brivavia.base.SingleUseCase
+
+class GetPublication(
+    private val networkGateway: PublicationsNetworkGateway
+) : SingleUseCase<GetPublication.Params, Post>() {
+
+    override fun execute(params: Params): Single<Post> {
+        // A null commentsMode passes a null mode to the gateway rather than a default.
+        return networkGateway.getPublication(params.postId, params.commentsMode?.mode)
+    }
+
+    class Params(
+        val postId: Long,
+        val commentsMode: Publication.CommentsMode?
+    )
+}
