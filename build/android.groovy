@@ -4,7 +4,7 @@
 //    surefire) finds it on the class path.
 // 2. Runs aapt (v1): R.java for the app package and every AAR package, and a resource APK for Robolectric.
 // 3. Writes com/android/tools/test_config.properties (read by Robolectric) into a generated test resource dir.
-// 4. Copies src/main/java and stubs/, less the files named in the pom's build.excluded, into target/sources,
+// 4. Copies the source roots (build.sourceRoots: src/main/java, stubs/libs), less the files named in the pom's build.excluded, into target/sources,
 //    which is the one source root of kapt, kotlinc and javac.
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 import org.apache.maven.model.Resource
