@@ -96,7 +96,7 @@ class PhoneLoginPresenter(
 
     fun processError(error: Throwable) {
         Timber.e(error)
-        val isCaptchaError = isCaptchaError(error)
+        val isCaptchaError = error.isCaptchaError()
         // Captcha errors open the captcha screen at the URL carried by the error instead of
         // showing a message.
         when {

@@ -41,7 +41,7 @@ data class Group(
      */
     init {
         // The passed colour is always replaced by a random one
-        avatarColor = ImageLoader.getRandomColor()
+        avatarColor = ImageLoader.randomColor
         // Prefers the large photo and falls back to photoFileUrl; null only when both are null.
         maxAvailablePhoto = if (photoFileUrlLarge != null) photoFileUrlLarge else photoFileUrl
     }

@@ -75,9 +75,9 @@ class SelectCompanyPresenter(
         Timber.e(error)
         // Captcha errors open the captcha page at the URL carried by the error; every other error
         // shows its message.
-        val captchaError = error.isCaptchaError
+        val captchaError = error.isCaptchaError()
         if (captchaError) {
-            view.goToCaptcha(error.captchaUrl)
+            view.goToCaptcha(error.getCaptchaUrl())
         } else if (!captchaError) {
             view.showError(error.message)
         }

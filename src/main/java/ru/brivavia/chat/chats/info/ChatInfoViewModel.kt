@@ -307,7 +307,7 @@ class ChatInfoViewModel @Inject constructor(
                     it.forEach {
                         // A new random color is assigned on every load, so avatar colors can
                         // change after a refresh.
-                        it.avatarColor = ImageLoader.getRandomColor()
+                        it.avatarColor = ImageLoader.randomColor
                         users.add(it)
                     }
 

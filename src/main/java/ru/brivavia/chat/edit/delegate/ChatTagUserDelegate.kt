@@ -54,10 +54,10 @@ class ChatTagUserDelegate(
             visibility = if (OnlineUsersHolder.isOnline(item.id)) View.VISIBLE else View.GONE
         }
         ImageLoader.setPlaceholderImage(
-            itemView = holder.itemView.findViewById<SimpleDraweeView>(ru.brivavia.app.R.id.userIcon),
-            text = item.fullName,
-            imageUrl = item.avatarUrl,
-            fontId = R.dimen.user_photo_message
+            image = holder.itemView.findViewById<SimpleDraweeView>(ru.brivavia.app.R.id.userIcon),
+            letter = item.fullName,
+            url = item.avatarUrl,
+            resizeCircleTargetDimen = R.dimen.user_photo_message
         )
     }
 

@@ -72,11 +72,11 @@ class ChatUserDelegate(
             visibility = if (isWithDots && item.id != selfUserId) View.VISIBLE else View.GONE
         }
         ImageLoader.setPlaceholderImage(
-            itemView = holder.itemView.findViewById<SimpleDraweeView>(ru.brivavia.app.R.id.authorPhoto),
-            text = item.fullName,
-            imageUrl = item.avatarUrl,
-            fontId = R.dimen.user_photo_contact,
-            backgroundColor = item.avatarColor
+            image = holder.itemView.findViewById<SimpleDraweeView>(ru.brivavia.app.R.id.authorPhoto),
+            letter = item.fullName,
+            url = item.avatarUrl,
+            resizeCircleTargetDimen = R.dimen.user_photo_contact,
+            avatarColor = item.avatarColor
         )
     }
 

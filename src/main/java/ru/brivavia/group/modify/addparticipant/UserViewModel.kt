@@ -24,7 +24,7 @@ data class UserViewModel(
      * replaced by a random color.
      */
     init {
-        avatarColor = ImageLoader.getRandomColor()
+        avatarColor = ImageLoader.randomColor
     }
 
     /**

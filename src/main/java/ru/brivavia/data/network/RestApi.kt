@@ -1,0 +1,84 @@
+package ru.brivavia.data.network
+
+import com.google.gson.Gson
+import io.reactivex.Single
+import okhttp3.OkHttpClient
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import ru.brivavia.MainApp
+import ru.brivavia.data.network.interceptors.RequestTokenInterceptor
+import ru.brivavia.network.response.BaseResponse
+import timber.log.Timber
+import java.util.concurrent.TimeUnit
+
+/**
+ * The old-version network entry: one Retrofit over the settings of [NetworkSettings] (base URL,
+ * tokens) for the `data.network.services` interfaces, and [prepareRequest], which turns error
+ * answers into [ServerError].
+ */
+object RestApi {
+
+    private val gson = Gson()
+
+    private val retrofit: Retrofit by lazy {
+        val context = MainApp.instance
+        val networkSettings = NetworkSettings(context)
+        val baseUrlInterceptor = ChangeableBaseUrlInterceptor(networkSettings).apply {
+            setHost(networkSettings.baseUrl)
+            setApiHost(networkSettings.apiUrl)
+        }
+        val client = OkHttpClient.Builder()
+            .connectTimeout(NetworkSettings.Connection.CONNECTION_TIMEOUT, TimeUnit.SECONDS)
+            .readTimeout(NetworkSettings.Connection.READ_TIMEOUT, TimeUnit.SECONDS)
+            .addInterceptor(baseUrlInterceptor)
+            .addInterceptor(RequestTokenInterceptor { networkSettings.authToken ?: networkSettings.limitedToken })
+            .build()
+        Retrofit.Builder()
+            .baseUrl(networkSettings.baseUrl ?: NetworkSettings.Connection.getBaseCoreUrl(context.packageName))
+            .client(client)
+            .addConverterFactory(GsonBodyConverterFactory(gson))
+            .addCallAdapterFactory(RxCallAdapterFactory())
+            .build()
+    }
+
+    fun <T> createService(serviceClass: Class<T>): T = retrofit.create(serviceClass)
+
+    /**
+     * Fails with [ServerError] when the server answers with an HTTP error that has an error body,
+     * or (when [checkStatus]) with a [BaseResponse] whose status is not "ok".
+     */
+    fun <T : Any> prepareRequest(request: Single<T>, checkStatus: Boolean = true): Single<T> =
+        request
+            .onErrorResumeNext { error: Throwable -> Single.error(toServerError(error)) }
+            .map { response ->
+                if (checkStatus && response is BaseResponse &&
+                    !runCatching { response.isSuccessful() }.getOrDefault(true)
+                ) {
+                    throw toServerError(response)
+                }
+                response
+            }
+
+    private fun toServerError(error: Throwable): Throwable {
+        if (error !is HttpException) return error
+        val body = try {
+            error.response()?.errorBody()?.string()
+        } catch (e: Exception) {
+            null
+        }
+        if (body.isNullOrEmpty()) return error
+        return try {
+            gson.fromJson(body, BaseResponse::class.java)?.let { toServerError(it) } ?: error
+        } catch (e: Exception) {
+            Timber.e(e, "Log: unparsable error body")
+            error
+        }
+    }
+
+    private fun toServerError(response: BaseResponse): ServerError {
+        val errorType = runCatching { response.error }.getOrNull()
+        val messages: Map<String, String> = runCatching { response.messages }.getOrNull() ?: emptyMap()
+        val text = messages.values.filter { it.isNotEmpty() }.joinToString("\n").ifEmpty { errorType }
+        return ServerError(errorType, text, response.errorSubtype, messages)
+    }
+}
