@@ -5,6 +5,8 @@ import io.reactivex.Single
 import okhttp3.OkHttpClient
 import retrofit2.HttpException
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import ru.brivavia.MainApp
 import ru.brivavia.data.network.interceptors.RequestTokenInterceptor
 import ru.brivavia.network.response.BaseResponse
@@ -36,8 +38,8 @@ object RestApi {
         Retrofit.Builder()
             .baseUrl(networkSettings.baseUrl ?: NetworkSettings.Connection.getBaseCoreUrl(context.packageName))
             .client(client)
-            .addConverterFactory(GsonBodyConverterFactory(gson))
-            .addCallAdapterFactory(RxCallAdapterFactory())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
     }
 
