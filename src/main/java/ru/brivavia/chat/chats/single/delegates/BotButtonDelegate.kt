@@ -17,7 +17,7 @@ import ru.brivavia.domain.messenger.message.Button
 class BotButtonDelegate(
     context: Context,
     val callback: (position: Int) -> Unit
-) : AbstractAdapterDelegate() {
+) : AbstractAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     private val inflater = LayoutInflater.from(context)
 

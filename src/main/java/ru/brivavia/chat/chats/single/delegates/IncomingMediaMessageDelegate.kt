@@ -25,7 +25,7 @@ class IncomingMediaMessageDelegate(
     private val context: Context,
     val token: String,
     private val adapter: MessagesAdapter
-) : AbstractAdapterDelegate() {
+) : AbstractAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     private val inflater = LayoutInflater.from(context)
 

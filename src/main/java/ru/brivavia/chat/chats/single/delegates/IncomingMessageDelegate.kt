@@ -26,7 +26,7 @@ class IncomingMessageDelegate(
     private val context: Context,
     val token: String,
     private val adapter: MessagesAdapter
-) : AbstractAdapterDelegate() {
+) : AbstractAdapterDelegate<MessageModel, Any, IncomingMessageDelegate.Holder>() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 

@@ -30,7 +30,7 @@ open class StickerMessageDelegate(
         context: Context,
         private val selfUserId: Long,
         private val adapter: MessagesAdapter?
-) : AbstractAdapterDelegate() {
+) : AbstractAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val userPhotoSize: Int

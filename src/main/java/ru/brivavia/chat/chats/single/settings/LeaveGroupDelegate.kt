@@ -15,7 +15,7 @@ import ru.brivavia.base.pagination.chat.AbstractAdapterDelegate
  */
 class LeaveGroupDelegate(
         context: Context,
-        private val callback: Callback) : AbstractAdapterDelegate() {
+        private val callback: Callback) : AbstractAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     interface Callback {
         fun onLeaveGroupClick()

@@ -16,7 +16,7 @@ import ru.brivavia.base.pagination.chat.AbstractAdapterDelegate
 class RemoveGroupDelegate(
     context: Context,
     private val callback: Callback
-) : AbstractAdapterDelegate<RemoveGroupDelegate.Item, RemoveGroupDelegate.Holder>() {
+) : AbstractAdapterDelegate<RemoveGroupDelegate.Item, Any, RemoveGroupDelegate.Holder>() {
 
     //region Fields
     private val inflater = LayoutInflater.from(context)
