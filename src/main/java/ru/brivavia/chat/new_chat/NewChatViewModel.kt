@@ -118,7 +118,7 @@ class NewChatViewModel @Inject constructor(
                                 if (!usersToExclude.map { user -> user.id }.contains(it.id)) {
                                     val user = it.toChatUser()
                                     newUsers.add(user)
-                                    Timber.d("Log: newUsers add ${user.getFullName()} avatarUrl = ${user.avatarUrl}")
+                                    Timber.d("Log: newUsers add ${user.fullName} avatarUrl = ${user.avatarUrl}")
                                 }
                             }
 

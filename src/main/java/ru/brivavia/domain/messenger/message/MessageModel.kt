@@ -64,28 +64,28 @@ data class MessageModel(
 ) : Serializable {
     // Falls back to 0 when there is no author, so a missing author matches a selfId of 0 as
     // outgoing.
-    fun getAuthorId() = author?.id ?: 0L
-    fun getAuthorFullName() = author?.shortProfile?.getFullName()
-    fun getAuthorAvatarUrl() = author?.shortProfile?.getLargeImage()
+    val authorId get() = author?.id ?: 0L
+    val authorFullName get() = author?.shortProfile?.fullName
+    val authorAvatarUrl get() = author?.shortProfile?.largeImage
 
     fun getDirection(selfId: Long): DirectionEnum {
-        return if (selfId == getAuthorId()) OUTGOING else INCOMING
+        return if (selfId == authorId) OUTGOING else INCOMING
     }
 
     // Throws if createdAtString is null or not an ISO-8601 date-time with an offset or zone.
-    fun getCreatedAt() = ZonedDateTime
+    val createdAt get() = ZonedDateTime
         .parse(createdAtString)
         .withZoneSameInstant(ZoneId.systemDefault())
         .toEpochSecond()
 
     fun isUpdated() = updatedAt != null
 
-    fun isBubbleMessage() = messageType != SYSTEM
+    val isBubbleMessage get() = messageType != SYSTEM
 
     // Forwarded or reply messages count as text whatever their type.
     fun isTextMessage() = messageType == MESSAGE || isForwardMessage() || isReplyMessage()
 
-    fun isStickerMessage() = attachments?.any { it.sticker != null && it.type == STICKER } ?: false
+    val isStickerMessage get() = attachments?.any { it.sticker != null && it.type == STICKER } ?: false
 
     fun isForwardMessage() = !forwardMessages.isNullOrEmpty()
 
@@ -95,7 +95,7 @@ data class MessageModel(
 
     // Type alone is enough here, so an image- or video-typed attachment without a file still
     // counts, while getImages and getVideos drop it.
-    fun isMediaMessage() = attachments?.any {
+    val isMediaMessage get() = attachments?.any {
         val typeList = listOf(FILE_IMAGE, FILE_VIDEO)
         it.file?.image != null || it.file?.video != null || it.type in typeList
     } ?: false
@@ -121,9 +121,9 @@ data class MessageModel(
     } ?: listOf()
 
     // Takes the first attachment's sticker without checking its type.
-    fun getSticker() = attachments?.firstOrNull()?.sticker
+    val sticker get() = attachments?.firstOrNull()?.sticker
 
-    fun isMeRemovedMessageType() = false
+    val isMeRemovedMessageType get() = false
 
     override fun hashCode(): Int {
         return 31 * id.hashCode() + chatId.hashCode()
