@@ -93,6 +93,10 @@ class ConnectionServiceImpl @Inject constructor(
     private var connection: HubConnection? = null
     private val compositeDisposable = CompositeDisposable()
 
+    init {
+        OnlineUsersHolder.bus = globalBus
+    }
+
     /**
      * The state is reset even when no connection exists. Clearing the disposables drops the typing
      * subscription, which init() adds again on the next build.
@@ -106,6 +110,7 @@ class ConnectionServiceImpl @Inject constructor(
         signalRState = STATE_DISCONNECTED
         compositeDisposable.clear()
         isConnected = false
+        OnlineUsersHolder.clear()
     }
 
     /**

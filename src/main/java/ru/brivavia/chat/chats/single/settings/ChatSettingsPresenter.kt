@@ -72,7 +72,7 @@ class ChatSettingsPresenter(
     }
 
     fun onResume() {
-        ConnectionService.tryToConnect(service)
+        service.tryToConnect()
     }
 
     override fun start() {

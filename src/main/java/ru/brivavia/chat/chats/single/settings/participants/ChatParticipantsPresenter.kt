@@ -75,7 +75,7 @@ class ChatParticipantsPresenter(
     }
 
     fun onResume() {
-        ConnectionService.tryToConnect(connectionService)
+        connectionService.tryToConnect()
     }
 
     override fun start() {}
