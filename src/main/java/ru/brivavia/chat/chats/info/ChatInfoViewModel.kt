@@ -291,7 +291,7 @@ class ChatInfoViewModel @Inject constructor(
         }
         Timber.d("Log: getUsers--- isNoMoreData = $isNoMoreData loadMoreUrl = $loadMoreUrl")
         val params = BasePaginatedChatUseCases.Params(
-            clearResults = clearData,
+            clearData = clearData,
             chatId = chatModel?.id
         )
         getChatUsers(getGroupChatUsersUseCase.execute(params))
