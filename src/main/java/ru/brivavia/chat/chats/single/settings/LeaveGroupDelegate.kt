@@ -48,7 +48,7 @@ class LeaveGroupDelegate(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any, payloads: MutableList<Any>) {
         // These casts hold only for rows this delegate accepted in isForViewType.
-        onBindViewHolder(holder as Holder, item as Item, payloads)
+        onBindViewHolder(holder as Holder, item as Item, payloads as List<Any>)
     }
 
     protected fun onBindViewHolder(holder: Holder, item: Item, payloads: List<Any>) {
