@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import ru.brivavia.base.CompletableUseCase
 
 class AcceptUpdatedAgreement(private val networkGateway: AuthNetworkGateway) :
-    CompletableUseCase<Void>() {
+    CompletableUseCase<Void?>() {
     /**
      * Needs no params, like getUpdatedAgreementText, which also takes no URL.
      */

@@ -7,7 +7,7 @@ import ru.brivavia.base.SingleUseCase
  * Errors never reach subscribers; any failure of isLogged is reported as false.
  */
 class CheckUserLoggedIn(private val dataSource: AuthDataSource) :
-    SingleUseCase<Void, Boolean>() {
+    SingleUseCase<Void?, Boolean>() {
 
     /**
      * Check if user is logged to any company.

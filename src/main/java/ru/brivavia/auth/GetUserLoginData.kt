@@ -4,7 +4,7 @@ import io.reactivex.Single
 import ru.brivavia.base.SingleUseCase
 
 class GetUserLoginData(private val authDataSource: AuthDataSource) :
-    SingleUseCase<Void, UserLoginData>() {
+    SingleUseCase<Void?, UserLoginData>() {
     /**
      * Reads from AuthDataSource, not the network; params are ignored.
      */

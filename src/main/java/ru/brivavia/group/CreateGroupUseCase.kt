@@ -4,7 +4,7 @@ import io.reactivex.Single
 
 import ru.brivavia.base.SingleUseCase
 
-class CreateGroupUseCase(val groupsDataSource: GroupsDataSource) : SingleUseCase<Group, CreateGroupUseCase.Params>() {
+class CreateGroupUseCase(val groupsDataSource: GroupsDataSource) : SingleUseCase<CreateGroupUseCase.Params, Group>() {
 
   override fun execute(params: Params): Single<Group> {
     // The data source receives the type as its string value, not the enum.

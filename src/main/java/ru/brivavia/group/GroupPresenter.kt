@@ -44,7 +44,7 @@ class GroupPresenter(
 
   fun checkInvitationStatus(group: Group, isAfterJoin: Boolean = false) {
     // A null alias is sent as an empty string.
-    plusAssign(subscriptions, getInvitationProgress.execute(GetInvitationProgressUseCase.Params(group.mainAlias ?: ""))
+    subscriptions.plusAssign(getInvitationProgress.execute(GetInvitationProgressUseCase.Params(group.mainAlias ?: ""))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
           view.showInviteSentAction(it.invite, it.join)
@@ -61,7 +61,7 @@ class GroupPresenter(
   }
 
   fun loadGroup() {
-    plusAssign(subscriptions, loadGroup.execute(groupId)
+    subscriptions.plusAssign(loadGroup.execute(groupId)
         .observeOn(uiScheduler)
         .subscribe({
           this.groupType = it.type ?: GroupType.HIDDEN
@@ -122,7 +122,7 @@ class GroupPresenter(
       }
       else -> throw NoWhenBranchMatchedException()
     }
-    plusAssign(subscriptions, changeJoinState.observeOn(uiScheduler)
+    subscriptions.plusAssign(changeJoinState.observeOn(uiScheduler)
         .doAfterTerminate { blockJoinChange = false }
         .subscribe({ hideFromList ->
           if (hideFromList)

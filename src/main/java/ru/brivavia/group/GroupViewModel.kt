@@ -166,7 +166,7 @@ class GroupViewModel @Inject constructor(
 
     private fun getGroupModerateJoinRequests(groupId: Long) {
         Timber.d("Log: getGroupModerateJoinRequests = $groupId")
-        plusAssign(subscriptions, getGroupsModerateUseCase.execute(GetGroupsModerateUseCase.Params(groupId, true))
+        subscriptions.plusAssign(getGroupsModerateUseCase.execute(GetGroupsModerateUseCase.Params(groupId, true))
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 Timber.d("Log: getGroupModerateJoinRequests SUCCESS " + it.size)
 
@@ -189,7 +189,7 @@ class GroupViewModel @Inject constructor(
     }
 
     private fun getGroupParticipants(groupId: Long) {
-        plusAssign(subscriptions, getGroupParticipants.execute(GetGroupParticipants.Params(groupId, true))
+        subscriptions.plusAssign(getGroupParticipants.execute(GetGroupParticipants.Params(groupId, true))
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 groupParticipants = it.data
             }, {
@@ -204,7 +204,7 @@ class GroupViewModel @Inject constructor(
      */
     fun loadGroup(groupId: Long) {
 
-        plusAssign(subscriptions, groupsDataSource.getGroup(groupId).observeOn(uiScheduler).subscribe({
+        subscriptions.plusAssign(groupsDataSource.getGroup(groupId).observeOn(uiScheduler).subscribe({
             setupGroup(it, false)
 
 
@@ -291,7 +291,7 @@ class GroupViewModel @Inject constructor(
         if (blockJoinChange) return
         blockJoinChange = true
 
-        plusAssign(subscriptions, changeJoinGroupState.execute(ChangeJoinGroupState.Params(groupId, false))
+        subscriptions.plusAssign(changeJoinGroupState.execute(ChangeJoinGroupState.Params(groupId, false))
             .observeOn(uiScheduler)
             .doAfterTerminate { blockJoinChange = false }
             .subscribe({
@@ -317,8 +317,8 @@ class GroupViewModel @Inject constructor(
 
             //request join
             if (group.type != GroupType.OPEN && ! isUserAdmin) {
-                plusAssign(
-                    subscriptions, groupsDataSource.joinWithRequest(groupId)
+                subscriptions.plusAssign(
+                    groupsDataSource.joinWithRequest(groupId)
                         .observeOn(uiScheduler)
                         .doAfterTerminate { blockJoinChange = false }
                         .subscribe({
@@ -330,8 +330,8 @@ class GroupViewModel @Inject constructor(
                 )
 
             } else {
-                plusAssign(
-                    subscriptions, changeJoinGroupState.execute(ChangeJoinGroupState.Params(groupId, true))
+                subscriptions.plusAssign(
+                    changeJoinGroupState.execute(ChangeJoinGroupState.Params(groupId, true))
                         .observeOn(uiScheduler)
                         .doAfterTerminate { blockJoinChange = false }
                         .subscribe({
@@ -351,7 +351,7 @@ class GroupViewModel @Inject constructor(
      * posts the just-joined or just-left event. Errors are dropped.
      */
     private fun updateMembersAndStatus() {
-        plusAssign(subscriptions, getGroupParticipants.execute(GetGroupParticipants.Params(groupId, true)).subscribe({
+        subscriptions.plusAssign(getGroupParticipants.execute(GetGroupParticipants.Params(groupId, true)).subscribe({
             groupMembers = it.data.size
             Timber.d("Log: groupMembers SUccess= $groupMembers")
 
@@ -378,7 +378,7 @@ class GroupViewModel @Inject constructor(
         // Only the first picked file is used, with the picker limited to 1. The upload comes
         // first, then editGroup saves the returned avatar id on the group.
         filesPicker.getFilesFromGallery(uris, 1)?.firstOrNull()?.file?.let { avatarFile ->
-            plusAssign(subscriptions, uploadAvatar.execute(avatarFile.absolutePath)
+            subscriptions.plusAssign(uploadAvatar.execute(avatarFile.absolutePath)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { postEvent(showContent, true) }
                 .subscribe({
@@ -412,7 +412,7 @@ class GroupViewModel @Inject constructor(
     ) {
         Timber.d("Log: editGroup avatarFilePath = $avatarFilePath")
 
-        plusAssign(subscriptions, groupsDataSource.editGroup(groupId, modifyGroup).observeOn(uiScheduler).subscribe({
+        subscriptions.plusAssign(groupsDataSource.editGroup(groupId, modifyGroup).observeOn(uiScheduler).subscribe({
             Timber.d("Log: createGroupAvatar SUCCESS ava = $it")
 
             group = it
@@ -453,7 +453,7 @@ class GroupViewModel @Inject constructor(
             group.title, group.description, groupType.value, null, group.isOfficial, null
         )
 
-        plusAssign(subscriptions, groupsDataSource.editGroup(group.id, modifiedGroup)
+        subscriptions.plusAssign(groupsDataSource.editGroup(group.id, modifiedGroup)
             .observeOn(AndroidSchedulers.mainThread()).doAfterTerminate {
                 Timber.d("Log: deleteGroupAvatar SUCCESS avatarFile = $group")
 
@@ -490,7 +490,7 @@ class GroupViewModel @Inject constructor(
                     }
                 }
             })
-        plusAssign(subscriptions, subscribe)
+        subscriptions.plusAssign(subscribe)
     }
 
     private fun processError(error: Throwable) {

@@ -122,7 +122,7 @@ class MainPublicationsListViewModel @Inject constructor(
      * Tech work is flagged when the feature list contains MAINTENANCE_MODE.
      */
     private fun loadState() {
-        val subscriptions = getSubscriptions()
+        val subscriptions = subscriptions
 
         val disposable = stateDataSource.getStateFeatures()
             .subscribeOn(Schedulers.io())
@@ -156,7 +156,7 @@ class MainPublicationsListViewModel @Inject constructor(
      */
     fun updatePublicationsType(publicationsType: PublicationsType) {
         Timber.d("Log: updatePublicationsType ${publicationsType.toCanonicalName()}")
-        val subscriptions = getSubscriptions()
+        val subscriptions = subscriptions
         val disposable = publicationsDataSource.updateFeedType(publicationsType.toCanonicalName())
             .observeOn(uiScheduler)
             .subscribe(
@@ -198,7 +198,7 @@ class MainPublicationsListViewModel @Inject constructor(
         Timber.d("Log: getStories 1")
         if (storiesLoading) return
         storiesLoading = true
-        val subscriptions = getSubscriptions()
+        val subscriptions = subscriptions
         val disposable = getStories.execute(GetStories.Params(clearData))
             .observeOn(uiScheduler)
             .doAfterTerminate {
@@ -229,7 +229,7 @@ class MainPublicationsListViewModel @Inject constructor(
      * PublicationsBase key before the first page loads.
      */
     private fun loadStartData(clearData: Boolean) {
-        val subscriptions = getSubscriptions()
+        val subscriptions = subscriptions
         val disposable = getMyUser.execute(null)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -261,7 +261,7 @@ class MainPublicationsListViewModel @Inject constructor(
         if (clearData) showLoading.postEvent(true)
         isLoading = true
 
-        val subscriptions = getSubscriptions()
+        val subscriptions = subscriptions
         val disposable = getPublications(null, clearData)
             .observeOn(uiScheduler)
             .subscribe(
@@ -341,7 +341,7 @@ class MainPublicationsListViewModel @Inject constructor(
      * stays unchanged.
      */
     fun hidePublication(post: Post, position: Int) {
-        val subscriptions = getSubscriptions()
+        val subscriptions = subscriptions
         val disposable = publicationsDataSource.ignorePublicationById(post.id, true)
             .observeOn(uiScheduler)
             .subscribe(
@@ -358,7 +358,7 @@ class MainPublicationsListViewModel @Inject constructor(
     }
 
     fun cancelHidePublication(post: Post, position: Int) {
-        val subscriptions = getSubscriptions()
+        val subscriptions = subscriptions
         val disposable = publicationsDataSource.ignorePublicationById(post.id, false)
             .observeOn(uiScheduler)
             .subscribe(
@@ -379,7 +379,7 @@ class MainPublicationsListViewModel @Inject constructor(
      * in-place update.
      */
     fun hideAllUserPublications(post: Post) {
-        val subscriptions = getSubscriptions()
+        val subscriptions = subscriptions
         val disposable = publicationsDataSource.ignoreAllUserPublications(post.author.id, true)
             .observeOn(uiScheduler)
             .subscribe(
@@ -393,7 +393,7 @@ class MainPublicationsListViewModel @Inject constructor(
     }
 
     fun cancelHideAllUserPublications(post: Post, position: Int) {
-        val subscriptions = getSubscriptions()
+        val subscriptions = subscriptions
         val disposable = publicationsDataSource.ignoreAllUserPublications(post.author.id, false)
             .observeOn(uiScheduler)
             .subscribe(

@@ -130,23 +130,23 @@ class RegisterUserViewModel @Inject constructor(
 
         passwordSettings?.let {
             if (password.length < it.minPasswordLength) {
-                builder.append(getAppContext().getString(R.string.password_requements_lenth, it.minPasswordLength))
+                builder.append(appContext.getString(R.string.password_requements_lenth, it.minPasswordLength))
             }
 
             if (it.isNumbersRequired) {
-                builder.append(getAppContext().getString(R.string.password_requements_isNumbersRequired))
+                builder.append(appContext.getString(R.string.password_requements_isNumbersRequired))
             }
 
             if (it.isSymbolsRequired) {
-                builder.append(getAppContext().getString(R.string.password_requements_isSymbolsRequired))
+                builder.append(appContext.getString(R.string.password_requements_isSymbolsRequired))
             }
 
             if (it.isUpperCaseLettersRequired) {
-                builder.append(getAppContext().getString(R.string.password_requements_isUpperCaseLettersRequired))
+                builder.append(appContext.getString(R.string.password_requements_isUpperCaseLettersRequired))
             }
 
             if (builder.toString().isNotEmpty()) {
-                return getAppContext().getString(R.string.password_requements_isRequired) + builder
+                return appContext.getString(R.string.password_requements_isRequired) + builder
             }
         }
 
@@ -221,7 +221,7 @@ class RegisterUserViewModel @Inject constructor(
      */
     private fun isErrorEnabled(til: TextInputLayout): Boolean {
         if (til.editText?.text?.isBlank() == true) {
-            til.error = getAppContext().getString(R.string.sign_up_fill_required)
+            til.error = appContext.getString(R.string.sign_up_fill_required)
             til.isErrorEnabled = true
             return true
         } else

@@ -85,7 +85,7 @@ class EventsListPresenter(private val view: View,
 
     override fun start() {
         view.showLoading()
-        val subscriptions = getSubscriptions()
+        val subscriptions = subscriptions
         // The four loads run one after another, and each result is stored before the next request
         // starts. Any failure skips the remaining steps and goes to showError, so isInited stays
         // false.

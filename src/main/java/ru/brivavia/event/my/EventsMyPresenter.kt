@@ -25,7 +25,7 @@ class EventsMyPresenter(private val view: View,
 
     fun reload() {
         view.showLoading()
-        val subscriptions = getSubscriptions()
+        val subscriptions = subscriptions
         val disposable = getMyEvents
             .execute(null)
             .observeOn(AndroidSchedulers.mainThread())
@@ -40,7 +40,7 @@ class EventsMyPresenter(private val view: View,
     }
 
     private fun handle() {
-        val subscriptions = getSubscriptions()
+        val subscriptions = subscriptions
         val disposable = Completable.fromCallable {
             // One timestamp is shared by both filters, so each dated event lands in exactly one
             // list.

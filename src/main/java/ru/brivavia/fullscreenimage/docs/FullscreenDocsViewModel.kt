@@ -124,7 +124,7 @@ class FullscreenDocsViewModel @Inject constructor(
 
     fun shareImage(context: Context, fullscreenData: FullscreenData) {
         postEvent(showLoadingDialog, true)
-        ImageLoader.loadBitmap(getAppContext(), fullscreenData.imageUri, imageToken) {
+        ImageLoader.loadBitmap(appContext, fullscreenData.imageUri, imageToken) {
             // The loading dialog is hidden even when loading fails. A null bitmap posts no share
             // event.
             postEvent(showLoadingDialog, false)

@@ -143,8 +143,7 @@ class GroupDocsViewModel @Inject constructor(
         //Загрузка документов группы или дирректории
         Timber.d("Log: DocResponse-- Start groupId $groupId")
         // groupId is non-null here, because every path with a null groupId returned above.
-        plusAssign(
-            getSubscriptions(),
+        subscriptions.plusAssign(
             getGroupDocs.execute(
                 GetDocsUseCase.Params(
                     folderId,
@@ -175,8 +174,7 @@ class GroupDocsViewModel @Inject constructor(
     }
 
     internal fun downloadFile(sourceUrl: String, filename: String) {
-        plusAssign(
-            getSubscriptions(),
+        subscriptions.plusAssign(
             filesDataSource.downloadFile(sourceUrl, filename)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -191,13 +189,12 @@ class GroupDocsViewModel @Inject constructor(
         Timber.d("Log: chatType = $chatTypes")
         // Types are compared with localized string resources, so EXTRA_TYPES values must match
         // those strings exactly.
-        return chatTypes.contains(getAppContext().getString(R.string.group_fragment_type_img))
-                || chatTypes.contains(getAppContext().getString(R.string.group_fragment_type_video))
+        return chatTypes.contains(appContext.getString(R.string.group_fragment_type_img))
+                || chatTypes.contains(appContext.getString(R.string.group_fragment_type_video))
     }
 
     fun getLoadedDocsInFullscreen(adapterItems: List<AttachedFileData>) {
-        plusAssign(
-            getSubscriptions(),
+        subscriptions.plusAssign(
             groupsDataSource.getLoadedDocsInFullscreen()
                 .observeOn(uiScheduler)
                 .map {

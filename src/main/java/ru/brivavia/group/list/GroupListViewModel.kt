@@ -167,8 +167,8 @@ class GroupListViewModel @Inject constructor(
         } else {
             null
         }
-        plusAssign(
-            subscriptions, getGroupsUseCase.execute(
+        subscriptions.plusAssign(
+            getGroupsUseCase.execute(
                 GetGroupsUseCase.Params(
                     userId = userIdVal,
                     search = searchText,
@@ -213,8 +213,7 @@ class GroupListViewModel @Inject constructor(
         if (type == GroupType.OPEN || isUserAdmin) {
             postEvent(showProgress, true)
             // doAfterTerminate hides the progress after both success and error.
-            plusAssign(subscriptions,
-                changeJoinGroupState.execute(ChangeJoinGroupState.Params(groupId, true))
+            subscriptions.plusAssign(                changeJoinGroupState.execute(ChangeJoinGroupState.Params(groupId, true))
                     .observeOn(uiScheduler)
                     .doAfterTerminate { postEvent(showProgress, false) }
                     .subscribe(
@@ -226,8 +225,7 @@ class GroupListViewModel @Inject constructor(
                     ))
 
         } else {
-            plusAssign(subscriptions,
-                groupsDataSource.joinWithRequest(groupId)
+            subscriptions.plusAssign(                groupsDataSource.joinWithRequest(groupId)
                     .observeOn(uiScheduler)
                     .subscribe(
                         {
@@ -244,8 +242,7 @@ class GroupListViewModel @Inject constructor(
      * clears the cache.
      */
     fun searchGroup(searchText: String, onTerminate: () -> Unit) {
-        plusAssign(subscriptions,
-            getGroupsUseCase.execute(
+        subscriptions.plusAssign(            getGroupsUseCase.execute(
                 GetGroupsUseCase.Params(
                     userId = null,
                     search = searchText,

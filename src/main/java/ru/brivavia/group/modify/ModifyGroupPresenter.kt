@@ -92,7 +92,7 @@ class ModifyGroupPresenter(
     private fun getPhoto(images: Single<File>) {
         // Both subscription and results run on uiScheduler, so the view callbacks run on that
         // thread.
-        plusAssign(subscriptions, images
+        subscriptions.plusAssign(images
                 .subscribeOn(uiScheduler)
                 .observeOn(uiScheduler)
                 .subscribeWith(object : DisposableSingleObserver<File>() {
@@ -140,8 +140,8 @@ class ModifyGroupPresenter(
             else -> GroupType.OPEN
         }
         view.showProgress()
-        plusAssign(
-                subscriptions, createGroupUseCase.execute(
+        subscriptions.plusAssign(
+                createGroupUseCase.execute(
                 CreateGroupUseCase.Params(title, description, type)
         ).observeOn(uiScheduler)
                 .doAfterTerminate { view.hideProgress() }
@@ -158,8 +158,8 @@ class ModifyGroupPresenter(
 
     fun addParticipants(group: Group, users: List<UserViewModel>) {
         view.showProgress()
-        plusAssign(
-                subscriptions, addParticipantsUseCase.execute(
+        subscriptions.plusAssign(
+                addParticipantsUseCase.execute(
                 AddParticipantsUseCase.Params(group.id, users.map { it.id })
         ).observeOn(uiScheduler)
                 .doAfterTerminate { view.hideProgress() }

@@ -115,7 +115,7 @@ class CreatePostPresenter(
   }
 
   private fun getRewardsForSend() {
-    plusAssign(subscriptions, getRewardsForSend.execute(GetRewardsForSend.Params(authDataSource.myUserId()))
+    subscriptions.plusAssign(getRewardsForSend.execute(GetRewardsForSend.Params(authDataSource.myUserId()))
         .observeOn(uiScheduler)
         .subscribe(
             {
@@ -133,7 +133,7 @@ class CreatePostPresenter(
     view.showLoading()
     // If no user is chosen for awarding, this throws on the caller's thread after showLoading has
     // already run.
-    plusAssign(subscriptions, createBadgePublicationUseCase.execute(CreateBadgePublicationUseCase.Params(selectedBadgeId, text, listOf(awardingUser!!.id.toString())))
+    subscriptions.plusAssign(createBadgePublicationUseCase.execute(CreateBadgePublicationUseCase.Params(selectedBadgeId, text, listOf(awardingUser!!.id.toString())))
         .observeOn(uiScheduler)
         .subscribe(
             {
@@ -154,7 +154,7 @@ class CreatePostPresenter(
     // finish is before start, the value is negative.
     val duration = ((calendarFinish.timeInMillis-calendarStart.timeInMillis)/1000)/60
     // Results are delivered on the Android main thread, not on uiScheduler.
-    plusAssign(subscriptions, createEventUseCase.execute(CreateEventUseCase.Params(title,text,place,startDate, duration, groupId, null))
+    subscriptions.plusAssign(createEventUseCase.execute(CreateEventUseCase.Params(title,text,place,startDate, duration, groupId, null))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             {
@@ -170,7 +170,7 @@ class CreatePostPresenter(
 
   fun createIdea(title: String, problem: String, solution: String, results: String) {
     view.showLoading()
-    plusAssign(subscriptions, createIdeaUseCase.execute(CreateIdeaUseCase.Params(title,problem,solution,results, groupId, null))
+    subscriptions.plusAssign(createIdeaUseCase.execute(CreateIdeaUseCase.Params(title,problem,solution,results, groupId, null))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             {
@@ -186,7 +186,7 @@ class CreatePostPresenter(
 
   fun createPoll(text: String, questionOptions: List<String>, allowUserAddOption: Boolean?) {
     view.showLoading()
-    plusAssign(subscriptions, createPollUseCase.execute(CreatePollUseCase.Params(text, questionOptions, groupId, allowUserAddOption, null))
+    subscriptions.plusAssign(createPollUseCase.execute(CreatePollUseCase.Params(text, questionOptions, groupId, allowUserAddOption, null))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             {
@@ -219,7 +219,7 @@ class CreatePostPresenter(
     // Runs on the computation scheduler set below, so video compression blocks a computation
     // thread, not the UI. Null imageUris gives an empty list, and the post is created without
     // files.
-    plusAssign(subscriptions, Single.fromCallable {
+    subscriptions.plusAssign(Single.fromCallable {
       imageUris?.map { it.path }
           .orEmpty()
           .filterNotNull()
@@ -263,8 +263,7 @@ class CreatePostPresenter(
 
   fun processAnnouncementAction(text: String, title: String) {
     view.showLoading()
-    plusAssign(subscriptions,
-        Single.fromCallable {
+    subscriptions.plusAssign(        Single.fromCallable {
           // If no image is set, the throw happens inside the callable and goes to the error
           // handler, not to the caller.
           arrayListOf(announcementImage!!)

@@ -79,7 +79,7 @@ class AnnouncementViewModel @Inject constructor(
                 text = storyItem.text,
                 mentionedUsers = storyItem.mentionedUsers.toTagUsersDataFromUser(),
                 mentionedGroups = storyItem.mentionedGroups.toTagGroupFromGroup(),
-                context = getAppContext()
+                context = appContext
             )
         )
 

@@ -197,7 +197,7 @@ class PublicationsListViewModel @Inject constructor(
 
     fun loadStartData(clearData: Boolean, showMyPublications: Boolean = isMyPublications) {
         Timber.d("Log: loadStartData showMyPublications = $showMyPublications")
-        plusAssign(
+        subscriptions.plusAssign(
             getPosts(!showMyPublications, clearData)
                 .observeOn(uiScheduler)
                 .subscribe({
@@ -251,7 +251,7 @@ class PublicationsListViewModel @Inject constructor(
         Timber.d("Log: loadModeratePosts groupId = ${groupId}")
         // Without a group id nothing loads and no state event is posted.
         groupId?.let { id ->
-            plusAssign(
+            subscriptions.plusAssign(
                 publicationsDataSource.getGroupModeratePublications(id)
                     .observeOn(uiScheduler)
                     .subscribe({
@@ -294,7 +294,7 @@ class PublicationsListViewModel @Inject constructor(
     override fun changePinState(post: Post) {
         // The current isPinned is sent, with null treated as false. Success reloads the whole list
         // from page 0 rather than patching one row.
-        plusAssign(
+        subscriptions.plusAssign(
             changePostPin.execute(ChangePostPin.Params(post.isPinned == true, post.id))
                 .observeOn(uiScheduler)
                 .subscribe({
@@ -316,7 +316,7 @@ class PublicationsListViewModel @Inject constructor(
             showLoading.postEvent(true)
 
             if (accept) {
-                plusAssign(
+                subscriptions.plusAssign(
                     publicationsDataSource.acceptGroupPublication(postId = checkId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -336,7 +336,7 @@ class PublicationsListViewModel @Inject constructor(
                         )
                 )
             } else {
-                plusAssign(
+                subscriptions.plusAssign(
                     publicationsDataSource.rejectGroupPublication(postId = checkId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

@@ -167,7 +167,7 @@ class MediaPlayerViewModel @Inject constructor(
     private fun onVideoShowError(url: Uri, e: Exception) {
         Timber.e("onVideoShowError $url - $e")
 
-        getAppContext().toast(R.string.video_player_error_play)
+        appContext.toast(R.string.video_player_error_play)
         postEvent(closePlayer, true)
     }
 

@@ -17,7 +17,7 @@ class RewardInfoPresenter(private val view: View,
         view.showLoading()
 
         // Results move to the UI scheduler because every branch calls the view.
-        plusAssign(subscriptions, rewardUseCase.execute(GetRewardUseCase.Params(rewardId))
+        subscriptions.plusAssign(rewardUseCase.execute(GetRewardUseCase.Params(rewardId))
                 .observeOn(Injection.uiScheduler)
                 .doOnSuccess { view.showContent() }
                 .subscribe(

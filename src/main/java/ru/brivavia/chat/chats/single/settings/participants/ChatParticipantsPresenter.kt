@@ -104,7 +104,7 @@ class ChatParticipantsPresenter(
         }
         // Dismissed in doAfterTerminate, which covers both success and error.
         view.showViewLoadingDialog()
-        plusAssign(subscriptions, messagesService
+        subscriptions.plusAssign(messagesService
             .addParticipant(AddParticipantBody(chat!!.id, usersId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -159,7 +159,7 @@ class ChatParticipantsPresenter(
 
     fun addToChainAdmins(userId: Long, position: Int) {
         view.showViewLoadingDialog()
-        plusAssign(subscriptions, messagesService
+        subscriptions.plusAssign(messagesService
             .addToChainAdmins(AddChainAdminBody(chat!!.id, userId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -175,7 +175,7 @@ class ChatParticipantsPresenter(
 
     fun removeFromChainAdmins(userId: Long, position: Int) {
         view.showViewLoadingDialog()
-        plusAssign(subscriptions, messagesService
+        subscriptions.plusAssign(messagesService
             .removeFromChainAdmins(RemoveFromChainAdminsBody(chat!!.id, userId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
