@@ -61,7 +61,7 @@ class MessengerFragment : BaseFragment(), MessengerPresenter.View, LoadState {
         super.onViewCreated(view, savedInstanceState)
 
         initCrossFadeAnimator()
-        addLoadAndErrorViews(this, requireContext())
+        addLoadAndErrorViews(requireContext())
 
         initUsersRecyclerView()
         setListeners()

@@ -104,7 +104,7 @@ class EditPostActivity : BaseActivity(), LoadState, AbsEditPostPresenter.View {
         tvRepostTitle.maxLines = 1
 
         initCrossFadeAnimator()
-        addLoadAndErrorViews(this, this)
+        addLoadAndErrorViews(this)
 
         setupToolbar()
         setupAttachmentMediaRecyclerView()

@@ -165,7 +165,7 @@ class UserProfileActivity : BaseActivity(), LoadState, UserProfilePresenter.View
         }
     }
 
-    override fun getMainView(): View = vpProfile
+    override val mainView: View get() = vpProfile
 
     fun scrollToPosts() {
         // Tab 1 holds the posts; the change is animated.

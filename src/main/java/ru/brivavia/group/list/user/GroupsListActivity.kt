@@ -155,7 +155,7 @@ class GroupsListActivity : BaseActivity(), LoadState, GroupsListPresenter.View, 
 		switchToLoad(true)
 	}
 
-	override fun getMainView(): View {
+	override val mainView: View get() {
 		return rvGroups
 	}
 

@@ -45,7 +45,7 @@ class RewardInfoActivity : BaseActivity(), LoadState, RewardInfoPresenter.View {
         setContentView(R.layout.activity_reward_info)
 
         initCrossFadeAnimator()
-        addLoadAndErrorViews(this, this)
+        addLoadAndErrorViews(this)
 
         setupToolbar()
 
@@ -66,7 +66,7 @@ class RewardInfoActivity : BaseActivity(), LoadState, RewardInfoPresenter.View {
     }
 
     //region LoadState
-    override fun getMainView(): View {
+    override val mainView: View get() {
         return findViewById<CoordinatorLayout>(R.id.vgRoot)
     }
 

@@ -50,7 +50,6 @@ class SearchResultsFragment : BaseFragment(), LoadState, SearchResultsPresenter.
         initCrossFadeAnimator()
 
         addLoadAndErrorViews(
-            this,
             requireContext(),
             ru.brivavia.R.string.screen_not_found_tags
         )

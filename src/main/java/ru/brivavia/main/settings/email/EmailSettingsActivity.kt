@@ -45,7 +45,7 @@ class EmailSettingsActivity : BaseActivity(), EmailSettingsPresenter.View, Email
         setContentView(R.layout.activity_notifications_block)
         setupRecyclerView()
         initCrossFadeAnimator()
-        addLoadAndErrorViews(this, this)
+        addLoadAndErrorViews(this)
 
         Amplitude.getInstance().logEvent("Opened EmailNotificationsActivity")
 

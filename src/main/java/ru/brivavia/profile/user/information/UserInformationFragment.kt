@@ -51,7 +51,7 @@ class UserInformationFragment : BaseFragment(), LoadState, UserInformationPresen
     /**
      * The root view that the load and error states cross-fade against.
      */
-    override fun getMainView(): View = requireView().findViewById(R.id.vgRoot)
+    override val mainView: View get() = requireView().findViewById(R.id.vgRoot)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,7 +62,7 @@ class UserInformationFragment : BaseFragment(), LoadState, UserInformationPresen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initCrossFadeAnimator()
-        addLoadAndErrorViews(this, requireActivity())
+        addLoadAndErrorViews(requireActivity())
         initRecyclerView()
         initListeners()
         Amplitude.getInstance().logEvent("Opened UserInformation")

@@ -147,7 +147,7 @@ class UserListActivity : BaseActivity(), LoadState, UserListPresenter.View {
         switchToLoad(true)
     }
 
-    override fun getMainView(): View = recyclerView
+    override val mainView: View get() = recyclerView
 
     override fun reloadAction() {
         // Retrying from the error view restarts the whole load from the first page.

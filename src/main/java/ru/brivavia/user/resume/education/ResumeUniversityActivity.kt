@@ -52,7 +52,7 @@ class ResumeUniversityActivity : BaseActivity(), LoadState, ResumeUniversityPres
         setContentView(ru.brivavia.R.layout.activity_university_info)
 
         initCrossFadeAnimator()
-        addLoadAndErrorViews(this, this)
+        addLoadAndErrorViews(this)
 
         setListeners()
 

@@ -51,7 +51,7 @@ class ResumeWorkActivity : BaseActivity(), LoadState, ResumeWorkPresenter.View {
         setContentView(ru.brivavia.R.layout.activity_work_info)
 
         initCrossFadeAnimator()
-        addLoadAndErrorViews(this, this)
+        addLoadAndErrorViews(this)
 
         Amplitude.getInstance().logEvent("Opened ResumeWorkActivity")
         presenter = ResumeWorkPresenter(

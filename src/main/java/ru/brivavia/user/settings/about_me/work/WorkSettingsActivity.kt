@@ -61,7 +61,7 @@ class WorkSettingsActivity : BaseActivity(), LoadState, WorkSettingsPresenter.Vi
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_work_settings)
         initCrossFadeAnimator()
-        addLoadAndErrorViews(this, this)
+        addLoadAndErrorViews(this)
         setListeners()
         Amplitude.getInstance().logEvent("Opened WorkSettingsActivity")
         val extra = intent.getStringExtra(EXTRA_WORK)

@@ -25,7 +25,7 @@ class EmailSettingsActivity : BaseActivity(), EmailSettingsDelegate.Callback, Lo
 
     private val adapter = DelegationAdapter()
 
-    override fun getMainView(): View =
+    override val mainView: View get() =
         rvChats
 
     /**
