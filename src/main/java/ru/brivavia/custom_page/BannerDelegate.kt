@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import ru.brivavia.app.databinding.ItemBannerBinding
-import ru.brivavia.base.extensions.ViewCompatUtils
+import ru.brivavia.base.extensions.DEFAULT_DELAY_MS
 import ru.brivavia.data.network.ImageLoader
 import ru.brivavia.domain.network.response.custom_pages.WidgetType
 
@@ -24,7 +24,7 @@ class BannerDelegate(
                 false
             )
         ).apply {
-            val delayMs = ViewCompatUtils.DEFAULT_DELAY_MS
+            val delayMs = DEFAULT_DELAY_MS
             // Ignores repeated clicks until the delay has passed
             itemView.setOnClickListener(object : View.OnClickListener {
                 // One flag per holder, so repeated clicks are blocked per banner view, not across

@@ -32,7 +32,7 @@ import net.glxn.qrgen.core.image.ImageType
 
 import ru.brivavia.app.R
 import ru.brivavia.base.BaseActivity
-import ru.brivavia.base.extensions.ViewCompatUtils
+import ru.brivavia.base.extensions.DEFAULT_DELAY_MS
 import ru.brivavia.base.states.LoadState
 import ru.brivavia.base.states.ViewCrossFadeAnimator
 import ru.brivavia.base.states.addLoadAndErrorViews
@@ -135,7 +135,7 @@ class UserProfileActivity : BaseActivity(), LoadState, UserProfilePresenter.View
                 if (notClicked) {
                     notClicked = false
                     presenter.changeFollowState()
-                    val delay = ViewCompatUtils.DEFAULT_DELAY_MS.toLong()
+                    val delay = DEFAULT_DELAY_MS.toLong()
                     v.postDelayed(Runnable { notClicked = true }, delay)
                 }
             }
@@ -149,7 +149,7 @@ class UserProfileActivity : BaseActivity(), LoadState, UserProfilePresenter.View
                 if (notClicked) {
                     notClicked = false
                     presenter.openChat()
-                    val delay = ViewCompatUtils.DEFAULT_DELAY_MS.toLong()
+                    val delay = DEFAULT_DELAY_MS.toLong()
                     v.postDelayed(Runnable { notClicked = true }, delay)
                 }
             }
@@ -250,7 +250,7 @@ class UserProfileActivity : BaseActivity(), LoadState, UserProfilePresenter.View
         // The avatar opens full screen only when a full-size image exists; the thumb goes along as
         // the preview at position 0.
         userImage?.maxAvailable?.let {
-            val delay = ViewCompatUtils.DEFAULT_DELAY_MS.toLong()
+            val delay = DEFAULT_DELAY_MS.toLong()
             ivAvatar.setOnClickListener(object : View.OnClickListener {
                 private var notClicked = true
 

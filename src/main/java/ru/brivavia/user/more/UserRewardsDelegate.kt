@@ -16,7 +16,7 @@ import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import org.jetbrains.anko.image
 
 import ru.brivavia.R
-import ru.brivavia.base.extensions.ViewCompatUtils
+import ru.brivavia.base.extensions.DEFAULT_DELAY_MS
 import ru.brivavia.data.network.ImageLoader
 import ru.brivavia.domain.users.UserBadges
 
@@ -62,7 +62,7 @@ class UserRewardsDelegate(context: Context, val itemClickListener: (Int) -> Unit
 
         val view = inflater.inflate(R.layout.item_user_award, parent, false)
         val holder = Holder(view)
-        val delayMs = ViewCompatUtils.DEFAULT_DELAY_MS
+        val delayMs = DEFAULT_DELAY_MS
         // Ignores repeated clicks that come within the delay
         view.setOnClickListener(object : View.OnClickListener {
             // Each inflated item view has its own listener, so the delay applies per view, not

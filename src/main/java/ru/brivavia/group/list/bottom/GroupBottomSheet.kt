@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.bottom_dialog_groups.*
 
 import ru.brivavia.app.R
 import ru.brivavia.base.extensions.DrawableUtils
-import ru.brivavia.base.extensions.ViewCompatUtils
+import ru.brivavia.base.extensions.DEFAULT_DELAY_MS
 import ru.brivavia.internal.di.Injection
 
 /**
@@ -55,7 +55,7 @@ class GroupBottomSheet : BottomSheetDialogFragment(), GroupBottomPresenter.View 
         // After a tap, further taps are ignored for DEFAULT_DELAY_MS, so the callback fires once
         // per burst.
         tvEdit.setOnClickListener(object : View.OnClickListener {
-            private val delayMs = ViewCompatUtils.DEFAULT_DELAY_MS
+            private val delayMs = DEFAULT_DELAY_MS
             private var notClicked = true
 
             override fun onClick(view: View) {
@@ -70,7 +70,7 @@ class GroupBottomSheet : BottomSheetDialogFragment(), GroupBottomPresenter.View 
             }
         })
         tvExitOrJoinGroup.setOnClickListener(object : View.OnClickListener{
-            private  val delayMs = ViewCompatUtils.DEFAULT_DELAY_MS
+            private  val delayMs = DEFAULT_DELAY_MS
             private var notClicked = true
 
             override fun onClick(view: View) {

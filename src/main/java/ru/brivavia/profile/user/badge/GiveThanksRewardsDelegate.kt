@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import org.jetbrains.anko.image
 import ru.brivavia.app.R
-import ru.brivavia.base.extensions.ViewCompatUtils
+import ru.brivavia.base.extensions.DEFAULT_DELAY_MS
 import ru.brivavia.data.network.ImageLoader
 import ru.brivavia.rewards.RewardForSend
 import ru.brivavia.utils.ThemeManager
@@ -40,7 +40,7 @@ class GiveThanksRewardsDelegate(context: Context, private val callback: (Int) ->
         // passed.
         holder.itemView.setOnClickListener(object : View.OnClickListener {
             private var notClicked = true
-            private val delayMs = ViewCompatUtils.DEFAULT_DELAY_MS
+            private val delayMs = DEFAULT_DELAY_MS
             override fun onClick(view: View) {
                 if (notClicked) {
                     notClicked = false

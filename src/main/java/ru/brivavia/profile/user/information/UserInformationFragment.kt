@@ -20,7 +20,7 @@ import ru.brivavia.app.R
 import ru.brivavia.base.BaseFragment
 import ru.brivavia.base.DelegationAdapter
 import ru.brivavia.base.extensions.CompatUtils
-import ru.brivavia.base.extensions.ViewCompatUtils
+import ru.brivavia.base.extensions.DEFAULT_DELAY_MS
 import ru.brivavia.base.extensions.makeDial
 import ru.brivavia.base.extensions.makeEmail
 import ru.brivavia.base.extensions.makeSkypeCall
@@ -90,7 +90,7 @@ class UserInformationFragment : BaseFragment(), LoadState, UserInformationPresen
     }
 
     private fun initListeners() {
-        val delayMs = ViewCompatUtils.DEFAULT_DELAY_MS
+        val delayMs = DEFAULT_DELAY_MS
         requireView().findViewById<View>(R.id.llPosts).setOnClickListener(object : View.OnClickListener {
             // Debounce: after one click, further clicks are ignored until delayMs has passed, so a
             // double tap opens one screen, not two. The same pattern is used by every listener
@@ -181,7 +181,7 @@ class UserInformationFragment : BaseFragment(), LoadState, UserInformationPresen
     private fun setListeners(user: User) {
         val contacts = user.contacts
 
-        val delayMs = ViewCompatUtils.DEFAULT_DELAY_MS
+        val delayMs = DEFAULT_DELAY_MS
 
         requireView().findViewById<View>(R.id.vgMobilePhone).setOnClickListener(object : View.OnClickListener {
             private var notClicked = true

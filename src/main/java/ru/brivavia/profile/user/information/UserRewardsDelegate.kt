@@ -15,7 +15,7 @@ import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import org.jetbrains.anko.image
 
 import ru.brivavia.app.R
-import ru.brivavia.base.extensions.ViewCompatUtils
+import ru.brivavia.base.extensions.DEFAULT_DELAY_MS
 import ru.brivavia.data.network.ImageLoader
 import ru.brivavia.users.User
 
@@ -60,7 +60,7 @@ class UserRewardsDelegate(
                         // adapterPosition is read at click time, so it gives the row's current
                         // position, not the one it had when bound.
                         itemClickListener.invoke(adapterPosition)
-                        v.postDelayed({ notClicked = true }, ViewCompatUtils.DEFAULT_DELAY_MS)
+                        v.postDelayed({ notClicked = true }, DEFAULT_DELAY_MS)
                     }
                 }
             })

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import ru.brivavia.R
-import ru.brivavia.base.extensions.ViewCompatUtils
+import ru.brivavia.base.extensions.DEFAULT_DELAY_MS
 import ru.brivavia.data.network.ImageLoader
 import ru.brivavia.domain.network.response.Photolayer
 
@@ -32,7 +32,7 @@ class PhotolayerDelegate(
     override fun onCreateViewHolder(parent: ViewGroup): Holder {
         val rootView = inflater.inflate(R.layout.item_photolayer, parent, false)
         return Holder(rootView).apply {
-            itemView.setOnClickListener(DelayedClickListener(delayMs = ViewCompatUtils.DEFAULT_DELAY_MS) {
+            itemView.setOnClickListener(DelayedClickListener(delayMs = DEFAULT_DELAY_MS) {
                 // A holder being removed or awaiting layout reports NO_POSITION, which must not
                 // reach the listener as an index.
                 if (adapterPosition != RecyclerView.NO_POSITION) {

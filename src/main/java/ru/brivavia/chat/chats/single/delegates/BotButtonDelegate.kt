@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import ru.brivavia.R
-import ru.brivavia.base.extensions.ViewCompatUtils
+import ru.brivavia.base.extensions.DEFAULT_DELAY_MS
 import ru.brivavia.base.pagination.chat.AbstractAdapterDelegate
 import ru.brivavia.domain.messenger.message.Button
 
@@ -33,7 +33,7 @@ class BotButtonDelegate(
 
         // Ignores repeated clicks until the delay has passed
         holder.llBase.setOnClickListener(object : View.OnClickListener {
-            private val delayMs = ViewCompatUtils.DEFAULT_DELAY_MS
+            private val delayMs = DEFAULT_DELAY_MS
             // The flag belongs to this holder's listener, so each button row throttles on its own.
             // It resets only after delayMs, through the view's message queue.
             private var notClicked = true
