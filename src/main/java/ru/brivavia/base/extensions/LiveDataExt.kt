@@ -14,8 +14,9 @@ fun <T> MutableLiveData<Event<T>>.postEvent(value: T) {
 
 /**
  * The same as [postEvent] with the LiveData as first argument, the form the ViewModels that
- * call it from Rx callbacks use.
+ * call it from Rx callbacks use (the JVM form of the extension, hence the other JVM name).
  */
+@JvmName("postEventTo")
 fun <T> postEvent(liveData: MutableLiveData<Event<T>>, value: T) {
     liveData.postEvent(value)
 }

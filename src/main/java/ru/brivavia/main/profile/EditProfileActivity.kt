@@ -25,10 +25,9 @@ import ru.brivavia.auth.email.EmailLoginActivity
 import ru.brivavia.auth.phone.PhoneLoginActivity
 import ru.brivavia.base.BaseActivity
 import ru.brivavia.base.extensions.DEFAULT_DELAY_MS
-import ru.brivavia.base.extensions.dp
-import ru.brivavia.base.extensions.getScreenWidth
-import ru.brivavia.base.extensions.hideSoftKeyboard
-import ru.brivavia.base.extensions.loadVector
+import ru.brivavia.base.extensions.DimensionUtils
+import ru.brivavia.base.extensions.DisplayUtils
+import ru.brivavia.base.extensions.DrawableUtils
 import ru.brivavia.base.keyboard.KeyboardAppearListener
 import ru.brivavia.base.keyboard.KeyboardPaddingListener
 import ru.brivavia.base.states.DebouncingOnClickListener
@@ -223,7 +222,7 @@ class EditProfileActivity : BaseActivity(),
                     etRegion.text.toString()
             )
             // Returning true marks the menu item as handled.
-            hideSoftKeyboard()
+            DisplayUtils.hideSoftKeyboard(this)
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -253,7 +252,7 @@ class EditProfileActivity : BaseActivity(),
     private fun showAvatar(avatarUri: String) {
         ImageLoader.load(ivAvatar, avatarUri, avatarPlaceHolder)
         // The FAB icon changes to the camera icon only once a real avatar is shown.
-        val cameraIcon = loadVector(R.drawable.ic_btn_photo_act, this)
+        val cameraIcon = DrawableUtils.loadVector(R.drawable.ic_btn_photo_act, this)
         fabAvatar.setImageDrawable(cameraIcon)
     }
 
@@ -263,11 +262,11 @@ class EditProfileActivity : BaseActivity(),
      */
     private val avatarPlaceHolder: Drawable
         get() {
-            val background = loadVector(R.drawable.im_profile_placeholder, this)
+            val background = DrawableUtils.loadVector(R.drawable.im_profile_placeholder, this)
             val backgroundWhite = ContextCompat.getDrawable(this, android.R.color.white)
             val layered = LayerDrawable(arrayOf(background, backgroundWhite))
-            val inset = getScreenWidth(this) / 2
-            val top = 64f.dp
+            val inset = DisplayUtils.getScreenWidth(this) / 2
+            val top = DimensionUtils.getDp(64f)
             layered.setLayerInset(0, inset, top, inset, 0)
             return layered
         }
