@@ -20,7 +20,7 @@ import ru.brivavia.app.R
 import ru.brivavia.base.BaseFragment
 import ru.brivavia.base.DelegationAdapter
 import ru.brivavia.base.extensions.CompatUtils
-import ru.brivavia.base.extensions.ViewCompatUtils
+import ru.brivavia.base.extensions.DEFAULT_DELAY_MS
 import ru.brivavia.base.extensions.makeDial
 import ru.brivavia.base.extensions.makeEmail
 import ru.brivavia.base.extensions.makeSkypeCall
@@ -51,7 +51,7 @@ class UserInformationFragment : BaseFragment(), LoadState, UserInformationPresen
     /**
      * The root view that the load and error states cross-fade against.
      */
-    override fun getMainView(): View = requireView().findViewById(R.id.vgRoot)
+    override val mainView: View get() = requireView().findViewById(R.id.vgRoot)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,7 +62,7 @@ class UserInformationFragment : BaseFragment(), LoadState, UserInformationPresen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initCrossFadeAnimator()
-        addLoadAndErrorViews(this, requireActivity())
+        addLoadAndErrorViews(requireActivity())
         initRecyclerView()
         initListeners()
         Amplitude.getInstance().logEvent("Opened UserInformation")
@@ -90,7 +90,7 @@ class UserInformationFragment : BaseFragment(), LoadState, UserInformationPresen
     }
 
     private fun initListeners() {
-        val delayMs = ViewCompatUtils.DEFAULT_DELAY_MS
+        val delayMs = DEFAULT_DELAY_MS
         requireView().findViewById<View>(R.id.llPosts).setOnClickListener(object : View.OnClickListener {
             // Debounce: after one click, further clicks are ignored until delayMs has passed, so a
             // double tap opens one screen, not two. The same pattern is used by every listener
@@ -181,7 +181,7 @@ class UserInformationFragment : BaseFragment(), LoadState, UserInformationPresen
     private fun setListeners(user: User) {
         val contacts = user.contacts
 
-        val delayMs = ViewCompatUtils.DEFAULT_DELAY_MS
+        val delayMs = DEFAULT_DELAY_MS
 
         requireView().findViewById<View>(R.id.vgMobilePhone).setOnClickListener(object : View.OnClickListener {
             private var notClicked = true
