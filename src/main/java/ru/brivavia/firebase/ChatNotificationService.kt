@@ -135,7 +135,7 @@ class ChatNotificationService : Hilt_ChatNotificationService() {
         Timber.d("Log: ChatNotificationService onMessageReceived ${Gson().toJson(remoteMessage)} \nisLoggedIn: ${localConfigDataSource.isLoggedIn}")
         if (localConfigDataSource.isLoggedIn) {
             try {
-                val myUser = localConfigDataSource.myUser
+                val myUser = localConfigDataSource.getMyUser()
                 onDataLoaded(
                     remoteMessage = remoteMessage,
                     settings = settingsDataSource.allSettings,

@@ -260,7 +260,7 @@ class GroupViewModel @Inject constructor(
     }
 
     private fun canEditGroup(group: Group): Boolean {
-        val isSuperAdmin = localDataSource.myUser.roles?.find { it == UserRoleId.SUPER_ADMINISTRATOR.string } != null
+        val isSuperAdmin = localDataSource.getMyUser().roles?.find { it == UserRoleId.SUPER_ADMINISTRATOR.string } != null
 
         return group.currentUserAdmin || isSuperAdmin
     }
@@ -312,7 +312,7 @@ class GroupViewModel @Inject constructor(
         blockJoinChange = true
 
         group?.let { group ->
-            val isUserAdmin = localDataSource.isUserAdmin || localDataSource.isUserSuperAdmin
+            val isUserAdmin = localDataSource.isUserAdmin() || localDataSource.isUserSuperAdmin()
             Timber.d("Log: changeJoinState - type = ${this.group?.type} - Group ${this.group?.id} isUserAdmin = $isUserAdmin")
 
             //request join

@@ -299,7 +299,7 @@ abstract class BasePublicationsViewModel(
 
   fun sharePost(post: Post, activity: Activity) {
     val sendIntent = Intent()
-    val url = "${localConfigDataSource.getBaseCoreUrl()}/UserItems/Details/${post.id}"
+    val url = "${localConfigDataSource.baseCoreUrl}/UserItems/Details/${post.id}"
     sendIntent.action = Intent.ACTION_SEND
     sendIntent.putExtra(Intent.EXTRA_TEXT, url)
     sendIntent.type = "text/plain"

@@ -405,7 +405,7 @@ class MainPublicationsListViewModel @Inject constructor(
         subscriptions plusAssign disposable
     }
 
-    fun getBaseUrl(): String = localConfigDataSource.getBaseCoreUrl()
+    fun getBaseUrl(): String = localConfigDataSource.baseCoreUrl
 
     /**
      * Clears tagAlias right after the request params are built, so an alias picked by a tag click
@@ -430,7 +430,7 @@ class MainPublicationsListViewModel @Inject constructor(
 
     fun onNewPostClick() {
         Amplitude.getInstance().logEvent("MainPublicationsList: clicked openNewPost")
-        localConfigDataSource.setEditedPost(null)
+        localConfigDataSource.editedPost = null
     }
 
     /**

@@ -42,7 +42,7 @@ class SplashViewModel @Inject constructor(
 ) : BaseViewModel(application) {
 
     var keycloakUrl: String? = null
-    val baseUrl = localConfigDataSource.getBaseCoreUrl()
+    val baseUrl = localConfigDataSource.baseCoreUrl
 
     val goToCompanionLogin = MutableLiveData<Event<String>>()
     val goToPhoneLogin = MutableLiveData<Event<Boolean>>()
@@ -91,7 +91,7 @@ class SplashViewModel @Inject constructor(
         Timber.d("Log: checkIfUserLoggedIn myUserId=  ${localConfigDataSource.myUserId()}")
 
         when {
-            localConfigDataSource.isLoggedIn() -> {
+            localConfigDataSource.isLoggedIn -> {
                 // A pending push takes the place of the usual navigation. It is only handled when
                 // the user is already logged in.
                 if (!processedPush()) {
@@ -125,7 +125,7 @@ class SplashViewModel @Inject constructor(
 
     private fun checkKeycloak() {
         Timber.d("Log: checkKeycloak--")
-        val networkUrl = localConfigDataSource.getBaseCoreUrl()
+        val networkUrl = localConfigDataSource.baseCoreUrl
         Timber.d("Log: networkUrl = $networkUrl")
         subscriptions += authDataSource.getNetworkInfo(networkUrl)
             .observeOn(uiScheduler)

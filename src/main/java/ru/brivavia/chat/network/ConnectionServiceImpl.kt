@@ -157,7 +157,7 @@ class ConnectionServiceImpl @Inject constructor(
 
     private fun initSockets(webSocketsUrl: String) {
         try {
-            val authToken = localConfigDataSource.authToken
+            val authToken = localConfigDataSource.getAuthToken()
             Timber.d("ConnectionService connectionUrl = $webSocketsUrl")
             // Skipping negotiation works only with the WebSockets transport, so these two settings
             // must change together. The token goes into the Authorization header exactly as

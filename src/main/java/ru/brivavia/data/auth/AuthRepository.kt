@@ -412,13 +412,13 @@ class AuthRepository @Inject constructor(
         Timber.d("Log: API getRequestToken=")
         // Precondition is that a prior login stored requestTokenData. Without it the !! throws
         // before any request is made.
-        return Completable.fromSingle(nonAuthApi.refreshToken(localConfigDataSource.requestTokenData!!).map { result ->
+        return Completable.fromSingle(nonAuthApi.refreshToken(localConfigDataSource.getRequestTokenData()!!).map { result ->
             Timber.d("Log: API loginByEmail result $result")
 
             // A null or empty refresh token in the response keeps the stored one. Only the
             // refreshToken field is replaced, and the other fields stay from the login.
             if (result.refreshToken?.isNotEmpty() == true) {
-                localConfigDataSource.requestTokenData?.let {
+                localConfigDataSource.getRequestTokenData()?.let {
                     localConfigDataSource.setRequestTokenData(it.copy(refreshToken = result.refreshToken))
                 }
             }

@@ -120,7 +120,7 @@ class FullscreenDocsViewModel @Inject constructor(
     /**
      * If there is no auth token, this is an empty string.
      */
-    val imageToken = localConfigDataSource.authToken.orEmpty()
+    val imageToken = localConfigDataSource.getAuthToken().orEmpty()
 
     fun shareImage(context: Context, fullscreenData: FullscreenData) {
         postEvent(showLoadingDialog, true)

@@ -40,7 +40,7 @@ class GroupListViewModel @Inject constructor(
     /**
      * This is an empty string when no auth token is stored.
      */
-    val imageToken: String = localConfigDataSource.authToken ?: ""
+    val imageToken: String = localConfigDataSource.getAuthToken() ?: ""
 
     companion object {
         const val START_PAGE = 1
@@ -163,7 +163,7 @@ class GroupListViewModel @Inject constructor(
         // The id sent comes from myUser, not from userId. A userId of 0 leaves the filter out and
         // sends null.
         val userIdVal = if (isShowingUserGroups && userId != 0L) {
-            localConfigDataSource.myUser.id
+            localConfigDataSource.getMyUser().id
         } else {
             null
         }
@@ -206,7 +206,7 @@ class GroupListViewModel @Inject constructor(
     }
 
     fun joinGroup(groupId: Long, type:GroupType) {
-        val isUserAdmin = localConfigDataSource.isUserAdmin || localConfigDataSource.isUserSuperAdmin
+        val isUserAdmin = localConfigDataSource.isUserAdmin() || localConfigDataSource.isUserSuperAdmin()
         Timber.d("Log: joinGroup = $groupId isUserAdmin = $isUserAdmin")
         // Open groups, and users who are admins or super admins, join directly. Everyone else
         // sends a join request instead, with no progress shown.

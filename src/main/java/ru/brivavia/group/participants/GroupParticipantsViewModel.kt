@@ -38,7 +38,7 @@ class GroupParticipantsViewModel @Inject constructor(
 
     private var isNoMoreData = false
     private val groupAdminsId = arrayListOf<Long>()
-    val imageToken = localConfigDataSource.authToken ?: ""
+    val imageToken = localConfigDataSource.getAuthToken() ?: ""
     var selfUserId: Long = localConfigDataSource.myUserId()
 
     val isMeGroupAdmin get() = groupAdminsId.contains(selfUserId)

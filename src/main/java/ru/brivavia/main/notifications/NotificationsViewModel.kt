@@ -47,7 +47,7 @@ class NotificationsViewModel @Inject constructor(
     val openMessenger = MutableLiveData<Event<String>>()
     val switchToEmpty = MutableLiveData<Event<Boolean>>()
     val clearNotificationCount = MutableLiveData<Event<Boolean>>()
-    val imageToken: String = localConfigDataSource.authToken ?: ""
+    val imageToken: String = localConfigDataSource.getAuthToken() ?: ""
     private var hasReadAllNotifications = false
     val goToOnlineStore = MutableLiveData<Event<ApplicationData>>()
 

@@ -32,7 +32,7 @@ class AnnouncementViewModel @Inject constructor(
     /**
      * Read once when the view model is created.
      */
-    var imageToken: String = localConfigDataSource.getAuthToken()
+    var imageToken: String = localConfigDataSource.getAuthToken() ?: ""
     private var announcements: MutableList<List<StoryData>> = ArrayList()
     private var index: Int = 0
     var insideIndex: Int = 0

@@ -62,7 +62,7 @@ class PublicationsListViewModel @Inject constructor(
     /**
      * When there is no auth token, this is an empty string rather than null.
      */
-    val imageToken: String = localConfigDataSource.authToken ?: ""
+    val imageToken: String = localConfigDataSource.getAuthToken() ?: ""
     val myUserId = localConfigDataSource.myUserId()
 
     private var likeChangeBlocks = LongSparseArray<Boolean>()

@@ -84,7 +84,7 @@ class PublicationViewModel @Inject constructor(
     var post: Post? = null
     var tagAlias: String? = null
     val imageToken =
-        localConfigDataSource.authToken ?: ""
+        localConfigDataSource.getAuthToken() ?: ""
     private val attachmentFiles = mutableListOf<SelectedFile>()
 
     val showVideoButton = MutableLiveData<Event<Boolean?>>()
@@ -311,7 +311,7 @@ class PublicationViewModel @Inject constructor(
     }
 
     fun savePublication(post: Post) {
-        localConfigDataSource.setEditedPost(post)
+        localConfigDataSource.editedPost = post
     }
 
     fun deleteComment(comment: Post.Comment) {
@@ -333,7 +333,7 @@ class PublicationViewModel @Inject constructor(
 
     fun checkIfVideoAvailable() {
         // A missing flag is treated as permission to upload video.
-        val canUploadVideo = localConfigDataSource.myUser.canUploadVideo ?: true
+        val canUploadVideo = localConfigDataSource.getMyUser().canUploadVideo ?: true
         postEvent(showVideoButton, canUploadVideo)
     }
 

@@ -246,7 +246,7 @@ class UserProfileViewModel @Inject constructor(
     }
 
     fun getMyUser(clearData: Boolean) {
-        val user = localConfigDataSource.myUser
+        val user = localConfigDataSource.getMyUser()
         // Your own profile comes from the locally stored user with no network call. Any other id
         // is fetched from the server.
         if (user.id != userId) {
