@@ -102,13 +102,13 @@ fun AttachedFile.toAttachedFileData() : AttachedFileData {
         id = id,
         fileName = fileName,
         extension = extension,
-        size = size,
+        fileSize = size,
         type = type,
-        fileType = FileType.parse( type ),
+        documentType = FileType.parse( type ),
         createdDate = createdDate,
-        linkSmall = image,
-        linkBig = video,
-        link = file,
+        image = image,
+        video = video,
+        file = file,
         isReady = isReady
     )
 }
