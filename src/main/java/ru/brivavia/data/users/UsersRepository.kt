@@ -216,9 +216,9 @@ class UsersRepository @Inject constructor(
             fullName = stack.fullName,
             position = stack.profile.jobs?.firstOrNull()?.position ?: "",
             dateOfBirth = dateOfBirth,
-            imageUrl = stack.profile.image?.mediumSize,
+            photo = stack.profile.image?.mediumSize,
             alias = stack.mainAlias,
-            isToday = isToday
+            isCurrentDay = isToday
         ).also {
             Timber.d("Log: getUserBirthdays toUserBirthday $it")
         }
