@@ -10,7 +10,7 @@ import timber.log.Timber
  * Получение листа новостей
  */
 class GetPublications @Inject constructor(private val localDataSource: LocalConfigDataSource, private val publicationsDataSource: PublicationsDataSource) :
-        SingleUseCase<GetPublications.Params, PostsData>() {
+        SingleUseCase<PostsData, GetPublications.Params>() {
 
     /**
      * Paging cursors live between calls, so one instance follows one feed; they are replaced only

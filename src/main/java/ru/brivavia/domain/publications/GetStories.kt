@@ -9,7 +9,7 @@ import timber.log.Timber
  * Получение списка историй
  */
 class GetStories @Inject constructor(private val publicationsDataSource: PublicationsDataSource) :
-        SingleUseCase<GetStories.Params, List<StoryData>>() {
+        SingleUseCase<List<StoryData>, GetStories.Params>() {
 
     /**
      * Page size sent with every request and used to decide hasNext.

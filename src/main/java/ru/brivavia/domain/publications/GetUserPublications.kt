@@ -9,7 +9,7 @@ import timber.log.Timber
  * Получение листа публикаций пользователя
  */
 class GetUserPublications @Inject constructor(private val publicationsDataSource: PublicationsDataSource) :
-        SingleUseCase<GetUserPublications.Params, PostsData>() {
+        SingleUseCase<PostsData, GetUserPublications.Params>() {
 
     private var nextPage: String? = null
     private var previousPage: String? = null

@@ -11,7 +11,7 @@ import ru.brivavia.utils.toFirstName
  * Получение подробностей по опросу
  */
 class GetVotingDetails @Inject constructor(private val networkGateway: PublicationsDataSource) :
-        SingleUseCase<GetVotingDetails.Params, List<UserViewModel>>() {
+        SingleUseCase<List<UserViewModel>, GetVotingDetails.Params>() {
 
     private var nextPage: String? = null
     private var previousPage: String? = null

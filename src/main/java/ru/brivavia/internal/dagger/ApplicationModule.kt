@@ -283,7 +283,7 @@ internal object ApplicationModule {
     }
 
     @Provides
-    fun provideGroupsUseCase(usecase: GetGroupsUseCase): SingleUseCase<List<Group>, GetGroupsUseCase.Params>{
+    fun provideGroupsUseCase(usecase: GetGroupsUseCase): SingleUseCase<List<Group>?, GetGroupsUseCase.Params>{
         return usecase
     }
 

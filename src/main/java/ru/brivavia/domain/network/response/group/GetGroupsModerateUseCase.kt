@@ -13,7 +13,7 @@ import timber.log.Timber
 
 class GetGroupsModerateUseCase @Inject constructor(
         private val groupsDataSource: GroupsDataSource
-) : SingleUseCase<GetGroupsModerateUseCase.Params, List<ModerateGroupData>>() {
+) : SingleUseCase<List<ModerateGroupData>, GetGroupsModerateUseCase.Params>() {
 
     /**
      * Paging cursors persist between calls, so one instance serves one list; a fresh load must

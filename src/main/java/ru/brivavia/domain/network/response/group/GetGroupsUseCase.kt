@@ -14,7 +14,7 @@ import timber.log.Timber
 class GetGroupsUseCase @Inject constructor(
         private val groupsDataSource: GroupsDataSource,
         private val searchDataSource: SearchDataSource
-) : SingleUseCase<GetGroupsUseCase.Params, List<Group>?>() {
+) : SingleUseCase<List<Group>?, GetGroupsUseCase.Params>() {
 
     /**
      * Paging cursors persist between calls, so one instance serves one list.
