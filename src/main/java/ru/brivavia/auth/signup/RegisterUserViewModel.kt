@@ -76,8 +76,8 @@ class RegisterUserViewModel @Inject constructor(
         val accountCompany = userRegisterData.companies?.firstOrNull()
 
         subscriptions += authDataSource.getRegisterUserInfo(
-            subhost = accountCompany?.subhost ?: "net_home",
-            phoneNumber = userRegisterData.phone,
+            subHost = accountCompany?.subhost ?: "net_home",
+            phone = userRegisterData.phone,
             confirmationId = userRegisterData.confirmationId,
             smsCode = userRegisterData.smsCode,
             host = accountCompany?.host
@@ -110,11 +110,11 @@ class RegisterUserViewModel @Inject constructor(
     ) {
         Timber.d("API loginBySmsCodeNewStack $phoneNumber confirmationId = $confirmationId")
         subscriptions += authDataSource.completeLoginByPhone(
-            phoneNumber = phoneNumber,
+            phone = phoneNumber,
             confirmationId = confirmationId,
             smsCode = smsCode,
             host = host,
-            subHost = subhost
+            subHost = subhost ?: "net_home"
         ).observeOn(uiScheduler)
             .subscribe({ onLoginSuccess.postEvent(true) }, { showError(it) })
     }
@@ -172,7 +172,7 @@ class RegisterUserViewModel @Inject constructor(
                 val accountCompany = it.companies?.firstOrNull()
                 val registerRequest = UserSignUpRequest(
                     company = it.phone,
-                    subhost = accountCompany?.subhost ?: "net_home",
+                    subHost = accountCompany?.subhost ?: "net_home",
                     phone = it.phone,
                     email = null,
                     userName = name,

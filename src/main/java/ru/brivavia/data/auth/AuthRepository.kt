@@ -18,7 +18,7 @@ import ru.brivavia.data.network.rest.AuthenticateApi
 import ru.brivavia.data.network.rest.NotAuthenticateApi
 import ru.brivavia.data.users.toUsersData
 import ru.brivavia.domain.auth.AuthDataSource
-import ru.brivavia.domain.auth.AuthState
+import ru.brivavia.auth.AuthState
 import ru.brivavia.domain.auth.LocalConfigDataSource
 import ru.brivavia.domain.auth.UsageRules
 import ru.brivavia.domain.auth_newstack.AccountCompany
