@@ -161,16 +161,16 @@ class ChatNotificationService : Hilt_ChatNotificationService() {
 
         // The outcome is stored either way, so after a failed registration the next token refresh
         // tries again.
-        val registerRequired = !notificationsDataSource.isDeviceRegistered
+        val registerRequired = !notificationsDataSource.isDeviceRegistered()
         Timber.i("registerDeviceIfNeed isLoggedIn - ${localConfigDataSource.isLoggedIn} - registerRequired - $registerRequired")
         if (localConfigDataSource.isLoggedIn && registerRequired) {
             val subscription = notificationsDataSource.registerPushToken(token)
                 .subscribe({
                     Timber.i("Firebase token was registered")
-                    notificationsDataSource.isDeviceRegistered = true
+                    notificationsDataSource.setDeviceRegistered(true)
                 }, {
                     Timber.e(it)
-                    notificationsDataSource.isDeviceRegistered = false
+                    notificationsDataSource.setDeviceRegistered(false)
                 })
             subscriptions += subscription
         }
