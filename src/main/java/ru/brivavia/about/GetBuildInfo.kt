@@ -5,7 +5,7 @@ import ru.brivavia.base.SingleUseCase
 
 class GetBuildInfo(
         private val buildInfoDataSource: BuildInfoDataSource
-) : SingleUseCase<BuildInfo, Void?>() {
+) : SingleUseCase<Void?, BuildInfo>() {
 
     override fun execute(params: Void?) = Single.fromCallable<BuildInfo> {
         val date = buildInfoDataSource.getBuildDate()

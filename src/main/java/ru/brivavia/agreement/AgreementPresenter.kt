@@ -6,7 +6,7 @@ import ru.brivavia.auth.AcceptUpdatedAgreement
 import ru.brivavia.auth.AuthState
 import ru.brivavia.auth.GetAgreementText
 import ru.brivavia.base.SubscriptionsPresenter
-import ru.brivavia.data.network.captchaUrl
+import ru.brivavia.data.network.getCaptchaUrl
 import ru.brivavia.data.network.isCaptchaError
 import ru.brivavia.utils.rx.UiThread
 import timber.log.Timber
@@ -91,6 +91,7 @@ class AgreementPresenter(
                         it.phoneNumber, it.url, true
                     )
                     is AuthState.ShowCaptcha -> view.goToCaptcha(it.url)
+                    else -> Unit
                 }
             }, ::processError)
     }
@@ -99,8 +100,8 @@ class AgreementPresenter(
         Timber.e(error)
         // Captcha errors open the captcha screen with the URL taken from the error instead of
         // showing a message.
-        if (error.isCaptchaError) {
-            view.goToCaptcha(error.captchaUrl)
+        if (error.isCaptchaError()) {
+            view.goToCaptcha(error.getCaptchaUrl())
         } else {
             view.showError(error.message)
         }

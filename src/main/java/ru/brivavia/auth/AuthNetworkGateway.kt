@@ -16,7 +16,7 @@ interface AuthNetworkGateway {
      * @param versionName apps version
      * @return contains link to goto next step to get Token.
      */
-   fun startLoginByPhone(phoneNumber: String, policyAccepted: Boolean?, companyNetwork: CompanyNetwork, versionName: String): Single<AuthState>
+   fun startLoginByPhone(phoneNumber: String, policyAccepted: Boolean?, companyNetwork: CompanyNetwork?, versionName: String): Single<AuthState>
 
     /**
      * Continue SMS auth. Get token by phone and sms code. (Network layer).
@@ -52,7 +52,7 @@ interface AuthNetworkGateway {
      * @param phoneNumber user phone number.
      * @return next auth state.
      */
-    fun registerUser(url: String, phoneNumber: String, name: String, surname: String, position: String, subdivision: String, policyAccepted: Boolean?, versionName: String): Single<AuthState>
+    fun registerUser(url: String, phoneNumber: String, name: String, surname: String, position: String?, subdivision: String?, policyAccepted: Boolean?, versionName: String): Single<AuthState>
 
     /**
      * Logs in with a user and token from a companion; apiUrl may be null.

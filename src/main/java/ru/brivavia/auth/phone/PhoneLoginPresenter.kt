@@ -91,12 +91,13 @@ class PhoneLoginPresenter(
             is AuthState.GoToAcceptPolicy -> view.goToAcceptPolicy(state.phoneNumber, state.url)
             is AuthState.ShowNotRegisteredText -> view.showNotRegisteredText()
             is AuthState.ShowCaptcha -> view.goToCaptcha(state.url)
+            else -> Unit
         }
     }
 
     fun processError(error: Throwable) {
         Timber.e(error)
-        val isCaptchaError = isCaptchaError(error)
+        val isCaptchaError = error.isCaptchaError()
         // Captcha errors open the captcha screen at the URL carried by the error instead of
         // showing a message.
         when {

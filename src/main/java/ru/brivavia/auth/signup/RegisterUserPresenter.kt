@@ -39,6 +39,7 @@ class RegisterUserPresenter(
                     when (it) {
                         is AuthState.GetToken -> view.goToCodeConfirmation(it.url, it.confirmationId)
                         is AuthState.ShowCaptcha -> view.goToCaptcha(it.url)
+                        else -> Unit
                     }
                 }, ::processError)
     }

@@ -11,7 +11,7 @@ import ru.brivavia.data.device.photo.errors.NeverAskedAgainPermissionException
 import ru.brivavia.data.device.photo.errors.PermissionDeniedException
 import ru.brivavia.device.MakePhotoByCamera
 import ru.brivavia.device.PickPhotosFromGallery
-import ru.brivavia.users.GetMyUser
+import ru.brivavia.auth.GetMyUser
 import ru.brivavia.users.UpdateMyUser
 import ru.brivavia.users.UploadMyUserAvatar
 import ru.brivavia.users.User

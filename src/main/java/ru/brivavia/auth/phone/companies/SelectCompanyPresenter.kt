@@ -65,6 +65,7 @@ class SelectCompanyPresenter(
                         is AuthState.RegisterUser -> view.goToRegister(it.phoneNumber, it.url)
                         is AuthState.GoToAcceptPolicy -> view.goToAcceptPolicy(it.phoneNumber, it.url)
                         is AuthState.ShowCaptcha -> view.goToCaptcha(it.url)
+                        else -> Unit
                     }
                 },
                 ::processError
@@ -75,9 +76,9 @@ class SelectCompanyPresenter(
         Timber.e(error)
         // Captcha errors open the captcha page at the URL carried by the error; every other error
         // shows its message.
-        val captchaError = error.isCaptchaError
+        val captchaError = error.isCaptchaError()
         if (captchaError) {
-            view.goToCaptcha(error.captchaUrl)
+            view.goToCaptcha(error.getCaptchaUrl())
         } else if (!captchaError) {
             view.showError(error.message)
         }

@@ -157,8 +157,8 @@ interface AuthService {
         @Field("phone_number") phoneNumber: String,
         @Field("first_name") firstName: String,
         @Field("last_name") lastName: String,
-        @Field("position") position: String,
-        @Field("subdivision") subdivision: String,
+        @Field("position") position: String?,
+        @Field("subdivision") subdivision: String?,
         @Field("ip_address") ipAddress: String,
         @Field("user_agent") userAgent: String,
         @Field("policy_accepted") accepted: Boolean?
@@ -192,7 +192,7 @@ interface AuthService {
     @Headers("CUSTOM_TOKEN_KEY:DUMB_VALUE")
     fun startLoginBySMS(
         @Field("phone_number") phone: String,
-        @Field("company_host") companyHost: String,
+        @Field("company_host") companyHost: String?,
         @Field("ip_address") ipAddress: String,
         @Field("user_agent") userAgent: String
     ): Single<ConfirmLoginResponse>
@@ -206,7 +206,7 @@ interface AuthService {
     fun startLoginBySMS(
         @Url requestUrl: String,
         @Field("phone_number") phoneNumber: String,
-        @Field("company_host") companyHost: String,
+        @Field("company_host") companyHost: String?,
         @Field("ip_address") ipAddress: String,
         @Field("user_agent") userAgent: String
     ): Single<ConfirmLoginResponse>

@@ -1,0 +1,6 @@
+package ru.brivavia.about
+
+/**
+ * buildDate is in milliseconds since the epoch.
+ */
+data class BuildInfo(val buildDate: Long)

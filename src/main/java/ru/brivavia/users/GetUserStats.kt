@@ -1,0 +1,14 @@
+package ru.brivavia.users
+
+import io.reactivex.Single
+import ru.brivavia.base.SingleUseCase
+import ru.brivavia.network.response.user.UserStatistics
+
+class GetUserStats(private val usersDataSource: UsersDataSource) :
+    SingleUseCase<GetUserStats.Params, UserStatistics>() {
+
+    class Params(val userId: Long)
+
+    override fun execute(params: Params): Single<UserStatistics> =
+        usersDataSource.getUserStats(params.userId)
+}
