@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import ru.brivavia.base.CompletableUseCase
 import ru.brivavia.messenger.MessageDataSource
 
-class InviteUserViaChat(private val userDataSource: UsersDataSource, private val messageDataSource: MessageDataSource): CompletableUseCase() {
+class InviteUserViaChat(private val userDataSource: UsersDataSource, private val messageDataSource: MessageDataSource): CompletableUseCase<InviteUserViaChat.Params>() {
 
     private fun sendInviteToChat(userId: Long, message: String): Completable {
         // The chat's Single result is discarded; only its success or failure matters here.

@@ -3,7 +3,7 @@ package ru.brivavia.users
 import io.reactivex.Completable
 import ru.brivavia.base.CompletableUseCase
 
-class UploadMyUserAvatar(private val usersDataSource: UsersDataSource) : CompletableUseCase() {
+class UploadMyUserAvatar(private val usersDataSource: UsersDataSource) : CompletableUseCase<UploadMyUserAvatar.Params>() {
 
     class Params(val filePath: String)
 
