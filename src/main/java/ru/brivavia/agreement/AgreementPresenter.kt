@@ -91,6 +91,7 @@ class AgreementPresenter(
                         it.phoneNumber, it.url, true
                     )
                     is AuthState.ShowCaptcha -> view.goToCaptcha(it.url)
+                    else -> Unit
                 }
             }, ::processError)
     }

@@ -91,6 +91,7 @@ class PhoneLoginPresenter(
             is AuthState.GoToAcceptPolicy -> view.goToAcceptPolicy(state.phoneNumber, state.url)
             is AuthState.ShowNotRegisteredText -> view.showNotRegisteredText()
             is AuthState.ShowCaptcha -> view.goToCaptcha(state.url)
+            else -> Unit
         }
     }
 

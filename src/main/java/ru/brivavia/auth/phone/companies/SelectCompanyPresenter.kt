@@ -65,6 +65,7 @@ class SelectCompanyPresenter(
                         is AuthState.RegisterUser -> view.goToRegister(it.phoneNumber, it.url)
                         is AuthState.GoToAcceptPolicy -> view.goToAcceptPolicy(it.phoneNumber, it.url)
                         is AuthState.ShowCaptcha -> view.goToCaptcha(it.url)
+                        else -> Unit
                     }
                 },
                 ::processError
