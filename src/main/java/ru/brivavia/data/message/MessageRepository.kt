@@ -344,8 +344,8 @@ class MessageRepository @Inject constructor(private val chatApi: ChatApi) : Mess
             // cursor takes paging.first. When the response has no paging, cursor, next and
             // previous are all null.
             DataPage(
-                list = it.data,
-                cursor = it.paging?.first,
+                data = it.data,
+                first = it.paging?.first,
                 next = it.paging?.next,
                 previous = it.paging?.previous
             )
@@ -378,8 +378,8 @@ class MessageRepository @Inject constructor(private val chatApi: ChatApi) : Mess
             first = first
         ).map {
             DataPage(
-                list = it.data,
-                cursor = it.paging?.first,
+                data = it.data,
+                first = it.paging?.first,
                 next = it.paging?.next,
                 previous = it.paging?.previous
             )
