@@ -1,0 +1,15 @@
+package ru.brivavia.domain.network.requests.chat
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Hub event: a user removed a reaction from a message.
+ */
+data class DeleteMessageReaction(
+    @SerializedName("chain_id")
+    val chainId: Long,
+    @SerializedName("message_id")
+    val messageId: Long,
+    @SerializedName("user_id")
+    val userId: Long
+)
