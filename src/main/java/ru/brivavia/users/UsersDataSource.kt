@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import ru.brivavia.base.DataPage
 import ru.brivavia.group.GroupParticipants
-import ru.brivavia.network.response.user.UserStatistics
+import ru.brivavia.domain.network.response.user.UserStatistics
 
 interface UsersDataSource {
     /**

@@ -29,7 +29,7 @@ import ru.brivavia.base.states.ViewCrossFadeAnimator
 import ru.brivavia.base.states.addLoadAndErrorViews
 import ru.brivavia.internal.di.Injection
 import ru.brivavia.main.profile.reward.RewardInfoActivity
-import ru.brivavia.network.response.user.UserStatistics
+import ru.brivavia.domain.network.response.user.UserStatistics
 import ru.brivavia.profile.user.UserProfileActivity
 import ru.brivavia.profile.user.UserProfileContainer
 import ru.brivavia.profile.user.badge.GiveThanksActivity

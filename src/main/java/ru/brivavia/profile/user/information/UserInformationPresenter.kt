@@ -3,7 +3,7 @@ package ru.brivavia.profile.user.information
 import io.reactivex.Scheduler
 
 import ru.brivavia.base.SubscriptionsPresenter
-import ru.brivavia.network.response.user.UserStatistics
+import ru.brivavia.domain.network.response.user.UserStatistics
 import ru.brivavia.publications.GetUser
 import ru.brivavia.users.GetUserStats
 import ru.brivavia.users.User
