@@ -12,9 +12,9 @@ import ru.brivavia.data.network.NetworkSettings
 import ru.brivavia.data.network.RestApi
 import ru.brivavia.data.network.services.AuthService
 import ru.brivavia.device.DeviceUtils
-import ru.brivavia.network.response.auth.Captcha
+import ru.brivavia.domain.network.response.auth.Captcha
 import ru.brivavia.network.response.auth.ConfirmLoginResponse
-import ru.brivavia.network.response.auth.NetworkInfoResponse
+import ru.brivavia.domain.network.response.auth.NetworkInfoResponse
 import ru.brivavia.users.User
 import timber.log.Timber
 

@@ -15,7 +15,7 @@ import ru.brivavia.network.response.auth.CaptchaResponse
 import ru.brivavia.network.response.auth.CompaniesLoginResponse
 import ru.brivavia.network.response.auth.ConfirmLoginResponse
 import ru.brivavia.network.response.auth.HomeCodeResponse
-import ru.brivavia.network.response.auth.NetworkInfoResponse
+import ru.brivavia.domain.network.response.auth.NetworkInfoResponse
 import ru.brivavia.network.response.auth.ResolveCaptchaResponse
 import ru.brivavia.network.response.auth.StartConfirmPhoneResponse
 

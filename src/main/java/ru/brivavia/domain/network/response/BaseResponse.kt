@@ -23,6 +23,14 @@ open class BaseResponse {
      * not a success.
      */
     fun isSuccessful(): Boolean = status?.lowercase() == "ok"
+
+    /**
+     * Throws the failure that the response describes when its status is "error"; any other
+     * status passes.
+     */
+    fun checkError() {
+        if (status.equals("error", ignoreCase = true)) throw getError()
+    }
 }
 
 /**

@@ -1,4 +1,4 @@
-package ru.brivavia.network.response.auth
+package ru.brivavia.domain.network.response.auth
 
 import com.google.gson.annotations.SerializedName
 
