@@ -8,7 +8,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import ru.brivavia.network.response.BaseResponse
 import ru.brivavia.network.response.group.AddedParticipantsResponse
-import ru.brivavia.network.response.group.GroupResponse
+import ru.brivavia.domain.network.response.group.GroupResponse
 import ru.brivavia.network.response.group.GroupsResponse
 import ru.brivavia.network.response.group.InvitationProgressResponse
 
