@@ -41,6 +41,8 @@ def unknown = excluded.findAll { rel -> !(props['build.sourceRoots'] ?: 'src/mai
 if (unknown) throw new IllegalStateException("build.excluded names files that do not exist: ${unknown}")
 project.compileSourceRoots.clear()
 project.addCompileSourceRoot(srcOut.path)
+// -Dbuild.extraSourceRoots=dir,...: more source roots as they are (a Kotlin-only compile can borrow kapt's Hilt_ bases)
+(System.getProperty('build.extraSourceRoots') ?: '').split(',')*.trim().findAll { it }.each { project.addCompileSourceRoot(it) }
 log.info("sources: ${copied} files in the build, ${excluded.size()} excluded")
 
 if (!new File(frameworkRes).file) throw new IllegalStateException("${frameworkRes} missing: apt-get install android-framework-res")

@@ -33,6 +33,7 @@ import java.io.File
 import javax.inject.Inject
 import okhttp3.OkHttpClient
 import ru.brivavia.agreement.AgreementActivity
+import ru.brivavia.app.BuildConfig
 import ru.brivavia.data.network.BigImageViewGlideLoader
 import ru.brivavia.domain.auth.LocalConfigDataSource
 import ru.brivavia.domain.auth.LocalDataSource
@@ -44,7 +45,7 @@ import ru.brivavia.utils.RemoteConfig
 import ru.brivavia.utils.XLoggingTree
 import timber.log.Timber
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class MainApp : Hilt_MainApp(), Application.ActivityLifecycleCallbacks, ComponentCallbacks2, Configuration.Provider {
 
     companion object {

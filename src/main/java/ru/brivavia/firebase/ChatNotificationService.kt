@@ -13,6 +13,7 @@ import android.os.SystemClock
 import androidx.core.app.NotificationCompat
 import androidx.core.graphics.drawable.IconCompat
 
+import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 
@@ -50,7 +51,7 @@ import ru.brivavia.utils.nullify
 
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FirebaseMessagingService::class)
 class ChatNotificationService : Hilt_ChatNotificationService() {
 
     companion object {
