@@ -89,14 +89,13 @@ class ChangeableBaseUrlInterceptor(networkSettings: NetworkSettings) : Intercept
                 val path = newUrl2.toUrl().path
 
                 // Log uploads go to the fixed logging endpoint, which matches
-                // NetworkSettings.Connection.HTTP_LOGGING_*. The segment is appended to the
-                // original path.
+                // NetworkSettings.Connection.HTTP_LOGGING_*.
                 val newUrl3 = if (path.contains("logs.send")) {
                     chain.request().url.newBuilder()
                             .scheme("https")
                             .host("192.168.1.168")
                             .port(8443)
-                            .addPathSegment("api/v1/logs.send")
+                            .encodedPath("/api/v1/logs.send")
                             .build()
                 } else {
                     newUrl2
