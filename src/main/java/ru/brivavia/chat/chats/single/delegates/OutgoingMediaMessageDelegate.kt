@@ -57,36 +57,36 @@ class OutgoingMediaMessageDelegate(
         context: Context
     ) : BaseHolder(binding.root, adapter, callback, context) {
 
-        override fun getSwipeLayout() = binding.swipeLayout
-        override fun getTvMessage() = binding.tvMessage
-        override fun getTvSendTime() = binding.tvSendTime
-        override fun getTextMessageInfo() = binding.textMessageInfo
-        override fun getAttachmentMessageInfo() = binding.attachmentMessageInfo.llMediaMessageInfo
-        override fun getTvEdited() = binding.tvEdited
-        override fun getRvForwardMessages() = binding.rvForwardMessages
-        override fun getVgFilesContainer() = binding.vgFilesContainer
-        override fun getPhotoVideoAttachments() = binding.photoVideoAttachments
-        override fun getAttachedTvSendTime() = binding.attachmentMessageInfo.attachedTvSendTime
-        override fun getAttachedTvEdited() = binding.attachmentMessageInfo.attachedTvEdited
-        override fun getRvReactions() = binding.rvReactions
-        override fun getVgMessage() = binding.vgMessage
-        override fun getVgBubble() = binding.vgBubble
-        override fun getRvButtons() = binding.rvButtons
-        override fun getReplyContent() = binding.replyContent.replyContentRoot
-        override fun getTvReplyAuthorName() = binding.replyContent.tvReplyAuthorName
-        override fun getReplyAuthorPhoto() = binding.replyContent.replyAuthorPhoto
-        override fun getTvReplySendTime() = binding.replyContent.tvReplySendTime
-        override fun getTvReplyContent() = binding.replyContent.tvReplyContent
-        override fun getReplyImagePreview() = binding.replyContent.replyImagePreview
-        override fun getLayoutIsSelectedFalse() = binding.layoutIsSelectedFalse
-        override fun getLayoutIsSelectedTrue() = binding.layoutIsSelectedTrue
+        override val swipeLayout get() = binding.swipeLayout
+        override val tvMessage get() = binding.tvMessage
+        override val tvSendTime get() = binding.tvSendTime
+        override val textMessageInfo get() = binding.textMessageInfo
+        override val attachmentMessageInfo get() = binding.attachmentMessageInfo.llMediaMessageInfo
+        override val tvEdited get() = binding.tvEdited
+        override val rvForwardMessages get() = binding.rvForwardMessages
+        override val vgFilesContainer get() = binding.vgFilesContainer
+        override val photoVideoAttachments get() = binding.photoVideoAttachments
+        override val attachedTvSendTime get() = binding.attachmentMessageInfo.attachedTvSendTime
+        override val attachedTvEdited get() = binding.attachmentMessageInfo.attachedTvEdited
+        override val rvReactions get() = binding.rvReactions
+        override val vgMessage get() = binding.vgMessage
+        override val vgBubble get() = binding.vgBubble
+        override val rvButtons get() = binding.rvButtons
+        override val replyContent get() = binding.replyContent.replyContentRoot
+        override val tvReplyAuthorName get() = binding.replyContent.tvReplyAuthorName
+        override val replyAuthorPhoto get() = binding.replyContent.replyAuthorPhoto
+        override val tvReplySendTime get() = binding.replyContent.tvReplySendTime
+        override val tvReplyContent get() = binding.replyContent.tvReplyContent
+        override val replyImagePreview get() = binding.replyContent.replyImagePreview
+        override val layoutIsSelectedFalse get() = binding.layoutIsSelectedFalse
+        override val layoutIsSelectedTrue get() = binding.layoutIsSelectedTrue
 
         // Outgoing media messages show neither author info nor contact cards
-        override fun getAuthorName(): TextView? = null
-        override fun getAuthorPhoto(): SimpleDraweeView? = null
-        override fun getContactAuthor(): TextView? = null
-        override fun getContactAvatar(): SimpleDraweeView? = null
-        override fun getContactContent(): ConstraintLayout? = null
-        override fun getContactPosition(): TextView? = null
+        override val authorName: TextView? get() = null
+        override val authorPhoto: SimpleDraweeView? get() = null
+        override val contactAuthor: TextView? get() = null
+        override val contactAvatar: SimpleDraweeView? get() = null
+        override val contactContent: ConstraintLayout? get() = null
+        override val contactPosition: TextView? get() = null
     }
 }

@@ -57,39 +57,39 @@ class OutgoingMessageDelegate(
         context: Context
     ) : BaseHolder(binding.root, adapter, callback, context) {
 
-        override fun getSwipeLayout() = binding.swipeLayout
-        override fun getTvMessage() = binding.tvMessage
-        override fun getTvSendTime() = binding.tvSendTime
-        override fun getTextMessageInfo() = binding.textMessageInfo
-        override fun getTvEdited() = binding.tvEdited
-        override fun getRvForwardMessages() = binding.rvForwardMessages
-        override fun getVgFilesContainer() = binding.vgFilesContainer
-        override fun getRvReactions() = binding.rvReactions
-        override fun getVgMessage() = binding.vgMessage
-        override fun getVgBubble() = binding.vgBubble
-        override fun getRvButtons() = binding.rvButtons
-        override fun getReplyContent() = binding.replyContent.replyContentRoot
-        override fun getTvReplyAuthorName() = binding.replyContent.tvReplyAuthorName
-        override fun getTvReplyContent() = binding.replyContent.tvReplyContent
-        override fun getReplyAuthorPhoto() = binding.replyContent.replyAuthorPhoto
-        override fun getTvReplySendTime() = binding.replyContent.tvReplySendTime
-        override fun getReplyImagePreview() = binding.replyContent.replyImagePreview
+        override val swipeLayout get() = binding.swipeLayout
+        override val tvMessage get() = binding.tvMessage
+        override val tvSendTime get() = binding.tvSendTime
+        override val textMessageInfo get() = binding.textMessageInfo
+        override val tvEdited get() = binding.tvEdited
+        override val rvForwardMessages get() = binding.rvForwardMessages
+        override val vgFilesContainer get() = binding.vgFilesContainer
+        override val rvReactions get() = binding.rvReactions
+        override val vgMessage get() = binding.vgMessage
+        override val vgBubble get() = binding.vgBubble
+        override val rvButtons get() = binding.rvButtons
+        override val replyContent get() = binding.replyContent.replyContentRoot
+        override val tvReplyAuthorName get() = binding.replyContent.tvReplyAuthorName
+        override val tvReplyContent get() = binding.replyContent.tvReplyContent
+        override val replyAuthorPhoto get() = binding.replyContent.replyAuthorPhoto
+        override val tvReplySendTime get() = binding.replyContent.tvReplySendTime
+        override val replyImagePreview get() = binding.replyContent.replyImagePreview
         /**
          * Contact card views all come from the included contactContent layout.
          */
-        override fun getContactContent() = binding.contactContent.contactContentRoot
-        override fun getContactAvatar() = binding.contactContent.contactAvatar
-        override fun getContactAuthor() = binding.contactContent.contactAuthor
-        override fun getContactPosition() = binding.contactContent.contactPosition
-        override fun getLayoutIsSelectedFalse() = binding.layoutIsSelectedFalse
-        override fun getLayoutIsSelectedTrue() = binding.layoutIsSelectedTrue
+        override val contactContent get() = binding.contactContent.contactContentRoot
+        override val contactAvatar get() = binding.contactContent.contactAvatar
+        override val contactAuthor get() = binding.contactContent.contactAuthor
+        override val contactPosition get() = binding.contactContent.contactPosition
+        override val layoutIsSelectedFalse get() = binding.layoutIsSelectedFalse
+        override val layoutIsSelectedTrue get() = binding.layoutIsSelectedTrue
 
         // Outgoing text messages have no attachment info or author header
-        override fun getAttachedTvEdited(): TextView? = null
-        override fun getAttachedTvSendTime(): TextView? = null
-        override fun getAttachmentMessageInfo(): LinearLayout? = null
-        override fun getAuthorName(): TextView? = null
-        override fun getAuthorPhoto(): SimpleDraweeView? = null
-        override fun getPhotoVideoAttachments(): RecyclerView? = null
+        override val attachedTvEdited: TextView? get() = null
+        override val attachedTvSendTime: TextView? get() = null
+        override val attachmentMessageInfo: LinearLayout? get() = null
+        override val authorName: TextView? get() = null
+        override val authorPhoto: SimpleDraweeView? get() = null
+        override val photoVideoAttachments: RecyclerView? get() = null
     }
 }

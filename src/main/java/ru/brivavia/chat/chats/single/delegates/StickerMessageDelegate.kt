@@ -139,7 +139,7 @@ open class StickerMessageDelegate(
             } else {
                 sendTimeTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
-            sendTimeTextView.text = formatTimeHm(item.createdAt)
+            sendTimeTextView.text = item.createdAt.formatTimeHm()
             stickerMessage.visibility = View.VISIBLE
             // A null anywhere in the sticker, icon, image chain gives a null URI, so no sticker
             // image is shown.
