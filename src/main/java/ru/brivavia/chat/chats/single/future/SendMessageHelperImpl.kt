@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.NetworkType
-import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
@@ -29,7 +29,7 @@ class SendMessageHelperImpl @Inject constructor(
     }
 
     override fun enqueue(message: FutureMessage) {
-        val request = OneTimeWorkRequestBuilder<MessageWorker>()
+        val request = OneTimeWorkRequest.Builder(MessageWorker::class.java)
             .setInputData(MessageWorker.inputData(message))
             .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
             .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, RETRY_DELAY_SECONDS, TimeUnit.SECONDS)
