@@ -20,6 +20,7 @@ import ru.brivavia.files.Category
 import ru.brivavia.files.Docs
 import ru.brivavia.files.FileInfo
 import ru.brivavia.files.FilesNetworkGateway
+import ru.brivavia.files.Wiki
 import ru.brivavia.messenger.message.MessageFiles
 import timber.log.Timber
 
@@ -116,6 +117,12 @@ class FilesNetworkApi(
     override fun getReferences(): Single<List<Category>> {
         return RestApi.prepareRequest(filesService.getReferences())
             .map { it.categories.map { it.toModel() } }
+            .subscribeOn(rxSchedulers.io)
+    }
+
+    override fun getWiki(wikiId: Long): Single<Wiki> {
+        return RestApi.prepareRequest(filesService.getWiki(wikiId))
+            .map { it.wiki.toModel() }
             .subscribeOn(rxSchedulers.io)
     }
 

@@ -13,8 +13,8 @@ import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import org.jetbrains.anko.onClick
 
 import ru.brivavia.R
-import ru.brivavia.domain.files.Doc
-import ru.brivavia.domain.files.DocumentType
+import ru.brivavia.files.Doc
+import ru.brivavia.files.DocumentType
 
 /**
  * Row for wiki documents. The callback receives the adapter position of the tapped row.
