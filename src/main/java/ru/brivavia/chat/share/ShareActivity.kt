@@ -13,7 +13,7 @@ import ru.brivavia.base.BaseActivity
 import ru.brivavia.chat.chats.SingleChatActivity
 import ru.brivavia.chat.chats.single.selection.ChatSelectionActivity
 import ru.brivavia.internal.di.Injection
-import ru.brivavia.messenger.ChatModel
+import ru.brivavia.domain.messenger.ChatModel
 
 import timber.log.Timber
 

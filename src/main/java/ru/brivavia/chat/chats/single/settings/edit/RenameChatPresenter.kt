@@ -15,7 +15,7 @@ import ru.brivavia.data.network.RestApi
 import ru.brivavia.data.network.ServerError
 import ru.brivavia.data.network.services.MessagesService
 import ru.brivavia.messenger.ChatModel
-import ru.brivavia.network.requests.chat.RenameChatBody
+import ru.brivavia.domain.network.requests.chat.RenameChatBody
 import ru.brivavia.network.response.chat.ChatResponse
 import ru.brivavia.utils.BitmapUtilsChat
 
