@@ -7,6 +7,7 @@ import ru.brivavia.base.SubscriptionsPresenter
 import ru.brivavia.users.User
 import ru.brivavia.utils.rx.UiThread
 import timber.log.Timber
+import ru.brivavia.domain.publications.Post
 
 abstract class BasePublicationsPresenter(
         private val view: View,

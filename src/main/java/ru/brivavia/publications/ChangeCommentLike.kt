@@ -2,6 +2,7 @@ package ru.brivavia.publications
 
 import io.reactivex.Completable
 import ru.brivavia.base.CompletableUseCase
+import ru.brivavia.domain.publications.Post
 
 class ChangeCommentLike(private val networkGateway: PublicationsNetworkGateway) : CompletableUseCase<ChangeCommentLike.Params>() {
 

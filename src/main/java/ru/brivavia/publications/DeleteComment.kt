@@ -3,6 +3,7 @@ package ru.brivavia.publications
 import io.reactivex.Completable
 
 import ru.brivavia.base.CompletableUseCase
+import ru.brivavia.domain.publications.Post
 
 class DeleteComment(
     private val networkGateway: PublicationsNetworkGateway

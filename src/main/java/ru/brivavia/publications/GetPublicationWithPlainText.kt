@@ -3,6 +3,8 @@ package ru.brivavia.publications
 import io.reactivex.Single
 
 import ru.brivavia.base.SingleUseCase
+import ru.brivavia.domain.publications.Publication
+import ru.brivavia.domain.publications.Post
 
 class GetPublicationWithPlainText(
     private val networkGateway: PublicationsNetworkGateway

@@ -3,6 +3,7 @@ package ru.brivavia.publications
 import io.reactivex.Single
 
 import ru.brivavia.base.SingleUseCase
+import ru.brivavia.domain.publications.PostsData
 
 class GetRecommendedPublications(
     private val networkGateway: PublicationsNetworkGateway

@@ -2,6 +2,7 @@ package ru.brivavia.publications
 
 import io.reactivex.Single
 import ru.brivavia.base.SingleUseCase
+import ru.brivavia.domain.publications.PostsData
 
 class LoadNews(private val networkGateway: PublicationsNetworkGateway) : SingleUseCase<LoadNews.Params, PostsData>() {
 

@@ -14,6 +14,8 @@ import ru.brivavia.network.response.announcements.AnnouncementSource
 import ru.brivavia.users.User
 import ru.brivavia.utils.rx.UiThread
 import timber.log.Timber
+import ru.brivavia.domain.publications.Post
+import ru.brivavia.domain.publications.PostsData
 
 class MainPublicationsListPresenter constructor(private val view: View,
                                                 private val getMyUser: GetMyUser,
@@ -221,7 +223,7 @@ class MainPublicationsListPresenter constructor(private val view: View,
     private fun changeViewLikeState(post: Post, adapterPos: Int, isLiked: Boolean): Post {
         // The flag is inverted because isLiked is the state before the change, so this yields the
         // toggled likes.
-        val newPost = post.copy(likesInfo = LikesProcessor.proceedLikeChange(myUser, post, !isLiked))
+        val newPost = post.copy(likes = LikesProcessor.proceedLikeChange(myUser, post, !isLiked))
         view.changePost(adapterPos, newPost)
 
         return newPost

@@ -2,6 +2,8 @@ package ru.brivavia.publications
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import ru.brivavia.domain.publications.Post
+import ru.brivavia.domain.publications.PostsData
 
 /**
  * Methods taking a loadMoreUrl fetch a later page at that URL, and their counterparts without it
@@ -16,6 +18,8 @@ interface PublicationsNetworkGateway {
 	fun getMoreComments(loadMoreUrl: String): Single<Post.Comments>
 
 	fun getGroupPublications(groupId: Long): Single<PostsData>
+
+	fun getMoreGroupPublications(loadMoreUrl: String): Single<PostsData>
 
 	fun getAllPublications(): Single<PostsData>
 
@@ -41,13 +45,13 @@ interface PublicationsNetworkGateway {
 	 * groupId is nullable here and in the other create calls, except createRepostPublication and
 	 * createBadgePublication.
 	 */
-	fun createPublication(groupId: Long?, text: String, attachmentIds: List<String>): Single<Long>
+	fun createPublication(groupId: Long?, text: String, attachmentIds: List<String>?): Single<Long>
 
 	fun editPublication(postId: Long, text: String): Single<Post>
 
-	fun getPublication(postId: Long, commentsMode: String): Single<Post>
+	fun getPublication(postId: Long, commentsMode: String?): Single<Post>
 
-	fun getPublicationWithPlainText(postId: Long, commentsMode: String): Single<Post>
+	fun getPublicationWithPlainText(postId: Long, commentsMode: String?): Single<Post>
 
 	fun deletePublication(postId: Long): Completable
 
@@ -73,7 +77,7 @@ interface PublicationsNetworkGateway {
 
 	fun getMorePublicationsByTopicLabel(loadMoreUrl: String): Single<PostsData>
 
-	fun createRepostPublication(text: String, sharedPostId: Long, groupId: Long, assignToUserIds: List<String>): Completable
+	fun createRepostPublication(text: String, sharedPostId: Long, groupId: Long, assignToUserIds: List<String>?): Completable
 
 	fun createAnnouncement(groupId: Long?, title: String, text: String, attachIds: List<String>, previewImage: String): Single<Long>
 
@@ -83,15 +87,15 @@ interface PublicationsNetworkGateway {
 
 	fun getMoreRecommended(loadMoreUrl: String): Single<PostsData>
 
-	fun createIdea(title: String, problem: String, solution: String, results: String, groupId: Long?, fileIds: List<String>): Single<Long>
+	fun createIdea(title: String, problem: String, solution: String, results: String, groupId: Long?, fileIds: List<String>?): Single<Long>
 
-	fun createEvent(title: String, text: String, place: String, date: String, duration: Long, groupId: Long?, fileIds: List<String>): Single<Long>
+	fun createEvent(title: String, text: String, place: String, date: String, duration: Long, groupId: Long?, fileIds: List<String>?): Single<Long>
 
 	fun addVote(postId: Long, optionIndex: Int): Completable
 
 	fun removeVote(postId: Long, optionIndex: Int): Completable
 
-	fun createPoll(text: String, questionOptions: List<String>, groupId: Long?, allowUserAddOption: Boolean?, fileIds: List<String>): Single<Long>
+	fun createPoll(text: String, questionOptions: List<String>, groupId: Long?, allowUserAddOption: Boolean?, fileIds: List<String>?): Single<Long>
 
 	fun createBadgePublication(badgeId: Long, text: String, assignToUserIds: List<String>): Completable
 }

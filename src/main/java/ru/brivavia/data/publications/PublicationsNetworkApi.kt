@@ -20,8 +20,8 @@ import ru.brivavia.network.response.publications.PostByIdResponse
 import ru.brivavia.network.response.publications.PostIdResponse
 import ru.brivavia.network.response.publications.PostResponse
 import ru.brivavia.network.response.publications.PostsResponse
-import ru.brivavia.publications.Post
-import ru.brivavia.publications.PostsData
+import ru.brivavia.domain.publications.Post
+import ru.brivavia.domain.publications.PostsData
 import ru.brivavia.publications.PublicationsNetworkGateway
 
 /**

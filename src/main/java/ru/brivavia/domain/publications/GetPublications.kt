@@ -31,15 +31,15 @@ class GetPublications @Inject constructor(private val localDataSource: LocalConf
         } else if (nextPage != null) previousPage = null else return Single.fromCallable { PostsData(null, null, null, null) }
 
         return publicationsDataSource.getPublications(
-                userId = localDataSource.getMyUser().id,
-                postIds = params.postType,
-                category = params.feedType,
+                myUserId = localDataSource.getMyUser().id,
+                postType = params.postType,
+                feedType = params.feedType,
                 groupId = params.groupId,
                 tagId = params.tagId,
                 tagAlias = params.tagAlias,
-                nextPage = nextPage,
-                previousPage = previousPage,
-                firstPage = firstPage
+                next = nextPage,
+                previous = previousPage,
+                first = firstPage
         )
                 .map { postsData ->
                     nextPage = postsData.paging?.next

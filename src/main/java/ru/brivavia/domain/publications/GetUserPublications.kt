@@ -28,11 +28,11 @@ class GetUserPublications @Inject constructor(private val publicationsDataSource
         Timber.d("Log: loadAnnouncements execute nextPage = $nextPage previousPage = $previousPage")
         return publicationsDataSource.getUserPublications(
                 userId = params.userId,
-                category = params.feedType,
+                feedType = params.feedType,
                 tagAlias = params.tagAlias,
-                nextPage = nextPage,
-                previousPage = previousPage,
-                firstPage = firstPage
+                next = nextPage,
+                previous = previousPage,
+                first = firstPage
         )
                 .map {
                     // A response without paging nulls nextPage, so later calls without clearData

@@ -29,7 +29,7 @@ interface PublicationsDataSource {
     fun getPublications(
         myUserId: Long,
         postType: String?,
-        feedType: String,
+        feedType: String?,
         groupId: Long?,
         tagId: Long?,
         tagAlias: String?,
@@ -40,7 +40,7 @@ interface PublicationsDataSource {
 
     fun getUserPublications(
         userId: Long,
-        feedType: String,
+        feedType: String?,
         tagAlias: String?,
         next: String?,
         previous: String?,
@@ -80,7 +80,7 @@ interface PublicationsDataSource {
     fun sendPublicationComment(
         postId: Long,
         text: String,
-        fileIds: List<Long>
+        fileIds: List<Long>?
     ): Single<Post.Comment>
 
 
@@ -114,7 +114,7 @@ interface PublicationsDataSource {
     fun sendPostComplain(
         id: Long,
         text: String,
-        reason: PostComplainReason?
+        reason: PostComplainReason
     ): Completable
 
     /**
@@ -171,7 +171,7 @@ interface PublicationsDataSource {
     fun getPublication(
         postId: Long,
         myUserId: Long,
-        commentsMode: String
+        commentsMode: String?
     ): Single<Post>
 
     /**
@@ -179,10 +179,10 @@ interface PublicationsDataSource {
      */
     fun getPublicationWithPlainText(
         postId: Long,
-        commentsMode: String
+        commentsMode: String?
     ): Single<Post>
 
-    fun getHeadTags(searchText: String): Single<List<HeadTag>>
+    fun getHeadTags(searchText: String?): Single<List<HeadTag>>
 
     fun getRewardsForSend(
         next: String?,
@@ -193,7 +193,7 @@ interface PublicationsDataSource {
     fun createPublication(
         groupId: Long?,
         text: String,
-        attachmentIds: List<Long>,
+        attachmentIds: List<Long>?,
         sharedPostId: Long?
     ): Single<Post>
 
@@ -205,7 +205,7 @@ interface PublicationsDataSource {
         questionOptions: List<String>,
         groupId: Long?,
         allowUserAddOption: Boolean?,
-        fileIds: List<Long>,
+        fileIds: List<Long>?,
         isAnon: Boolean,
         useMultipleChoice: Boolean
     ): Single<Post>
@@ -219,7 +219,7 @@ interface PublicationsDataSource {
         questionOptions: List<PollRequestOption>,
         groupId: Long?,
         allowUserAddOption: Boolean?,
-        fileIds: List<Long>,
+        fileIds: List<Long>?,
         isAnon: Boolean,
         useMultipleChoice: Boolean
     ): Single<Post>
@@ -230,8 +230,8 @@ interface PublicationsDataSource {
         solution: String,
         results: String,
         groupId: Long?,
-        fileIds: List<Long>,
-        additionalTags: List<String>
+        fileIds: List<Long>?,
+        additionalTags: List<String>?
     ): Single<Post>
 
     fun editIdea(
@@ -251,7 +251,7 @@ interface PublicationsDataSource {
         endDate: String,
         groupId: Long?,
         croppedImageFileId: Long?,
-        fileIds: List<Long>
+        fileIds: List<Long>?
     ): Single<Post>
 
     fun editEvent(
@@ -266,12 +266,12 @@ interface PublicationsDataSource {
         groupId: Long?,
         title: String,
         text: String,
-        fileIds: List<Long>,
+        fileIds: List<Long>?,
         croppedImageFileId: Long?,
         imageOriginalFileId: Long?,
         sharedPostId: Long?,
-        expirationDate: String,
-        additionalTags: List<String>
+        expirationDate: String?,
+        additionalTags: List<String>?
     ): Single<Post>
 
     fun editAnnouncement(
@@ -280,13 +280,13 @@ interface PublicationsDataSource {
         title: String,
         croppedImageFileId: Long?,
         imageOriginalFileId: Long?,
-        fileIds: List<Long>
+        fileIds: List<Long>?
     ): Single<Post>
 
     fun editPublication(
         postId: Long,
         text: String,
-        fileIds: List<Long>
+        fileIds: List<Long>?
     ): Single<Post>
 
     fun createBadgePublication(

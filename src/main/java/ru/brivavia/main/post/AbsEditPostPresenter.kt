@@ -30,7 +30,7 @@ import ru.brivavia.main.post.delegates.TopMenuEnum
 import ru.brivavia.main.post.delegates.TopMenuItem
 import ru.brivavia.main.post.delegates.TopMenuItems
 import ru.brivavia.publications.Attachment
-import ru.brivavia.publications.Post
+import ru.brivavia.domain.publications.Post
 import ru.brivavia.publications.publication.user.UserViewModel
 import ru.brivavia.rewards.RewardForSend
 import ru.brivavia.users.User

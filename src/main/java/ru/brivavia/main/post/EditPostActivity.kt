@@ -55,7 +55,7 @@ import ru.brivavia.profile.user.badge.GiveThanksRewardsDelegate
 import ru.brivavia.publications.Attachment
 import ru.brivavia.publications.AttachmentRouter
 import ru.brivavia.publications.FileAttachmentDelegate
-import ru.brivavia.publications.Post
+import ru.brivavia.domain.publications.Post
 import ru.brivavia.publications.delegates.PostTitleBindHelper
 import ru.brivavia.publications.groups.GroupListActivity
 import ru.brivavia.publications.images.multi.EightImagesAttachmentDelegate

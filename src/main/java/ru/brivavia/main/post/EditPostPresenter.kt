@@ -18,8 +18,8 @@ import ru.brivavia.device.PickVideosFromGallery
 import ru.brivavia.publications.EditAnnouncement
 import ru.brivavia.publications.EditPublication
 import ru.brivavia.publications.GetPublicationWithPlainText
-import ru.brivavia.publications.Post
-import ru.brivavia.publications.Publication
+import ru.brivavia.domain.publications.Post
+import ru.brivavia.domain.publications.Publication
 import ru.brivavia.publications.SaveEditedPost
 
 import timber.log.Timber
@@ -76,7 +76,7 @@ class EditPostPresenter(
             .observeOn(uiScheduler)
             .doOnSuccess { view.showContent() }
             .subscribe({ post ->
-                isAnnouncement = Post.MessageType.ANNOUNCEMENT == post.messageType
+                isAnnouncement = post.isAnnouncement
                 view.fillPostData(post.bodyHtml, isAnnouncement, post.title)
 
             }, { e ->

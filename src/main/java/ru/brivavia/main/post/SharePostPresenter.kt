@@ -16,7 +16,7 @@ import ru.brivavia.device.PickPhotosFromGallery
 import ru.brivavia.device.PickVideosFromGallery
 import ru.brivavia.publications.CreateRepostPublication
 import ru.brivavia.publications.GetPublicationWithPlainText
-import ru.brivavia.publications.Publication
+import ru.brivavia.domain.publications.Publication
 import ru.brivavia.utils.LocaleProvider
 
 import timber.log.Timber

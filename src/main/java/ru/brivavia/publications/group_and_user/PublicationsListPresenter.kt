@@ -18,8 +18,8 @@ import ru.brivavia.publications.GetPublicationsByTopicLabel
 import ru.brivavia.publications.GetUserPublications
 import ru.brivavia.publications.LikesProcessor
 import ru.brivavia.publications.LoadNews
-import ru.brivavia.publications.Post
-import ru.brivavia.publications.PostsData
+import ru.brivavia.domain.publications.Post
+import ru.brivavia.domain.publications.PostsData
 import ru.brivavia.users.User
 import ru.brivavia.utils.rx.UiThread
 

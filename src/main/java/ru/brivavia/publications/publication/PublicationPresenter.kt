@@ -37,8 +37,8 @@ import ru.brivavia.publications.GetMoreComments
 import ru.brivavia.publications.GetPlainComment
 import ru.brivavia.publications.GetPublication
 import ru.brivavia.publications.LikesProcessor
-import ru.brivavia.publications.Post
-import ru.brivavia.publications.Publication
+import ru.brivavia.domain.publications.Post
+import ru.brivavia.domain.publications.Publication
 import ru.brivavia.publications.SaveEditedPost
 import ru.brivavia.publications.SendPublicationComment
 import ru.brivavia.users.User
