@@ -246,7 +246,7 @@ class MainPublicationsListPresenter constructor(private val view: View,
     }
 
     private fun getOfflinePublications(): Single<PostsData> {
-        return publicationsBase.publicationsResponse
+        return publicationsBase.getPublicationsResponse()
     }
 
     private fun savePostStartRequestType() {

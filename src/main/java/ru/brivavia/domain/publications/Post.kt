@@ -135,9 +135,9 @@ data class Post(
     var isEditable: Boolean,
     var isShowingMenu: Boolean,
 
-    var isShowingRevoteButton: Boolean = false,
+    var showingRevoteButton: Boolean = false,
 
-    var isVotingBlocked: Boolean = false,
+    var votingBlocked: Boolean = false,
 
     var isHidden: Boolean = false,
 

@@ -26,7 +26,7 @@ import ru.brivavia.domain.network.requests.PollRequestOption
 import ru.brivavia.domain.network.response.group.GetGroupsUseCase
 import ru.brivavia.domain.publications.Post
 import ru.brivavia.domain.publications.PublicationsDataSource
-import ru.brivavia.publications.post.delegates.TopMenuEnum
+import ru.brivavia.main.post.delegates.TopMenuEnum
 import ru.brivavia.utils.rx.UiThread
 
 import timber.log.Timber
@@ -118,7 +118,7 @@ class CreatePostViewModel @Inject constructor(
             TopMenuEnum.AWARD -> changeScreenToAward.postEvent(true)
             TopMenuEnum.EVENT -> changeScreenToEvent.postEvent(true)
             TopMenuEnum.IDEA -> changeScreenToIdea.postEvent(true)
-            TopMenuEnum.POLL -> changeScreenToSurvey.postEvent(true)
+            TopMenuEnum.SURVEY -> changeScreenToSurvey.postEvent(true)
             else -> {}
         }
 

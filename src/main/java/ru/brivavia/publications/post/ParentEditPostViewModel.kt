@@ -54,9 +54,9 @@ import ru.brivavia.domain.users.FileType
 import ru.brivavia.domain.users.User
 import ru.brivavia.main.BaseViewModel
 import ru.brivavia.publications.AttachmentRouter
-import ru.brivavia.publications.post.delegates.TopMenuEnum
-import ru.brivavia.publications.post.delegates.TopMenuItem
-import ru.brivavia.publications.post.delegates.TopMenuItems
+import ru.brivavia.main.post.delegates.TopMenuEnum
+import ru.brivavia.main.post.delegates.TopMenuItem
+import ru.brivavia.main.post.delegates.TopMenuItems
 import ru.brivavia.publications.publication.user.UserViewModel
 import ru.brivavia.publications.publication.user.toViewModel
 import ru.brivavia.utils.DateUtil
@@ -258,7 +258,7 @@ abstract class ParentEditPostViewModel(
             TopMenuEnum.ANNOUNCEMENT -> changeScreenToAnnouncement.postEvent(true)
             TopMenuEnum.EVENT -> changeScreenToEvent.postEvent(true)
             TopMenuEnum.IDEA -> changeScreenToIdea.postEvent(true)
-            TopMenuEnum.POLL -> changeScreenToSurvey.postEvent(true)
+            TopMenuEnum.SURVEY -> changeScreenToSurvey.postEvent(true)
         }
         setupTopMenuItems()
     }

@@ -241,12 +241,12 @@ class PublicationViewModel @Inject constructor(
                 // not voted.
                 val pollData = post.pollData ?: post.sharedPost?.pollData
                 if (pollData == null) {
-                    post.isShowingRevoteButton = false
-                    post.isVotingBlocked = false
+                    post.showingRevoteButton = false
+                    post.votingBlocked = false
                 } else {
                     val isVoted = pollData.currentUserVotes?.isNotEmpty() ?: false
-                    post.isShowingRevoteButton = isVoted
-                    post.isVotingBlocked = isVoted
+                    post.showingRevoteButton = isVoted
+                    post.votingBlocked = isVoted
                 }
 
                 Timber.d("Log: loadStartData SUCCESS = ${post.bodyHtml}")

@@ -200,16 +200,16 @@ class TextLinkParser {
             return modifiedUrlPart
         }
 
-        fun String.modifyUserLinksToIds(mentionUsers: List<TagUserData>): String {
+        fun modifyUserLinksToIds(text: String, mentionUsers: List<TagUserData>): String {
             val p: Pattern = Pattern.compile(PUNCTUATION_MARKS)
 
             // Text without "@" is returned unchanged, punctuation and all.
-            if (this.contains(TAG_DOG).not()) return this
+            if (text.contains(TAG_DOG).not()) return text
 
             // Punctuation and whitespace are dropped and words are rejoined with single spaces,
             // with a trailing space. With a user Ann whose id is 5, "Hi, @Ann!" becomes "Hi @u:5
             // ". A "@" word with no user of that exact name is left out.
-            val words = this.split(p.toRegex())
+            val words = text.split(p.toRegex())
                 .filter { it.isBlank().not() }
             val textResult = StringBuilder()
             words.forEach { word ->

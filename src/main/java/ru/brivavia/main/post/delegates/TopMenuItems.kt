@@ -22,4 +22,6 @@ object TopMenuItems {
      * Display order of the tabs, which differs from the TopMenuEnum order.
      */
     val ALL = listOf(POST, ANNOUNCEMENT, EVENT, IDEA, SURVEY, AWARD)
+    val NO_ANNOUNCEMENT = listOf(POST, EVENT, IDEA, SURVEY, AWARD)
+    val ONLY_ANNOUNCEMENT = listOf(ANNOUNCEMENT)
 }
