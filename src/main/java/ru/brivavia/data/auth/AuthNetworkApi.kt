@@ -11,7 +11,7 @@ import ru.brivavia.data.RxSchedulers
 import ru.brivavia.data.network.NetworkSettings
 import ru.brivavia.data.network.RestApi
 import ru.brivavia.data.network.services.AuthService
-import ru.brivavia.device.DeviceUtils
+import ru.brivavia.utils.DeviceUtils
 import ru.brivavia.domain.network.response.auth.Captcha
 import ru.brivavia.network.response.auth.ConfirmLoginResponse
 import ru.brivavia.domain.network.response.auth.NetworkInfoResponse

@@ -122,7 +122,7 @@ open class MessageImageAdapter(
                         val params = darkBackgroundView.layoutParams as ConstraintLayout.LayoutParams
                         // The fixed bubble size is used when every attachment has an image;
                         // otherwise the overlay takes the shared tile height.
-                        val singleImage = listItems.all { it.image != null }
+                        val singleImage = items.all { it.image != null }
                         params.height =
                             if (singleImage) DimensionUtils.getDp(VIDEO_BUBBLE_HEIGHT) else determineHeight()
                         params.width =
@@ -176,7 +176,7 @@ open class MessageImageAdapter(
                 darkBackgroundView.isVisible = true
                 val params = darkBackgroundView.layoutParams as ConstraintLayout.LayoutParams
                 // Here the fixed bubble size is used when no attachment has an image.
-                val singleImage = listItems.all { it.image == null }
+                val singleImage = items.all { it.image == null }
                 params.height =
                     if (singleImage) DimensionUtils.getDp(VIDEO_BUBBLE_HEIGHT) else determineHeight()
                 params.width =
@@ -192,7 +192,7 @@ open class MessageImageAdapter(
 
             if (uploadCompleted) {
                 val videoImageParams = ivImageOne.layoutParams as ConstraintLayout.LayoutParams
-                val singleImage = listItems.all { it.image == null }
+                val singleImage = items.all { it.image == null }
                 videoImageParams.height =
                     if (singleImage) DimensionUtils.getDp(VIDEO_BUBBLE_HEIGHT) else determineHeight()
                 videoImageParams.width =
