@@ -9,14 +9,13 @@ import ru.brivavia.base.extensions.fromHtmlCompat
 import ru.brivavia.domain.messenger.message.DirectionEnum
 import ru.brivavia.domain.messenger.message.MessageModel
 import ru.brivavia.domain.messenger.message.MessageTypeEnum
-import ru.brivavia.utils.StringUtils
 
 import timber.log.Timber
 
 val MessageModel.text: String?
     get() {
         if (message == null) {
-            message = StringUtils.fromHtmlCompat(message).toString()
+            message = message.orEmpty().fromHtmlCompat().toString()
         }
 
         return message

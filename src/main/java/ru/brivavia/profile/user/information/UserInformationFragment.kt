@@ -72,7 +72,7 @@ class UserInformationFragment : BaseFragment(), LoadState, UserInformationPresen
             this,
             Injection.provideGetUserInfo(requireActivity()),
             Injection.provideGetUserStats(),
-            Injection.getUiScheduler(),
+            Injection.uiScheduler,
             arguments!!.getLong(EXTRA_USER_ID)
         )
 
