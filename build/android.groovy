@@ -24,6 +24,10 @@ def extraAppPackages = (props['android.extraPackages'] ?: '').split(',')*.trim()
 def excluded = (props['build.excluded'] ?: '').split(/\s+/)*.trim().findAll { it } as Set
 def srcOut = new File(target, 'sources')
 srcOut.deleteDir()
+// The committed Dagger/Hilt output (*_Factory, *_MembersInjector) stays out of kapt's sources, where it would clash
+// with what kapt generates; build/drop-kapt-copies.groovy hands it to kotlinc and javac in place of kapt's copies.
+def committedOut = new File(target, 'sources-committed')
+committedOut.deleteDir()
 def copied = 0
 (props['build.sourceRoots'] ?: 'src/main/java').split(',')*.trim().each { root ->
     def rootDir = new File(project.basedir, root)
@@ -31,7 +35,7 @@ def copied = 0
     rootDir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
         def rel = rootDir.toPath().relativize(f.toPath()).toString().replace('\\', '/')
         if (excluded.contains(rel)) return
-        def out = new File(srcOut, rel)
+        def out = new File(rel ==~ /.*_(Factory|MembersInjector)\.java/ ? committedOut : srcOut, rel)
         out.parentFile.mkdirs()
         java.nio.file.Files.copy(f.toPath(), out.toPath())
         copied++
