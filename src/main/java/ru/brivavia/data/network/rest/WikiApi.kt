@@ -1,0 +1,7 @@
+package ru.brivavia.data.network.rest
+
+/**
+ * The wiki of the signed-in user's company, sent with its token. RestApiModule provides it; no
+ * repository of the app calls it yet, so it declares no call.
+ */
+interface WikiApi
