@@ -113,7 +113,7 @@ class BigImageViewGlideLoader private constructor(
 
     private fun buildRequest(uri: Uri): Request {
         val builder = Request.Builder().url(uri.toString())
-        localConfigDataSource.authToken?.takeIf { it.isNotEmpty() }?.let { builder.header(AUTHORIZATION, it) }
+        localConfigDataSource.getAuthToken()?.takeIf { it.isNotEmpty() }?.let { builder.header(AUTHORIZATION, it) }
         return builder.build()
     }
 

@@ -14,7 +14,7 @@ import javax.inject.Inject
 class RequestTokenInterceptor(private val tokenProvider: () -> String?) : Interceptor {
 
     @Inject
-    constructor(localConfigDataSource: LocalConfigDataSource) : this({ localConfigDataSource.authToken })
+    constructor(localConfigDataSource: LocalConfigDataSource) : this({ localConfigDataSource.getAuthToken() })
 
     companion object {
         const val TOKEN_MARKER_HEADER = "CUSTOM_TOKEN_KEY"
