@@ -1,8 +1,8 @@
 package ru.brivavia.data.network.rest
 
 import io.reactivex.Single
+import retrofit2.Response
 import retrofit2.http.GET
-import ru.brivavia.domain.network.response.DataResponse
 import ru.brivavia.domain.users.UserState
 
 /**
@@ -14,7 +14,7 @@ interface BaseApi {
     @GET("api/v3/state")
     fun getState(): Single<UserState>
 
-    /** True under "data" while the server serves this version of the API. */
+    /** The answer's X-Legacy-Backend header says whether the server serves this version of the API. */
     @GET("api/v3/state/legacy_backend")
-    fun checkLegacyBackend(): Single<DataResponse<Boolean>>
+    fun checkLegacyBackend(): Single<Response<Void>>
 }
