@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeParseException
-import ru.brivavia.Image
+import ru.brivavia.domain.Image
 
 /**
  * A user of the company network as the OLD API sends it.

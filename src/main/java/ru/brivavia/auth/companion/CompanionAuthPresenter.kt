@@ -3,7 +3,7 @@ package ru.brivavia.auth.companion
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 
-import ru.brivavia.Image
+import ru.brivavia.domain.Image
 import ru.brivavia.auth.GetMyUser
 import ru.brivavia.base.SubscriptionsPresenter
 import ru.brivavia.data.network.NetworkSettings

@@ -37,7 +37,7 @@ data class User(
 
     /** Background of the initials shown while there is no picture; not part of equality. */
     @Transient
-    var avatarColor: Int = ImageLoader.getRandomColor()
+    var avatarColor: Int = ImageLoader.randomColor
 
     fun disallowToEditPhone(): Boolean = notEditableFields?.contains(FIELD_PHONE_MOBILE) == true
 

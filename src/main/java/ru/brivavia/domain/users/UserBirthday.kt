@@ -14,5 +14,5 @@ data class UserBirthday(
     val isCurrentDay: Boolean
 ) {
     /** Background of the initials while there is no photo. */
-    var avatarColor: Int = ImageLoader.getRandomColor()
+    var avatarColor: Int = ImageLoader.randomColor
 }
