@@ -14,7 +14,7 @@ import timber.log.Timber
 
 /**
  * Base of the ViewModels: the application context, the Rx subscriptions (disposed in [onCleared])
- * and the load / content / error events that most screens show.
+ * and the load / content / empty / error events that most screens show.
  */
 @HiltViewModel
 open class BaseViewModel @Inject constructor(application: Application) : AndroidViewModel(application) {
@@ -25,6 +25,11 @@ open class BaseViewModel @Inject constructor(application: Application) : Android
 
     val showLoading = MutableLiveData<Event<Boolean>>()
     val showContent = MutableLiveData<Event<Boolean>>()
+
+    /**
+     * The list that a screen loaded has nothing in it.
+     */
+    val showEmpty = MutableLiveData<Event<Boolean>>()
 
     /**
      * The message of an error; null when the error had none.
@@ -40,9 +45,9 @@ open class BaseViewModel @Inject constructor(application: Application) : Android
     }
 
     /**
-     * `subscriptions += disposable` in the ViewModels.
+     * `subscriptions += disposable` (or `subscriptions plusAssign disposable`) in the ViewModels.
      */
-    protected operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
+    protected infix operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
         add(disposable)
     }
 
