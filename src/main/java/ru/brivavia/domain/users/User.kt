@@ -3,6 +3,7 @@ package ru.brivavia.domain.users
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import ru.brivavia.data.network.ImageLoader
+import ru.brivavia.domain.messenger.ChatUser
 
 /**
  * A user of the company network as the screens show it. The signed-in user is kept locally in
@@ -44,6 +45,18 @@ data class User(
     fun disallowToEditPhoneWork(): Boolean = notEditableFields?.contains(FIELD_PHONE_WORK) == true
 
     fun hasRole(role: String): Boolean = roles?.contains(role) == true
+
+    /**
+     * The user as a member to be of a chat: the medium-size picture, the first department, no
+     * role yet; the avatar colour is kept.
+     */
+    fun toChatUser(): ChatUser = ChatUser(
+        id = id,
+        fullName = fullName,
+        avatarUrl = (image ?: profile.image)?.mediumSize,
+        position = userPosition,
+        subdivisionTitle = subdivisions?.firstOrNull()?.title
+    ).also { it.avatarColor = avatarColor }
 
     override fun toString(): String = Gson().toJson(this)
 
