@@ -13,7 +13,7 @@ import javax.inject.Inject
  */
 class GetGroupParticipants @Inject constructor(
     private val usersDataSource: UsersDataSource
-) : SingleUseCase<GetGroupParticipants.Params, DataPage<User>>() {
+) : SingleUseCase<DataPage<User>, GetGroupParticipants.Params>() {
 
     private var nextPage: String? = null
     private var previousPage: String? = null

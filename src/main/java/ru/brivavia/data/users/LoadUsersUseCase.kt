@@ -14,7 +14,7 @@ import javax.inject.Inject
  */
 class LoadUsersUseCase @Inject constructor(
     private val usersDataSource: UsersDataSource
-) : SingleUseCase<LoadUsersUseCase.Params, List<User>>() {
+) : SingleUseCase<List<User>, LoadUsersUseCase.Params>() {
 
     private var nextPage: String? = null
     private var previousPage: String? = null

@@ -12,7 +12,7 @@ import javax.inject.Inject
  */
 class SearchUsersUseCase @Inject constructor(
     private val usersDataSource: UsersDataSource
-) : SingleUseCase<SearchUsersUseCase.Params, List<User>>() {
+) : SingleUseCase<List<User>, SearchUsersUseCase.Params>() {
 
     private var nextPage: String? = null
     private var previousPage: String? = null
