@@ -3,6 +3,7 @@ package ru.brivavia.group
 import io.reactivex.Single
 
 import ru.brivavia.base.SingleUseCase
+import ru.brivavia.domain.group.GroupType
 
 class CreateGroupUseCase(val groupsDataSource: GroupsDataSource) : SingleUseCase<CreateGroupUseCase.Params, Group>() {
 

@@ -1,6 +1,7 @@
 package ru.brivavia.group
 
 import ru.brivavia.Image
+import ru.brivavia.domain.group.GroupType
 
 class Group(
     val id: Long,

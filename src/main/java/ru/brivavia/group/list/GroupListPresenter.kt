@@ -9,7 +9,7 @@ import ru.brivavia.data.network.ServerError
 import ru.brivavia.group.ChangeJoinGroupState
 import ru.brivavia.group.Group
 import ru.brivavia.group.GroupAutoComplete
-import ru.brivavia.group.GroupType
+import ru.brivavia.domain.group.GroupType
 import ru.brivavia.group.LoadAllGroups
 import ru.brivavia.group.LoadMyGroups
 import ru.brivavia.group.list.GroupListPresenter.GroupClickType.*
@@ -188,3 +188,16 @@ class GroupListPresenter(
         const val START_PAGE = 1
     }
 }
+
+/**
+ * Every mapped item starts with notifications not blocked, and isHidden is true only for the
+ * HIDDEN type.
+ */
+fun Group.toViewModel() = GroupViewModel(
+        id,
+        title,
+        photoFileUrl,
+        isNotificationBlocked = false,
+        isMyGroup = this.isJoinedByCurrentUser,
+        isHidden = this.type == GroupType.HIDDEN
+)

@@ -13,12 +13,12 @@ fun Group.toViewModel() = GroupViewModel(
     id = id,
     description = description,
     title = title,
-    photo = photoFileUrl,
+    imageUrl = photoFileUrl,
     alias = mainAlias ?: "",
     isOfficial = isOfficial,
-    usersCount = usersCount ?: 0,
+    subscribersCount = usersCount ?: 0,
     type = type,
     isJoinedByCurrentUser = isJoinedByCurrentUser,
-    currentUserCanPublishPosts = currentUserCanPublishPosts,
+    ableToCreatePost = currentUserCanPublishPosts,
     isHidden = type == GroupType.HIDDEN || type == GroupType.HIDDEN_PRIVATE
 )

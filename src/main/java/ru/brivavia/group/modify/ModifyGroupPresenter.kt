@@ -15,7 +15,7 @@ import ru.brivavia.device.PickPhotosFromGallery
 import ru.brivavia.group.AddParticipantsUseCase
 import ru.brivavia.group.CreateGroupUseCase
 import ru.brivavia.group.Group
-import ru.brivavia.group.GroupType
+import ru.brivavia.domain.group.GroupType
 import ru.brivavia.group.modify.addparticipant.UserViewModel
 import ru.brivavia.utils.rx.UiThread
 import timber.log.Timber

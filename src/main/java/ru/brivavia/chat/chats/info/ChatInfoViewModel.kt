@@ -630,7 +630,7 @@ class ChatInfoViewModel @Inject constructor(
     }
 
     private fun updateUsers(userId: Long, newRole: UserRoleId) {
-        chatUsers.firstOrNull { it.id == userId }?.role = newRole.getString()
+        chatUsers.firstOrNull { it.id == userId }?.role = newRole.string
         // chatModel becomes a new copy with usersCount synced to the local counter. Anything
         // holding the previous instance keeps the old values.
         chatModel = chatModel?.copy(

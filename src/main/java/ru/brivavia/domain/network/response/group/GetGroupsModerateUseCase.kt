@@ -61,10 +61,10 @@ class GetGroupsModerateUseCase @Inject constructor(
                 group.id,
                 user.id,
                 user.fullName ?: "",
-                user.birthday,
+                user.profile.dateOfBirth,
                 user.mainAlias,
                 user.position,
-                user.image?.mediumSize,
+                user.profile.image?.mediumSize,
                 ImageLoader.randomColor)
     }
 
