@@ -4,7 +4,7 @@ import io.reactivex.Completable
 
 import ru.brivavia.base.CompletableUseCase
 import ru.brivavia.databases.DatabasesDataSource
-import ru.brivavia.group.notifications.GroupNotificationsDataSource
+import ru.brivavia.domain.group.notifications.GroupNotificationsDataSource
 import ru.brivavia.messenger.MessengerDataSource
 import ru.brivavia.notifications.NotificationsDataSource
 import ru.brivavia.publications.PublicationsDataSource

@@ -11,6 +11,7 @@ import com.amplitude.api.Amplitude
 import kotlinx.android.synthetic.main.activity_notifications_block.*
 
 import ru.brivavia.app.R
+import ru.brivavia.user.settings.notifications.email.EmailCategory
 import ru.brivavia.base.BaseActivity
 import ru.brivavia.base.DelegationAdapter
 import ru.brivavia.base.states.LoadState

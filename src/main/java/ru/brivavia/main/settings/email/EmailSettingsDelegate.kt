@@ -16,6 +16,7 @@ import org.jetbrains.anko.onClick
 
 import ru.brivavia.MainApp
 import ru.brivavia.app.R
+import ru.brivavia.user.settings.notifications.email.EmailCategory
 
 /**
  * Binds EmailCategory rows. Other item types are left to other delegates in the same manager.

@@ -4,10 +4,11 @@ import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 
 import ru.brivavia.app.R
+import ru.brivavia.user.settings.notifications.email.EmailCategory
 import ru.brivavia.base.SubscriptionsPresenter
-import ru.brivavia.settings.email.AllEmailSettings
+import ru.brivavia.domain.settings.email.AllEmailSettings
 import ru.brivavia.settings.email.GetEmailSettingsUseCase
-import ru.brivavia.settings.email.GroupEmailSettings
+import ru.brivavia.domain.settings.email.GroupEmailSettings
 import ru.brivavia.settings.email.SetEmailSettingsUseCase
 
 import timber.log.Timber

@@ -22,7 +22,7 @@ import ru.brivavia.messenger.message.MessageModel
 import ru.brivavia.messenger.message.MessageTypeEnum
 import ru.brivavia.network.requests.chat.EditableChatBody
 import ru.brivavia.network.response.chat.ChatResponse
-import ru.brivavia.settings.push.AllSettings
+import ru.brivavia.domain.settings.push.AllSettings
 import ru.brivavia.settings.push.GetAllSettingsUseCase
 import ru.brivavia.settings.push.SetAllSettingsUseCase
 import ru.brivavia.users.User
@@ -203,7 +203,7 @@ class ChatSettingsPresenter(
                 blockedChats.add(chatId)
             }
 
-            settings!!.setBlockedChatsForNotifications(blockedChats)
+            settings!!.blockedChatsForNotifications = blockedChats
             Timber.i("isEnabled: $isEnabled, id in blockedChats: ${blockedChats.contains(chatId)}")
             // Writes back every notification toggle unchanged. Only the blocked list differs.
             subscriptions.add(setAllSettingsUseCase.execute(SetAllSettingsUseCase.Params(

@@ -1,0 +1,16 @@
+package ru.brivavia.group.notifications
+
+import io.reactivex.Completable
+import ru.brivavia.base.CompletableUseCase
+import ru.brivavia.domain.group.notifications.GroupNotificationsDataSource
+
+/**
+ * Stops showing the pushes of the group whose id is the parameter.
+ */
+class BlockGroupNotification(
+    private val groupNotificationsDataSource: GroupNotificationsDataSource
+) : CompletableUseCase<Long>() {
+
+    override fun execute(params: Long): Completable =
+        groupNotificationsDataSource.blockGroupNotification(params)
+}

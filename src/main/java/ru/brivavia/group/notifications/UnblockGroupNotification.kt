@@ -1,0 +1,16 @@
+package ru.brivavia.group.notifications
+
+import io.reactivex.Completable
+import ru.brivavia.base.CompletableUseCase
+import ru.brivavia.domain.group.notifications.GroupNotificationsDataSource
+
+/**
+ * Shows the pushes of the group whose id is the parameter again.
+ */
+class UnblockGroupNotification(
+    private val groupNotificationsDataSource: GroupNotificationsDataSource
+) : CompletableUseCase<Long>() {
+
+    override fun execute(params: Long): Completable =
+        groupNotificationsDataSource.unblockGroupNotification(params)
+}
