@@ -26,6 +26,9 @@ open class BaseViewModel @Inject constructor(application: Application) : Android
     val showLoading = MutableLiveData<Event<Boolean>>()
     val showContent = MutableLiveData<Event<Boolean>>()
 
+    /** Posted when a list has nothing to show. */
+    val showEmpty = MutableLiveData<Event<Boolean>>()
+
     /**
      * The message of an error; null when the error had none.
      */

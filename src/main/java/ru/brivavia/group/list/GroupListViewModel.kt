@@ -171,10 +171,10 @@ class GroupListViewModel @Inject constructor(
             getGroupsUseCase.execute(
                 GetGroupsUseCase.Params(
                     userId = userIdVal,
-                    search = searchText,
-                    isAllowPublish = isPostPublishAllowed,
-                    menuType = postMenuType,
-                    clearCache = clearData
+                    searchText = searchText,
+                    isPostPublishAllowed = isPostPublishAllowed,
+                    postType = postMenuType,
+                    clearData = clearData
                 )
             )
                 .observeOn(uiScheduler)
@@ -182,7 +182,7 @@ class GroupListViewModel @Inject constructor(
                     { pagedResponce ->
                         Timber.d("Log: pagedResponce = $pagedResponce")
                         // An empty page posts nothing, so the content already on screen stays.
-                        if (pagedResponce.isNotEmpty()) {
+                        if (!pagedResponce.isNullOrEmpty()) {
                             postEvent(showContent, true)
                             val showGroups = pagedResponce.map { it.toViewModel() }
                             postEvent(showGroupsList, showGroups)
@@ -245,10 +245,10 @@ class GroupListViewModel @Inject constructor(
         subscriptions.plusAssign(            getGroupsUseCase.execute(
                 GetGroupsUseCase.Params(
                     userId = null,
-                    search = searchText,
-                    isAllowPublish = isPostPublishAllowed,
-                    menuType = postMenuType,
-                    clearCache = true
+                    searchText = searchText,
+                    isPostPublishAllowed = isPostPublishAllowed,
+                    postType = postMenuType,
+                    clearData = true
                 )
             )
                 .observeOn(uiScheduler)
@@ -259,7 +259,7 @@ class GroupListViewModel @Inject constructor(
                 }
                 .subscribe(
                     { groups ->
-                        val showGroups = groups.map { it.toViewModel() }
+                        val showGroups = groups.orEmpty().map { it.toViewModel() }
                         // The results travel with the query that produced them, so the receiver
                         // can match them to the current input.
                         postEvent(onAutoCompleteGroupLoaded, showGroups to searchText)
