@@ -2,7 +2,7 @@ package ru.brivavia.event.list
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ru.brivavia.base.SubscriptionsPresenter
-import ru.brivavia.events.Event
+import ru.brivavia.domain.events.Event
 import ru.brivavia.events.GetInvitedEvents
 import ru.brivavia.events.GetMyEvents
 import ru.brivavia.events.GetNearEvents

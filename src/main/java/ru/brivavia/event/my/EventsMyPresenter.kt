@@ -6,7 +6,7 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.lang.reflect.Type
 import ru.brivavia.base.SubscriptionsPresenter
-import ru.brivavia.events.Event
+import ru.brivavia.domain.events.Event
 import ru.brivavia.events.GetMyEvents
 import timber.log.Timber
 

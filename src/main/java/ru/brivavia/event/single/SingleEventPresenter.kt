@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import ru.brivavia.base.SubscriptionsPresenter
 import ru.brivavia.event.participants.ParticipantsType
 import ru.brivavia.events.ChangeEventAttendanceStatus
-import ru.brivavia.events.Event
+import ru.brivavia.domain.events.Event
 import ru.brivavia.group.modify.addparticipant.UserViewModel
 import timber.log.Timber
 

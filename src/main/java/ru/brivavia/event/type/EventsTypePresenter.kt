@@ -8,7 +8,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 import ru.brivavia.base.SubscriptionsPresenter
 import ru.brivavia.event.list.EventListType
-import ru.brivavia.events.Event
+import ru.brivavia.domain.events.Event
 import ru.brivavia.events.GetInvitedEvents
 import ru.brivavia.events.GetPastEvents
 import ru.brivavia.events.YearEvents
