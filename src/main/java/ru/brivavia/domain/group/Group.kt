@@ -2,7 +2,7 @@ package ru.brivavia.domain.group
 
 import com.google.gson.Gson
 import ru.brivavia.data.network.ImageLoader
-import ru.brivavia.domain.Image
+import ru.brivavia.domain.users.Image
 
 data class Group(
     val id: Long,
