@@ -10,6 +10,7 @@ import ru.brivavia.domain.files.AttachedFileData
 import ru.brivavia.domain.group.Group
 import ru.brivavia.domain.group.GroupsDataSource
 import ru.brivavia.domain.network.requests.ModifyGroupRequest
+import ru.brivavia.domain.network.response.Paging
 import ru.brivavia.domain.network.response.group.GroupJoinsResponse
 import timber.log.Timber
 
@@ -37,7 +38,10 @@ class GroupsRepository @Inject constructor(
     ): Single<PagedGroupResponce> =
         groupsApi.getGroups(userId, postType, isPostPublishAllowed, next, previous, first)
             .map { response ->
-                PagedGroupResponce(response.groups?.map { it.toModel() }, response.paging)
+                PagedGroupResponce(
+                    response.groups.map { it.toModel() },
+                    response.paging ?: Paging(null, null, null, null)
+                )
             }
             .subscribeOn(Schedulers.io())
 

@@ -2,54 +2,48 @@ package ru.brivavia.data.settings
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
 import dagger.hilt.android.qualifiers.ApplicationContext
-import io.reactivex.Completable
 import javax.inject.Inject
+import javax.inject.Singleton
 import ru.brivavia.domain.settings.push.AllSettings
 import ru.brivavia.domain.settings.push.SettingsDataSource
 
 /**
- * The push settings in the app's preferences. Until the user changes them, pushes are shown with
- * vibration, sound and light, and no chat is blocked.
+ * Keeps the push settings in the default SharedPreferences. Every switch is on until the user
+ * turns it off; no chat is muted at first.
  */
+@Singleton
 class SettingsRepository @Inject constructor(
     @ApplicationContext context: Context
 ) : SettingsDataSource {
 
-    private val prefs: SharedPreferences =
-        context.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+    private val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
-    override val allSettings: AllSettings
+    override var allSettings: AllSettings
         get() = AllSettings(
-            prefs.getBoolean(KEY_PUSH, true),
-            prefs.getBoolean(KEY_VIBRATION, true),
-            prefs.getBoolean(KEY_SOUND, true),
-            prefs.getBoolean(KEY_LED, true),
-            prefs.getStringSet(KEY_BLOCKED_CHATS, null)?.toMutableSet() ?: mutableSetOf()
+            isPushEnabled = prefs.getBoolean(KEY_PUSH_ENABLED, true),
+            isVibrationEnabled = prefs.getBoolean(KEY_VIBRATION_ENABLED, true),
+            isSoundEnabled = prefs.getBoolean(KEY_SOUND_ENABLED, true),
+            isLEDEnabled = prefs.getBoolean(KEY_LED_ENABLED, true),
+            // A copy: the set that SharedPreferences returns must not be changed.
+            blockedChatsForNotifications = prefs.getStringSet(KEY_BLOCKED_CHATS, null)?.toMutableSet() ?: mutableSetOf()
         )
-
-    override fun setAllSettings(
-        isPushEnabled: Boolean,
-        isVibrationEnabled: Boolean,
-        isSoundEnabled: Boolean,
-        isLEDEnabled: Boolean,
-        blockedChatsForNotifications: Set<String>
-    ): Completable = Completable.fromAction {
-        prefs.edit()
-            .putBoolean(KEY_PUSH, isPushEnabled)
-            .putBoolean(KEY_VIBRATION, isVibrationEnabled)
-            .putBoolean(KEY_SOUND, isSoundEnabled)
-            .putBoolean(KEY_LED, isLEDEnabled)
-            .putStringSet(KEY_BLOCKED_CHATS, blockedChatsForNotifications.toSet())
-            .apply()
-    }
+        set(value) {
+            prefs.edit()
+                .putBoolean(KEY_PUSH_ENABLED, value.isPushEnabled)
+                .putBoolean(KEY_VIBRATION_ENABLED, value.isVibrationEnabled)
+                .putBoolean(KEY_SOUND_ENABLED, value.isSoundEnabled)
+                .putBoolean(KEY_LED_ENABLED, value.isLEDEnabled)
+                .putStringSet(KEY_BLOCKED_CHATS, value.blockedChatsForNotifications.toSet())
+                .commit()
+        }
 
     private companion object {
-        const val PREFS_NAME = "push_settings"
-        const val KEY_PUSH = "push_enabled"
-        const val KEY_VIBRATION = "vibration_enabled"
-        const val KEY_SOUND = "sound_enabled"
-        const val KEY_LED = "led_enabled"
-        const val KEY_BLOCKED_CHATS = "blocked_chats"
+        const val KEY_PUSH_ENABLED = "PREFS_PUSH_ENABLED"
+        const val KEY_VIBRATION_ENABLED = "PREFS_PUSH_VIBRATION_ENABLED"
+        const val KEY_SOUND_ENABLED = "PREFS_PUSH_SOUND_ENABLED"
+        const val KEY_LED_ENABLED = "PREFS_PUSH_LED_ENABLED"
+        const val KEY_BLOCKED_CHATS = "PREFS_PUSH_BLOCKED_CHATS"
     }
 }

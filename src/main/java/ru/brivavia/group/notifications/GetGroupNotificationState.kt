@@ -2,7 +2,6 @@ package ru.brivavia.group.notifications
 
 import io.reactivex.Single
 import ru.brivavia.base.SingleUseCase
-import ru.brivavia.domain.group.notifications.GroupNotificationsDataSource
 
 /**
  * True while the pushes of the group whose id is the parameter are shown.

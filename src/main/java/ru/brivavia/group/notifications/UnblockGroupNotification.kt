@@ -2,7 +2,6 @@ package ru.brivavia.group.notifications
 
 import io.reactivex.Completable
 import ru.brivavia.base.CompletableUseCase
-import ru.brivavia.domain.group.notifications.GroupNotificationsDataSource
 
 /**
  * Shows the pushes of the group whose id is the parameter again.

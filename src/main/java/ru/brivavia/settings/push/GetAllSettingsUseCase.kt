@@ -5,13 +5,7 @@ import ru.brivavia.base.SingleUseCase
 import ru.brivavia.domain.settings.push.AllSettings
 import ru.brivavia.domain.settings.push.SettingsDataSource
 
-/**
- * The push settings of this device, read when subscribed.
- */
-class GetAllSettingsUseCase(
-    private val settingsDataSource: SettingsDataSource
-) : SingleUseCase<Void?, AllSettings>() {
+class GetAllSettingsUseCase(private val dataSource: SettingsDataSource) : SingleUseCase<Void?, AllSettings>() {
 
-    override fun execute(params: Void?): Single<AllSettings> =
-        Single.fromCallable { settingsDataSource.allSettings }
+    override fun execute(params: Void?): Single<AllSettings> = Single.fromCallable { dataSource.allSettings }
 }

@@ -2,23 +2,10 @@ package ru.brivavia.settings.push
 
 import io.reactivex.Completable
 import ru.brivavia.base.CompletableUseCase
+import ru.brivavia.domain.settings.push.AllSettings
 import ru.brivavia.domain.settings.push.SettingsDataSource
 
-/**
- * Stores all push settings of this device at once.
- */
-class SetAllSettingsUseCase(
-    private val settingsDataSource: SettingsDataSource
-) : CompletableUseCase<SetAllSettingsUseCase.Params>() {
-
-    override fun execute(params: Params): Completable =
-        settingsDataSource.setAllSettings(
-            params.isPushEnabled,
-            params.isVibrationEnabled,
-            params.isSoundEnabled,
-            params.isLEDEnabled,
-            params.blockedChatsForNotifications
-        )
+class SetAllSettingsUseCase(private val dataSource: SettingsDataSource) : CompletableUseCase<SetAllSettingsUseCase.Params>() {
 
     class Params(
         val isPushEnabled: Boolean,
@@ -27,4 +14,14 @@ class SetAllSettingsUseCase(
         val isLEDEnabled: Boolean,
         val blockedChatsForNotifications: Set<String>
     )
+
+    override fun execute(params: Params): Completable = Completable.fromAction {
+        dataSource.allSettings = AllSettings(
+            params.isPushEnabled,
+            params.isVibrationEnabled,
+            params.isSoundEnabled,
+            params.isLEDEnabled,
+            params.blockedChatsForNotifications.toMutableSet()
+        )
+    }
 }

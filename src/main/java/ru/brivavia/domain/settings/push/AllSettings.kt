@@ -1,13 +1,14 @@
 package ru.brivavia.domain.settings.push
 
 /**
- * How this device shows pushes: at all, with vibration, sound and light, and the ids of the chats
- * whose pushes are not shown (as strings, chat 42 as "42").
+ * The device's push settings: whether pushes are shown and how (sound, vibration, LED), and the
+ * ids of the chats whose pushes are muted. The order of the fields is the order in which callers
+ * destructure it.
  */
 data class AllSettings(
-    var isPushEnabled: Boolean,
-    var isVibrationEnabled: Boolean,
-    var isSoundEnabled: Boolean,
-    var isLEDEnabled: Boolean,
-    var blockedChatsForNotifications: MutableSet<String>
+    val isPushEnabled: Boolean = true,
+    val isVibrationEnabled: Boolean = true,
+    val isSoundEnabled: Boolean = true,
+    val isLEDEnabled: Boolean = true,
+    var blockedChatsForNotifications: MutableSet<String> = mutableSetOf()
 )
