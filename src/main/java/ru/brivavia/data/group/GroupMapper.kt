@@ -1,3 +1,5 @@
+@file:JvmName("GroupMapper")
+
 package ru.brivavia.data.group
 
 import ru.brivavia.domain.group.Group
@@ -5,16 +7,13 @@ import ru.brivavia.domain.group.GroupType
 import ru.brivavia.domain.network.response.group.GroupResponse
 
 /**
- * The group as the server sent it (a mentioned group, a notification's group), in the form that
- * the screens use. The response has no links and no rights of its own, so:
- * - webUrl and url are null;
- * - the current user may publish posts in a group they joined or administer, announcements only
- *   where they are an admin;
- * - joining any group but an open one waits for an admin's approval (needModeration);
- * - a type that no GroupType has is null, a missing title or description is empty.
+ * The domain group of a server response. A missing title or description becomes an empty string,
+ * an unknown type null. Admins of the group may publish posts and announcements; members may
+ * publish posts. Join requests are moderated in HIDDEN groups (the others are open to all or by
+ * invitation only).
  */
 fun GroupResponse.toModel(): Group {
-    val groupType = GroupType.values().firstOrNull { it.value == type }
+    val groupType = GroupType.fromValue(type)
     return Group(
         id = id,
         createdAt = createdDate,
@@ -24,19 +23,19 @@ fun GroupResponse.toModel(): Group {
         title = title ?: "",
         description = description ?: "",
         type = groupType,
-        photoFileUrl = avatar?.mediumSize ?: avatar?.smallSize,
+        photoFileUrl = avatar?.smallSize ?: avatar?.mediumSize,
         avatarId = avatar?.id,
         photoFileUrlLarge = avatar?.largeSize,
         isOfficial = isOfficial,
         isJoinedByCurrentUser = isJoined,
-        currentUserCanPublishPosts = isJoined || isAdmin,
+        currentUserCanPublishPosts = isAdmin || isJoined,
         currentUserCanPublishAnnouncements = isAdmin,
         adminIds = admins?.map { it.id },
         usersCount = usersCount,
         postsCount = postsCount,
         currentUserAdmin = isAdmin,
         isExistsJoinRequest = isExistsJoinRequest ?: false,
-        needModeration = groupType != GroupType.OPEN,
+        needModeration = groupType == GroupType.HIDDEN,
         joinRequestsCount = joinRequestsCount
     )
 }
