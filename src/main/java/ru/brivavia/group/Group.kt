@@ -1,6 +1,6 @@
 package ru.brivavia.group
 
-import ru.brivavia.Image
+import ru.brivavia.domain.Image
 import ru.brivavia.domain.group.GroupType
 
 class Group(
