@@ -173,8 +173,8 @@ class MainApp : Hilt_MainApp(), Application.ActivityLifecycleCallbacks, Componen
      * WorkManager reads this on demand. workerFactory is injected in super.onCreate(), so this
      * must not be read before that.
      */
-    override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder()
+    override fun getWorkManagerConfiguration(): Configuration =
+        Configuration.Builder()
                 .setWorkerFactory(workerFactory)
                 .build()
 

@@ -26,9 +26,6 @@ open class BaseViewModel @Inject constructor(application: Application) : Android
     val showLoading = MutableLiveData<Event<Boolean>>()
     val showContent = MutableLiveData<Event<Boolean>>()
 
-    /** Posted when a list has nothing to show. */
-    val showEmpty = MutableLiveData<Event<Boolean>>()
-
     /**
      * The list that a screen loaded has nothing in it.
      */

@@ -16,9 +16,9 @@ import ru.brivavia.domain.base.ObservableUseCase
  */
 class ObserveUnreadMessengerNotificationsCount @Inject constructor(
     @ApplicationContext private val context: Context
-) : ObservableUseCase<Int, Void>() {
+) : ObservableUseCase<Int, Void?>() {
 
-    override fun execute(params: Void): Observable<Int> = Observable.create { emitter ->
+    override fun execute(params: Void?): Observable<Int> = Observable.create { emitter ->
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 if (intent.hasExtra(MESSAGE_NOTIFY_COUNT)) {

@@ -8,7 +8,9 @@ import androidx.preference.PreferenceManager
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -138,6 +140,7 @@ import ru.brivavia.utils.helpers.CompositeImageHelper
  * binding from RestApiModule comes into the same graph.
  */
 @Module(includes = [(RestApiModule::class)])
+@InstallIn(SingletonComponent::class)
 internal object ApplicationModule {
     /**
      * The bus lives in this object's field, so every component and every injection gets the same
