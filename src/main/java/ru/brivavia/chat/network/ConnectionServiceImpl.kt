@@ -52,13 +52,13 @@ class ConnectionServiceImpl @Inject constructor(
      */
     companion object {
         var isConnected: Boolean = false
-        var signalRState: String = STATE_NOT_INITIATED
         private const val DEFAULT_STRING = ""
 
         const val STATE_NOT_INITIATED = "Not initiated"
         const val STATE_CONNECTING = "Connecting"
         const val STATE_CONNECTED = "Connected"
         const val STATE_DISCONNECTED = "Disconnected"
+        var signalRState: String = STATE_NOT_INITIATED
 
         // Список возможных действий в группе
         const val ON_NEW_MESSAGE_REACTION = "new_message_reaction"

@@ -2,6 +2,7 @@ package ru.brivavia.domain.messenger
 
 import io.reactivex.Single
 import javax.inject.Inject
+import ru.brivavia.data.publications.toAttachedFileData
 import ru.brivavia.domain.base.SingleUseCase
 import ru.brivavia.domain.files.AttachedFileData
 
@@ -32,7 +33,7 @@ class LoadChatAttachmentsUseCase @Inject constructor(
             .map {
                 next = it.paging?.next
                 isLastPage = next == null
-                it.data
+                it.data.map { file -> file.toAttachedFileData() }
             }
     }
 }

@@ -34,7 +34,7 @@ class SearchMessageViewHolder(private val viewHolder: View, private val callBack
 
             authorName.text = message.authorFullName
 
-            tvSendTime.text = formatTimeHm(message.createdAt)
+            tvSendTime.text = message.createdAt.formatTimeHm()
 
             ImageLoader.setPlaceholderImage(authorPhoto, message.authorFullName,
                     message.authorAvatarUrl,
