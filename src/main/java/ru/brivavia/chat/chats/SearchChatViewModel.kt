@@ -13,6 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import ru.brivavia.base.extensions.Event
@@ -33,6 +34,7 @@ import ru.brivavia.utils.helpers.CompositeImageHelper
 
 import timber.log.Timber
 
+@HiltViewModel
 class SearchChatViewModel @Inject constructor(
     val messageDataSource: MessageDataSource,
     val connectionService: ConnectionService,

@@ -19,6 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.ArrayList
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import ru.brivavia.base.extensions.Event
@@ -40,6 +41,7 @@ import ru.brivavia.utils.RxBus
 
 import timber.log.Timber
 
+@HiltViewModel
 class EditGroupChatViewModel @Inject constructor(
         val photoDataSource: PhotoDataSource,
         val localDataSource: LocalConfigDataSource,

@@ -10,6 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import ru.brivavia.base.extensions.Event
@@ -25,6 +26,7 @@ import ru.brivavia.utils.RxBus
 
 import timber.log.Timber
 
+@HiltViewModel
 class NewChatViewModel @Inject constructor(
         val localDataSource: LocalConfigDataSource,
         val loadUsersUseCase: LoadUsersUseCase,

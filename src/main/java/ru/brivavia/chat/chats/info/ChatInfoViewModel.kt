@@ -17,6 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import ru.brivavia.R
 import ru.brivavia.base.extensions.Event
@@ -44,6 +45,7 @@ import ru.brivavia.utils.RxBus
 import ru.brivavia.utils.helpers.CompositeImageHelper
 import timber.log.Timber
 
+@HiltViewModel
 class ChatInfoViewModel @Inject constructor(
     private val localConfigDataSource: LocalConfigDataSource,
     private val messageDataSource: MessageDataSource,
@@ -146,7 +148,7 @@ class ChatInfoViewModel @Inject constructor(
 
                 // A chat the user is no longer in gets only the attachments tabs and no user list.
                 if (it.isInChain) {
-                    postEvent(updateToolbarParticipantsAvatar, chatModel)
+                    postEvent(updateToolbarParticipantsAvatar, it)
                     //Если 1 к 1, то не нужно вызывать получения списка пользователей
                     if (chatModel?.isOneToOne == true) {
                         postEvent(initTabs, it.id to chatModel?.isOneToOne)
@@ -175,8 +177,8 @@ class ChatInfoViewModel @Inject constructor(
                 else -> this.title?.trim()?.toString()
             }
             Timber.d("Log: chatModel isFavorite = ${chatModel?.isFavorite} title = ${newTitle}")
-            postEvent(setTitle, newTitle)
-            postEvent(setDescription, description)
+            postEvent(setTitle, newTitle.orEmpty())
+            postEvent(setDescription, description.orEmpty())
         }
 
     private fun setUserStatus() {
@@ -496,7 +498,7 @@ class ChatInfoViewModel @Inject constructor(
         val isOneToOne = (chatModel?.isOneToOne == true)
         Timber.d("Log: updateEverything isMeAdmin = ${isMeAdmin()} isOneToOne $isOneToOne")
         if (isOneToOne) {
-            postEvent(updateChatDataOneToOne, getOtherUser())
+            getOtherUser()?.let { postEvent(updateChatDataOneToOne, it) }
             setUserStatus()
         } else {
             updateUserCountTitle()
@@ -618,7 +620,7 @@ class ChatInfoViewModel @Inject constructor(
                         context = activity,
                         items = listOf(
                             FullscreenData(
-                                externalUrl = it
+                                imageUri = it
                             )
                         )
                     )

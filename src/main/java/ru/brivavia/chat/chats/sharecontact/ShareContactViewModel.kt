@@ -9,6 +9,7 @@ import com.amplitude.api.Amplitude
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import ru.brivavia.base.extensions.Event
@@ -23,6 +24,7 @@ import ru.brivavia.utils.toViewModel
 
 import timber.log.Timber
 
+@HiltViewModel
 class ShareContactViewModel @Inject constructor(
     private val localDataSource: LocalConfigDataSource,
     private val loadUsersUseCase: LoadUsersUseCase,
@@ -88,7 +90,7 @@ class ShareContactViewModel @Inject constructor(
     }
 
     fun searchUsers(searchText: String?) {
-        val disposable = searchUsersUseCase.execute(SearchUsersUseCase.Params(searchText, true))
+        val disposable = searchUsersUseCase.execute(SearchUsersUseCase.Params(searchText.orEmpty(), true))
             .map { filterUsers(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ successUsers ->
