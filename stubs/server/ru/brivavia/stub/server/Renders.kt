@@ -1,0 +1,144 @@
+// Stand-in for the product's backend (not the product's code): the server's records as the app's Gson models read them.
+package ru.brivavia.stub.server
+
+/**
+ * Builds the answers as maps (Gson writes them), with the field names of the app's response
+ * models: domain.users.UserNewStack/Profile/Image, domain.network.response.notifications.*,
+ * domain.messenger.ChatModel, domain.messenger.message.MessageModel, domain.network.response.Paging.
+ */
+class Renders(private val state: ServerState, private val baseUrl: () -> String) {
+
+    fun avatar(userId: Long): Map<String, Any?> {
+        val url = baseUrl() + "files/avatars/$userId.png"
+        return mapOf("small_size" to url, "medium_size" to url, "large_size" to url, "real_size" to url)
+    }
+
+    /** domain.users.Profile */
+    fun profile(user: UserRecord): Map<String, Any?> = mapOf(
+        "first_name" to user.firstName,
+        "last_name" to user.lastName,
+        "image" to avatar(user.id),
+        "date_of_birth" to null,
+        "date_of_birth_visible" to false,
+        "about" to user.about,
+        "region" to null,
+        "hobby" to null,
+        "languages" to null,
+        "jobs" to emptyList<Any>(),
+        "universities" to emptyList<Any>()
+    )
+
+    /** domain.users.UserNewStack, as [viewer] sees [user]. */
+    fun user(user: UserRecord, viewer: UserRecord?): Map<String, Any?> = mapOf(
+        "id" to user.id,
+        "identity_id" to "identity-${user.id}",
+        "login" to user.phone,
+        "email" to user.email,
+        "culture" to "ru-RU",
+        "status" to "active",
+        "main_alias" to "user${user.id}",
+        "profile" to profile(user),
+        "roles" to user.roles.orEmpty(),
+        "sub_divisions" to emptyList<Any>(),
+        "position" to user.position,
+        "followers_count" to 0,
+        "following_count" to 0,
+        "posts_count" to 0,
+        "is_following" to false,
+        "is_active" to true,
+        "phone_number" to if (viewer?.id == user.id) "+" + user.phone else null,
+        "phone_visible" to (viewer?.id == user.id),
+        "not_editable_fields" to emptyList<String>(),
+        "photolayer_url" to null,
+        "can_upload_video" to true,
+        "default_feed_type" to null,
+        "presence_status" to null
+    )
+
+    /** domain.network.response.notifications.NotificationResponse */
+    fun notification(n: NotificationRecord): Map<String, Any?> {
+        val actor = n.actorId?.let { state.user(it) }
+        return mapOf(
+            "id" to n.id,
+            "type" to n.type,
+            "created_date" to n.createdDate,
+            "is_read" to n.isRead,
+            "user_id" to actor?.id,
+            "username" to actor?.fullName,
+            "group_id" to null,
+            "group_title" to null,
+            "data" to mapOf(
+                "title" to n.title,
+                "icon_url" to actor?.let { avatar(it.id)["small_size"] },
+                "post_id" to n.postId,
+                "post_text" to n.text,
+                "author_id" to actor?.id,
+                "author_name" to actor?.fullName,
+                "users_count" to 1,
+                "follower_user_id" to actor?.id?.takeIf { n.type == "MyNewFollower" },
+                "follower_user_name" to actor?.fullName?.takeIf { n.type == "MyNewFollower" },
+                "mentioned_users" to emptyList<Any>(),
+                "mentioned_groups" to emptyList<Any>()
+            )
+        )
+    }
+
+    /** domain.network.response.Paging over a list cut at [offset] with [limit]. */
+    fun paging(offset: Int, limit: Int, total: Int): Map<String, Any?> = mapOf(
+        "first" to "0",
+        "next" to (offset + limit).takeIf { it < total }?.toString(),
+        "previous" to (offset - limit).coerceAtLeast(0).toString().takeIf { offset > 0 },
+        "total_count" to total
+    )
+
+    /** domain.messenger.ChatModel, as [viewer] sees it. */
+    fun chat(chat: ChatRecord, viewer: UserRecord): Map<String, Any?> {
+        val other = if (chat.isOneToOne) chat.members.firstOrNull { it != viewer.id }?.let { state.user(it) } else null
+        val picture = other?.let { avatar(it.id)["large_size"] }
+        return mapOf(
+            "id" to chat.id,
+            "title" to (other?.fullName ?: chat.title),
+            "description" to chat.description,
+            "is_in_chain" to (viewer.id in chat.members),
+            "is_one_to_one" to chat.isOneToOne,
+            "is_favorite" to (chat.isOneToOne && chat.members.all { it == viewer.id }),
+            "is_admin" to (chat.admins.orEmpty().contains(viewer.id)),
+            "users_count" to chat.members.size,
+            "admin_users_count" to chat.admins.orEmpty().size,
+            "mute" to false,
+            "chat_deleted" to false,
+            "photo" to picture,
+            "avatar" to picture,
+            "settings" to mapOf("messages_editable" to true)
+        )
+    }
+
+    /**
+     * domain.messenger.message.MessageModel, as [viewer] sees it. Its author type (MessageAuthor)
+     * is missing in the tree: "id" and "short_profile" follow its callers (author.id,
+     * author.shortProfile.fullName / largeImage).
+     */
+    fun message(m: MessageRecord, viewer: UserRecord): Map<String, Any?> {
+        val author = state.user(m.authorId)
+        return mapOf(
+            "id" to m.id,
+            "chain_id" to m.chatId,
+            "created_at" to m.createdAt,
+            "created_by" to mapOf(
+                "id" to m.authorId,
+                "short_profile" to mapOf(
+                    "first_name" to author?.firstName,
+                    "last_name" to author?.lastName,
+                    "full_name" to author?.fullName,
+                    "large_image" to avatar(m.authorId)["large_size"]
+                )
+            ),
+            "status" to if (state.isReadByAll(m)) "read" else "sent",
+            "text" to m.text,
+            "is_read" to state.isReadBy(m, viewer.id),
+            "type" to "message",
+            "is_pinned" to false,
+            "cursor" to m.id.toString()
+        )
+    }
+}
