@@ -444,7 +444,8 @@ class StandInServer @JvmOverloads constructor(
 
         call.matches("POST", "api/v3/chats/{chatId}/read") -> withChat(call.long(3), me) { chat ->
             state.markChatRead(chat.id, me.id)
-            hub.pushToChat(chat.id, me.id, ConnectionEvents.CHAT_READ, mapOf("chain_id" to chat.id, "user_id" to me.id))
+            hub.pushToChat(chat.id, me.id, ConnectionEvents.CHAT_READ,
+                mapOf("chain_id" to chat.id, "user_id" to me.id, "last_read_message_id" to state.lastReadMessageId(chat.id, me.id)))
             ok(mapOf("status" to "ok"))
         }
 
@@ -455,7 +456,8 @@ class StandInServer @JvmOverloads constructor(
             if (message == null) error(404, "message_not_found")
             else withChat(message.chatId, me) { chat ->
                 state.markRead(chat.id, me.id, message.id)
-                hub.pushToChat(chat.id, me.id, ConnectionEvents.MESSAGES_READ, mapOf("chain_id" to chat.id, "id" to message.id))
+                hub.pushToChat(chat.id, me.id, ConnectionEvents.MESSAGES_READ,
+                    mapOf("chain_id" to chat.id, "message_id" to message.id, "user_id" to me.id))
                 ok(mapOf("status" to "ok"))
             }
         }
