@@ -8,12 +8,13 @@ import ru.brivavia.group.modify.addparticipant.UserViewModel
 fun User.toViewModel(isGroupAdmin: Boolean = false): UserViewModel {
     return UserViewModel(
         id = id,
-        fullName = fullName,
+        name = fullName,
         firstName = fullName.toFirstName(),
-        userPosition = userPosition,
-        smallImage = image?.smallSize,
+        position = userPosition,
+        avatarUrl = image?.smallSize,
         photolayerUrl = photolayerUrl,
-        isAdmin = isGroupAdmin
+        isFollowedByCurrentUser = isFollowedByCurrentUser == true,
+        isGroupAdmin = isGroupAdmin
     )
 }
 

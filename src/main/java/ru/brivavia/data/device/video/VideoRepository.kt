@@ -1,6 +1,5 @@
 package ru.brivavia.data.device.video
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.provider.MediaStore
@@ -14,7 +13,7 @@ import ru.brivavia.data.device.photo.errors.NeverAskedAgainPermissionException
 import ru.brivavia.device.VideoDataSource
 import timber.log.Timber
 
-class VideoRepository(private val activity: Activity) : VideoDataSource {
+class VideoRepository(private val activity: Context) : VideoDataSource {
     override fun makeVideoByCamera(): Single<File> {
         // Only the first file is used; an empty result list makes the Single fail with
         // IndexOutOfBoundsException.

@@ -1,7 +1,25 @@
 package ru.brivavia.data.network.rest
 
+import io.reactivex.Single
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import ru.brivavia.domain.network.response.publications.PostResponse
+
 /**
- * Events of the signed-in user's company, sent with its token. RestApiModule provides it; no
- * repository of the app calls it yet, so it declares no call.
+ * Events of the signed-in user's company, sent with its token. An event is a post of the feed.
  */
-interface EventsApi
+interface EventsApi {
+
+    /**
+     * Sets the signed-in user's answer to the event [eventId] ("Attending", "MaybeAttending" or
+     * "NotAttending"); answers the event post as it stands afterwards.
+     */
+    @FormUrlEncoded
+    @PUT("api/v3/events/{eventId}/attendance")
+    fun attendEvent(
+        @Path("eventId") eventId: Long,
+        @Field("status") status: String
+    ): Single<PostResponse>
+}

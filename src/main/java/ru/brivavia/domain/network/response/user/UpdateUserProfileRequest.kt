@@ -23,6 +23,8 @@ data class UpdateUserProfileRequest(
     val roomLocation: String?,
     @SerializedName("about")
     val about: String?,
+    @SerializedName("region")
+    val region: String?,
     @SerializedName("hide_birthday")
     val hideBirthday: Boolean?
 )
