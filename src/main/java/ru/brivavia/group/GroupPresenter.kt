@@ -10,7 +10,6 @@ import kotlin.NoWhenBranchMatchedException
 
 import ru.brivavia.base.SubscriptionsPresenter
 import ru.brivavia.data.network.ServerError
-import ru.brivavia.data.users.GetGroupParticipants
 import ru.brivavia.domain.group.GroupType
 import ru.brivavia.utils.rx.UiThread
 

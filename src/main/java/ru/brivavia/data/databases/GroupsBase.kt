@@ -25,7 +25,7 @@ class GroupsBase(key: String) : DatabasesDataSource {
 
             // With 13 keys, downIndex is 3, so keys[3] to keys[12] are read.
             for (i in downIndex until keys.size) {
-                array.add(book.read(keys[i]))
+                book.read<Group>(keys[i])?.let { array.add(it) }
             }
 
             array.reverse()

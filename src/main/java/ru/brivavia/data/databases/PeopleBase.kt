@@ -14,8 +14,8 @@ class PeopleBase() {
     fun getPeopleResponse(): Single<ListUsersResponse> {
         Timber.i("Loading chats from people")
         return Single.fromCallable {
-            // A missing key makes Paper return null, which is passed straight to the response.
-            val response = ListUsersResponse(book.read(KEY))
+            // A missing key gives an empty list.
+            val response = ListUsersResponse(book.read(KEY) ?: emptyList())
             response.status = "ok"
             response
         }

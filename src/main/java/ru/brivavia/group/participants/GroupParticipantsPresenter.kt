@@ -2,7 +2,7 @@ package ru.brivavia.group.participants
 
 import io.reactivex.Scheduler
 import ru.brivavia.base.SubscriptionsPresenter
-import ru.brivavia.data.users.GetGroupParticipants
+import ru.brivavia.group.GetGroupParticipants
 import ru.brivavia.group.AddParticipantsUseCase
 import ru.brivavia.group.modify.addparticipant.UserViewModel
 import ru.brivavia.users.User

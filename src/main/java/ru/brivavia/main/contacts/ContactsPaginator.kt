@@ -2,7 +2,6 @@ package ru.brivavia.main.contacts
 
 import io.reactivex.Single
 import ru.brivavia.base.PagedSingleUseCase
-import ru.brivavia.data.users.LoadUsersUseCase
 import ru.brivavia.main.contacts.ContactsPaginator.State.FOLLOWING
 import ru.brivavia.main.contacts.ContactsPaginator.State.OTHER
 import ru.brivavia.users.GetMyFollowingUsers
@@ -14,7 +13,7 @@ import ru.brivavia.users.User
  */
 class ContactsPaginator(
     private val getMyFollowingUsers: GetMyFollowingUsers,
-    private val getAllUsers: LoadUsersUseCase
+    private val getAllUsers: PagedSingleUseCase
 ) {
     enum class State {
         FOLLOWING, OTHER
@@ -90,7 +89,7 @@ class ContactsPaginator(
 
     private fun getOther(): Single<PagedContacts> {
         val isFirstPage = currentPage == 1
-        return getAllUsers.execute(currentPage++)
+        return getAllUsers.execute(PagedSingleUseCase.Params(currentPage++))
             .doOnSuccess { page -> hasNext = page.hasMore }
             .map { page ->
                 val data = page.data.filterNot { followingIds.contains(it.id) || it.id == myUserId }
