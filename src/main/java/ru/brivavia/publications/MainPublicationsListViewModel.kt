@@ -178,7 +178,7 @@ class MainPublicationsListViewModel @Inject constructor(
      * reset so the list starts over.
      */
     private fun reloadPublications(feedType: PublicationsType) {
-        val user = getMyUser().copy(
+        val user = myUser.copy(
             defaultFeedType = feedType.toCanonicalName()
         )
         localConfigDataSource.saveUser(user)
@@ -234,17 +234,16 @@ class MainPublicationsListViewModel @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    Timber.d("Log: loadStartData getMyUser ${it.id} defaultFeedType ${getMyUser().defaultFeedType}")
-                    setMyUser(it)
-                    getMyUser().defaultFeedType?.let { defaultFeedType ->
+                    Timber.d("Log: loadStartData getMyUser ${it.id} defaultFeedType ${myUser.defaultFeedType}")
+                    myUser = it
+                    myUser.defaultFeedType?.let { defaultFeedType ->
                         Timber.d("MainPublications $defaultFeedType - defaultFeedType = ${PublicationsType.getByCanonicalName(defaultFeedType)}")
                         this.feedType = PublicationsType.getByCanonicalName(defaultFeedType)
-                        setPublicationsBase(
+                        publicationsBase =
                             PublicationsBase(
                                 "KEY_MAIN_PUBLICATIONS",
                                 this.feedType.toCanonicalName()
                             )
-                        )
                     }
                     loadPublications(clearData)
                 },
@@ -304,7 +303,7 @@ class MainPublicationsListViewModel @Inject constructor(
     private fun showPosts(postData: PostsData, clearData: Boolean) {
         val info =
             MainPublicationInfo(
-                getMyUser(),
+                myUser,
                 postData.posts ?: emptyList(),
                 feedType,
                 postData.announcements,

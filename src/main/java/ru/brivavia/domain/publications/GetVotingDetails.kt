@@ -24,11 +24,11 @@ class GetVotingDetails @Inject constructor(private val networkGateway: Publicati
     fun PollData.PollOption.PollVote.toUserViewModel(): UserViewModel {
         return UserViewModel(
                 id = user.id,
-                fullName = user.fullName,
-                displayName = user.fullName.toFirstName(),
-                positionName = user.position,
-                avatarUrl = user.image?.smallSize,
-                isSelected = null
+                name = user.fullName,
+                firstName = user.fullName.toFirstName(),
+                position = user.position,
+                avatarUrl = user.profile.image?.smallSize,
+                photolayerUrl = user.photolayerUrl
         )
     }
 
