@@ -2,6 +2,7 @@ package ru.brivavia.auth
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import ru.brivavia.domain.auth.UsageRules
 import ru.brivavia.domain.network.response.auth.Captcha
 import ru.brivavia.users.User
 

@@ -2,6 +2,7 @@ package ru.brivavia.auth
 
 import io.reactivex.Single
 import ru.brivavia.base.SingleUseCase
+import ru.brivavia.domain.auth.UsageRules
 
 class GetAgreementText(private val networkGateway: AuthNetworkGateway) : SingleUseCase<GetAgreementText.Params, UsageRules>() {
     class Params(val url: String?)

@@ -2,7 +2,7 @@ package ru.brivavia.auth
 
 import io.reactivex.Single
 import ru.brivavia.base.SingleUseCase
-import ru.brivavia.network.response.auth.Captcha
+import ru.brivavia.domain.network.response.auth.Captcha
 
 class GetCaptcha(private val networkGateway: AuthNetworkGateway) :
     SingleUseCase<GetCaptcha.Params, Captcha>() {

@@ -11,7 +11,7 @@ import ru.brivavia.users.UsersDataSource
 class GetMyUser(
     private val authDataSource: AuthDataSource,
     private val usersDataSource: UsersDataSource
-) : SingleUseCase<Void, User>() {
+) : SingleUseCase<Void?, User>() {
 
     /**
      * The id is read on subscribe, so a user saved after execute() is the one loaded.

@@ -6,7 +6,7 @@ import io.reactivex.Single
 import ru.brivavia.auth.AuthNetworkGateway
 import ru.brivavia.auth.AuthState
 import ru.brivavia.auth.CompanyNetwork
-import ru.brivavia.auth.UsageRules
+import ru.brivavia.domain.auth.UsageRules
 import ru.brivavia.data.RxSchedulers
 import ru.brivavia.data.network.NetworkSettings
 import ru.brivavia.data.network.RestApi
@@ -150,7 +150,7 @@ class AuthNetworkApi(
             "captcha_\u0441onfirmation" -> AuthState.ShowCaptcha(response.url)
             "start_login_user" -> AuthState.LoginViaSms(response.url, response.getNewAppTokenUrl)
             "goto_browser" -> AuthState.GoToBrowser(response.url)
-            "get_token" -> AuthState.GetToken(response.url, response.confirmId)
+            "get_token" -> AuthState.GetToken(response.url, response.confirmId.orEmpty())
             "signup_user" -> AuthState.RegisterUser(phoneNumber, response.url)
             else -> AuthState.LoginViaEmail()
         }

@@ -95,9 +95,10 @@ class AuthRepository @Inject constructor(
      * Returns the confirmation id when present. Otherwise the error text is chosen in order:
      * exhausted retries (retriesLeft == 0), then the server's resultError, then a generic message.
      */
-    private fun mapConfirmation(answer: PhoneLoginResult): Int? {
-        if (answer.confirmation?.id != null)
-            return answer.confirmation?.id
+    private fun mapConfirmation(answer: PhoneLoginResult): Int {
+        val confirmationId = answer.confirmation?.id
+        if (confirmationId != null)
+            return confirmationId
         else {
             Timber.d("Log: ")
 
@@ -191,7 +192,7 @@ class AuthRepository @Inject constructor(
             }
             .map { result ->
                 Timber.d("Log: getHomeCode response = $result")
-                return@map result.token?.userId
+                return@map result.token.userId
 
             }
             .subscribeOn(Schedulers.io())

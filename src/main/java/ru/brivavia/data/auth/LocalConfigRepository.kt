@@ -8,11 +8,16 @@ import android.provider.Settings
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import dagger.hilt.android.qualifiers.ApplicationContext
+import io.reactivex.Completable
+import io.reactivex.Single
+import ru.brivavia.auth.AuthDataSource
+import ru.brivavia.auth.UserLoginData
 import ru.brivavia.data.network.NetworkSettings
 import ru.brivavia.domain.auth.LocalConfigDataSource
 import ru.brivavia.domain.auth_newstack.RequestTokenData
 import ru.brivavia.domain.publications.Post
 import ru.brivavia.domain.users.User
+import ru.brivavia.users.User as OldUser
 import timber.log.Timber
 import java.util.UUID
 import javax.inject.Inject
@@ -24,11 +29,16 @@ import javax.inject.Singleton
  * classes that read NetworkSettings and the new ones that read this class see one store. The
  * refresh data, the signed-in user, the device id and the blocked users sit next to them.
  * The edited post is only handed over in memory.
+ *
+ * It is also the old layer's [AuthDataSource] (internal.di.Injection hands it out): signed in
+ * means the same stored token; the user of the old API is kept beside the new one, and both are
+ * forgotten together. Instances over the same context share the store, so the old layer's
+ * instances and the injected one agree.
  */
 @Singleton
 class LocalConfigRepository @Inject constructor(
     @ApplicationContext private val context: Context
-) : LocalConfigDataSource {
+) : LocalConfigDataSource, AuthDataSource {
 
     private val networkSettings = NetworkSettings(context)
 
@@ -36,9 +46,12 @@ class LocalConfigRepository @Inject constructor(
 
     private val gson = Gson()
 
-    /** The user read from or written to [prefs] last; null until then. */
+    /**
+     * The user read from or written to [prefs] last, with its JSON; reused only while [prefs]
+     * still hold that JSON (another instance may have written since).
+     */
     @Volatile
-    private var cachedUser: User? = null
+    private var cachedUser: Pair<String, User>? = null
 
     override val isLoggedIn: Boolean
         get() = !getAuthToken().isNullOrEmpty()
@@ -116,15 +129,16 @@ class LocalConfigRepository @Inject constructor(
     override fun deepLinkUrl(): String = baseCoreUrl
 
     override fun saveUser(user: User) {
-        cachedUser = user
-        prefs.edit().putString(KEY_MY_USER, user.toString()).commit()
+        val json = user.toString()
+        cachedUser = json to user
+        prefs.edit().putString(KEY_MY_USER, json).commit()
     }
 
     /** Throws IllegalStateException while no user is saved. */
     override fun getMyUser(): User = savedUser() ?: throw IllegalStateException("No user is saved")
 
-    /** 0 while no user is saved. */
-    override fun myUserId(): Long = savedUser()?.id ?: 0L
+    /** 0 while no user is saved (by the new layer or the old one). */
+    override fun myUserId(): Long = savedUser()?.id ?: savedOldUser()?.id ?: 0L
 
     override fun isUserAdmin(): Boolean = savedUser()?.hasRole(ROLE_ADMIN) == true
 
@@ -149,13 +163,57 @@ class LocalConfigRepository @Inject constructor(
         prefs.edit()
             .remove(KEY_REQUEST_TOKEN_DATA)
             .remove(KEY_MY_USER)
+            .remove(KEY_MY_OLD_USER)
             .remove(KEY_BLOCKED_USERS)
             .commit()
     }
 
-    private fun savedUser(): User? = cachedUser ?: prefs.getString(KEY_MY_USER, null)?.let {
+    // ---- the old layer's AuthDataSource ----
+
+    override fun isLogged(): Single<Boolean> = Single.fromCallable { isLoggedIn }
+
+    override fun myUser(): Single<OldUser> = Single.fromCallable {
+        savedOldUser() ?: throw IllegalStateException("No user is saved")
+    }
+
+    /** Null forgets the signed-in user, in both forms (the old logout); the tokens stay. */
+    override fun saveUser(user: OldUser?) {
+        if (user == null) {
+            cachedUser = null
+            prefs.edit().remove(KEY_MY_OLD_USER).remove(KEY_MY_USER).commit()
+        } else {
+            prefs.edit().putString(KEY_MY_OLD_USER, user.toString()).commit()
+        }
+    }
+
+    override fun getUserLoginData(): Single<UserLoginData> = Single.fromCallable {
+        UserLoginData(
+            prefs.getString(KEY_LOGIN_NET_ADDRESS, null).orEmpty(),
+            prefs.getString(KEY_LOGIN, null).orEmpty()
+        )
+    }
+
+    override fun saveUserLoginData(userLoginData: UserLoginData): Completable = Completable.fromAction {
+        prefs.edit()
+            .putString(KEY_LOGIN_NET_ADDRESS, userLoginData.netAddress)
+            .putString(KEY_LOGIN, userLoginData.login)
+            .commit()
+    }
+
+    private fun savedUser(): User? {
+        val json = prefs.getString(KEY_MY_USER, null) ?: return null
+        cachedUser?.let { (cachedJson, user) -> if (cachedJson == json) return user }
+        return try {
+            User.fromJson(json).also { user -> cachedUser = json to user }
+        } catch (e: Exception) {
+            Timber.e(e)
+            null
+        }
+    }
+
+    private fun savedOldUser(): OldUser? = prefs.getString(KEY_MY_OLD_USER, null)?.let {
         try {
-            User.fromJson(it).also { user -> cachedUser = user }
+            OldUser.fromJson(it)
         } catch (e: Exception) {
             Timber.e(e)
             null
@@ -172,6 +230,9 @@ class LocalConfigRepository @Inject constructor(
 
         private const val KEY_REQUEST_TOKEN_DATA = "PREFS_REQUEST_TOKEN_DATA"
         private const val KEY_MY_USER = "PREFS_MY_USER"
+        private const val KEY_MY_OLD_USER = "PREFS_MY_OLD_USER"
+        private const val KEY_LOGIN_NET_ADDRESS = "PREFS_LOGIN_NET_ADDRESS"
+        private const val KEY_LOGIN = "PREFS_LOGIN"
         private const val KEY_DEVICE_ID = "PREFS_DEVICE_ID"
         private const val KEY_DEVICE_REGISTERED = "PREFS_DEVICE_REGISTERED"
         private const val KEY_BLOCKED_USERS = "PREFS_BLOCKED_USERS"

@@ -58,7 +58,7 @@ interface AuthDataSource {
     /** Takes over the session that the companion messenger handed in. */
     fun loginByCompanion(networkUrl: String, apiUrl: String?, user: User, token: String): Single<AuthState>
 
-    fun getNetworkInfo(networkUrl: String, login: String?): Single<NetworkInfoResponse>
+    fun getNetworkInfo(networkUrl: String, login: String? = null): Single<NetworkInfoResponse>
 
     /** Sends an SMS code to the number; emits the confirmation id. */
     fun sendSmsCode(phoneNumber: String, isLogin: Boolean): Single<Int>

@@ -6,7 +6,7 @@ import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ru.brivavia.auth.AuthDataSource
 import ru.brivavia.data.RxSchedulersProvider
-import ru.brivavia.data.auth.AuthLocalRepository
+import ru.brivavia.data.auth.LocalConfigRepository
 import ru.brivavia.data.device.video.VideoRepository
 import ru.brivavia.data.network.NetworkSettings
 import ru.brivavia.data.publications.PublicationsNetworkApi
@@ -43,7 +43,8 @@ object Injection {
         PublicationsNetworkApi(RxSchedulersProvider())
     }
 
-    fun provideAuthDataSource(context: Context): AuthDataSource = AuthLocalRepository(context)
+    /** The one session store, the same the injected LocalConfigDataSource reads and writes. */
+    fun provideAuthDataSource(context: Context): AuthDataSource = LocalConfigRepository(context.applicationContext)
 
     fun provideNetworkSettings(context: Context): NetworkSettings = NetworkSettings(context)
 

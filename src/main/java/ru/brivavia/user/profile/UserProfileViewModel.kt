@@ -149,7 +149,7 @@ class UserProfileViewModel @Inject constructor(
         showMyCurrency = userState?.let {  state -> state.features?.let { it.contains("wallets") } ?: false } ?: false
         Timber.d("Log: getCurrentBalance $showMyCurrency")
         subscriptions.plusAssign(
-              currencyDataSource.walletState
+              currencyDataSource.getWalletState()
                       .observeOn(AndroidSchedulers.mainThread())
                       .subscribe(
                               { walletState ->

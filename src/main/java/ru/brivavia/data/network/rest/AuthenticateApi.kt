@@ -12,6 +12,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
 import ru.brivavia.domain.network.response.BaseResponse
+import ru.brivavia.domain.network.response.app.App
 import ru.brivavia.domain.network.response.auth.ApplicationsResponse
 import ru.brivavia.domain.network.response.auth.AuthByCodeResponse
 import ru.brivavia.domain.network.response.auth.LogoutRequest
@@ -99,6 +100,10 @@ interface AuthenticateApi {
 
     @GET("api/v3/applications/{clientId}")
     fun getApplicationById(@Path("clientId") clientId: String): Single<ApplicationsResponse>
+
+    /** The application with this alias, with the code that signs the user in there. */
+    @GET("api/v3/applications/by_alias")
+    fun getAppByAlias(@Query("alias") alias: String): Single<App>
 
     @GET("api/v3/applications/{clientId}/authorize")
     fun authorizeByCode(

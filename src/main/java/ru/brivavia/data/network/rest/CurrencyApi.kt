@@ -1,7 +1,23 @@
 package ru.brivavia.data.network.rest
 
+import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
+import ru.brivavia.domain.network.response.currency.TransactionsResponse
+import ru.brivavia.domain.network.response.currency.WalletResponse
+
 /**
- * The currency (wallet) of the signed-in user's company, sent with its token. RestApiModule provides it; no
- * repository of the app calls it yet, so it declares no call.
+ * The wallet of the signed-in user in the company currency, sent with its token.
  */
-interface CurrencyApi
+interface CurrencyApi {
+
+    @GET("api/v3/wallets/my")
+    fun getWallet(): Single<WalletResponse>
+
+    /** Newest first. */
+    @GET("api/v3/wallets/my/transactions")
+    fun getTransactions(
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): Single<TransactionsResponse>
+}

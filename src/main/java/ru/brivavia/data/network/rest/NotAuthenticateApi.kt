@@ -20,6 +20,7 @@ import ru.brivavia.domain.auth_newstack.SignInByCodeRequest
 import ru.brivavia.domain.auth_newstack.SignInByEmailRequest
 import ru.brivavia.domain.auth_newstack.SignInResult
 import ru.brivavia.domain.auth_newstack.UserSignUpRequest
+import ru.brivavia.domain.network.FeedbackRequest
 import ru.brivavia.domain.network.response.auth.NetworkInfoResponse
 import ru.brivavia.domain.network.response.auth.UsageRulesResponse
 import ru.brivavia.network.response.auth.AuthTokenResponse
@@ -86,4 +87,8 @@ interface NotAuthenticateApi {
 
     @POST("api/v3/auth/sign_up")
     fun finishSignUp(@Body request: UserSignUpRequest): Single<SignInResult>
+
+    /** A message to the app's support; it needs no signed-in user. */
+    @POST("api/v3/feedback")
+    fun sendFeedback(@Body request: FeedbackRequest): Completable
 }

@@ -14,6 +14,7 @@ import ru.brivavia.domain.network.PushNotificationDeviceRequest
 import ru.brivavia.domain.network.ReadNotificationRequest
 import ru.brivavia.domain.network.response.notifications.NotificationListResponse
 import ru.brivavia.domain.network.response.notifications.PushSettingsResponse
+import ru.brivavia.domain.settings.email.AllEmailSettings
 
 /**
  * The current user's notifications (the bell), their read marks, the push settings and the
@@ -59,4 +60,11 @@ interface NotificationsApi {
         @Field("invite_to_group") inviteToGroup: Boolean?,
         @Field("new_follower") newFollower: Boolean?
     ): Single<PushSettingsResponse>
+
+    @GET("api/v3/notifications/email_settings")
+    fun getEmailSettings(): Single<AllEmailSettings>
+
+    /** Replaces all e-mail settings with [settings]. */
+    @PUT("api/v3/notifications/email_settings")
+    fun setEmailSettings(@Body settings: AllEmailSettings): Completable
 }

@@ -12,5 +12,5 @@ data class UsageRulesResponse(
     @SerializedName("text") val text: String?,
     @SerializedName("accept_url") val acceptUrl: String?
 ) {
-    fun toModel(): UsageRules = UsageRules(title.orEmpty(), text.orEmpty(), acceptUrl)
+    fun toModel(): UsageRules = UsageRules(title.orEmpty(), text.orEmpty(), acceptUrl.orEmpty())
 }
