@@ -20,7 +20,7 @@ class DataClearPopup(val context: Context) {
                 .setMessage(R.string.clear_data_clear_text)
                 .setPositiveButton(R.string.clear_data_clear_button) { dialog, which ->
                     if (Build.VERSION.SDK_INT >= 19) {
-                        (MainApp.getInstance().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).clearApplicationUserData()
+                        (MainApp.instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).clearApplicationUserData()
                     }
                 }
                 .show()

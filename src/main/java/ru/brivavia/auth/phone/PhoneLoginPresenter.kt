@@ -59,7 +59,7 @@ class PhoneLoginPresenter(
         subscriptions += loginByPhone.execute(LoginByPhone.Params(formattedNumber,
             null,
             null,
-            MainApp.getVersion()))
+            MainApp.version))
             .observeOn(uiScheduler)
             .subscribe({ handler(it) }, this::processError)
     }
@@ -73,7 +73,7 @@ class PhoneLoginPresenter(
         subscriptions += signUpExisting.execute(SignUpExisting.Params(formattedNumber,
             policyAccepted,
             url,
-            MainApp.getVersion()))
+            MainApp.version))
             .observeOn(uiScheduler)
             .subscribe({ handler(it) }, this::processError)
     }

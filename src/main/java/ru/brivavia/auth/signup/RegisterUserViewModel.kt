@@ -110,9 +110,9 @@ class RegisterUserViewModel @Inject constructor(
     ) {
         Timber.d("API loginBySmsCodeNewStack $phoneNumber confirmationId = $confirmationId")
         subscriptions += authDataSource.completeLoginByPhone(
-            phone = phoneNumber,
+            phone = phoneNumber.orEmpty(),
             confirmationId = confirmationId,
-            smsCode = smsCode,
+            smsCode = smsCode.orEmpty(),
             host = host,
             subHost = subhost ?: "net_home"
         ).observeOn(uiScheduler)

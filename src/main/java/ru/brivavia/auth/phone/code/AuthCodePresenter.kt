@@ -40,7 +40,7 @@ class AuthCodePresenter(
     }
 
     fun clickedOnProblem() {
-        val kingdom = MainApp.isKingdom
+        val kingdom = MainApp.isKingdom()
         if (kingdom) {
             view.openExplanation()
         } else if (!kingdom) {
@@ -51,7 +51,7 @@ class AuthCodePresenter(
     fun startCompletePhone(phone: String) {
         // Spaces are stripped from the phone before sending; the app version goes with the
         // request.
-        subscriptions += startConfirmPhone.execute(StartConfirmPhone.Params(phone.replace(" ", ""), MainApp.getVersion()))
+        subscriptions += startConfirmPhone.execute(StartConfirmPhone.Params(phone.replace(" ", ""), MainApp.version))
             .observeOn(uiScheduler)
             .subscribe({
                 confirmationId = it

@@ -53,7 +53,7 @@ class SelectCompanyPresenter(
 
     fun startLoginBySMS(number: String, companyNetwork: CompanyNetwork) {
         view.showLoading()
-        subscriptions += loginByPhone.execute(LoginByPhone.Params(number, null, companyNetwork, MainApp.getVersion()))
+        subscriptions += loginByPhone.execute(LoginByPhone.Params(number, null, companyNetwork, MainApp.version))
             .observeOn(uiScheduler)
             .doOnSuccess {
                 view.showContent()
