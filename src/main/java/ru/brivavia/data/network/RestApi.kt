@@ -25,14 +25,17 @@ object RestApi {
     private val retrofit: Retrofit by lazy {
         val context = MainApp.instance
         val networkSettings = NetworkSettings(context)
-        val baseUrlInterceptor = ChangeableBaseUrlInterceptor(networkSettings).apply {
-            setHost(networkSettings.baseUrl)
-            setApiHost(networkSettings.apiUrl)
-        }
+        val baseUrlInterceptor = ChangeableBaseUrlInterceptor(networkSettings)
         val client = OkHttpClient.Builder()
             .connectTimeout(NetworkSettings.Connection.CONNECTION_TIMEOUT, TimeUnit.SECONDS)
             .readTimeout(NetworkSettings.Connection.READ_TIMEOUT, TimeUnit.SECONDS)
-            .addInterceptor(baseUrlInterceptor)
+            // The hosts are read from the shared store on each request: the new layer
+            // (LocalConfigRepository) changes them through its own NetworkSettings.
+            .addInterceptor { chain ->
+                baseUrlInterceptor.setHost(networkSettings.baseUrl)
+                baseUrlInterceptor.setApiHost(networkSettings.apiUrl)
+                baseUrlInterceptor.intercept(chain)
+            }
             .addInterceptor(RequestTokenInterceptor { networkSettings.authToken ?: networkSettings.limitedToken })
             .build()
         Retrofit.Builder()

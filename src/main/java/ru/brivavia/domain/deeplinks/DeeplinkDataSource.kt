@@ -7,6 +7,6 @@ package ru.brivavia.domain.deeplinks
  */
 interface DeeplinkDataSource : ru.brivavia.deeplinks.DeeplinkDataSource {
 
-    /** The id of the chat that [url] links to; -1 when it names none. */
+    /** The id of the chat that [url] links to; 0 (no id) when it names none. */
     fun getChatId(url: String): Long
 }

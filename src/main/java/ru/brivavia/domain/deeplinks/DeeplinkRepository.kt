@@ -10,7 +10,7 @@ import javax.inject.Inject
  * `forms/3`, `notes/5`, `dude/<user alias>`, `groups/<group alias>`, and `files?fileId=<id>` for a
  * file. The section is looked up among the path segments, so any base path (e.g. `/net_home/`)
  * fits. The get* calls expect a link that the matching is* check accepted; the numeric ones throw
- * NumberFormatException otherwise, except the chat ones, which answer -1.
+ * otherwise, except the chat ones: getPrivateMessage answers -1, getChatId 0 (no id).
  */
 class DeeplinkRepository @Inject constructor() : DeeplinkDataSource {
 
@@ -46,7 +46,7 @@ class DeeplinkRepository @Inject constructor() : DeeplinkDataSource {
     @Throws(UnsupportedEncodingException::class)
     override fun getGroup(url: String): String = decode(requireNotNull(segmentAfter(url, GROUPS)))
 
-    override fun getChatId(url: String): Long = getPrivateMessage(url)
+    override fun getChatId(url: String): Long = numericAfter(url, CHATS) ?: 0L
 
     /** The path segments of [url], still URL-encoded. */
     private fun segments(url: String): List<String> =
