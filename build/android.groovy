@@ -35,7 +35,7 @@ def copied = 0
     rootDir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
         def rel = rootDir.toPath().relativize(f.toPath()).toString().replace('\\', '/')
         if (excluded.contains(rel)) return
-        def out = new File(rel ==~ /.*_(Factory|MembersInjector)\.java/ ? committedOut : srcOut, rel)
+        def out = new File(rel ==~ /.*_[A-Za-z0-9]*(Factory|MembersInjector)\.java/ ? committedOut : srcOut, rel)
         out.parentFile.mkdirs()
         java.nio.file.Files.copy(f.toPath(), out.toPath())
         copied++
