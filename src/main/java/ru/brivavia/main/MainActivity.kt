@@ -45,7 +45,7 @@ class MainActivity : BaseActivity() {
         viewModel.notificationsCount.observe(this) { showCount(Tab.NOTIFICATIONS, it) }
         viewModel.messagesCount.observe(this) { showCount(Tab.CHATS, it) }
         viewModel.myUser.observe(this) { user ->
-            ImageLoader.loadAsCircular(tabViews[Tab.MENU.ordinal].ivIcon, user.avatarUrl, Tab.MENU.icon)
+            ImageLoader.loadAsCircular(tabViews[Tab.MENU.ordinal].ivIcon, (user.image ?: user.profile.image)?.mediumSize, Tab.MENU.icon)
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.amplitude.api.Amplitude
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.net.UnknownHostException
@@ -28,6 +29,7 @@ import ru.brivavia.utils.DeviceUtils
 import ru.brivavia.utils.RemoteConfig
 import timber.log.Timber
 
+@HiltViewModel
 class SplashViewModel @Inject constructor(
     private val authDataSource: AuthDataSource,
     private val usersDataSource: UsersDataSource,

@@ -7,6 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import ru.brivavia.ProcessEnd
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
@@ -49,6 +50,7 @@ class StartProgram {
             assertTrue(screens > 0)
         } finally {
             server.shutdown()
+            ProcessEnd.emulate()
         }
     }
 }

@@ -164,11 +164,9 @@ class ConnectionServiceImpl @Inject constructor(
         try {
             val authToken = localConfigDataSource.getAuthToken()
             Timber.d("ConnectionService connectionUrl = $webSocketsUrl")
-            // Skipping negotiation works only with the WebSockets transport, so these two settings
-            // must change together. The token goes into the Authorization header exactly as
-            // stored.
+            // WebSockets only, after negotiation (SignalR 5.0.4 fails in start() when negotiation is
+            // skipped). The token goes into the Authorization header exactly as stored.
             connection = HubConnectionBuilder.create(webSocketsUrl).withTransport(TransportEnum.WEBSOCKETS)
-                .shouldSkipNegotiate(true)
                 .withHeader("Authorization", authToken)
                 .build()
             connectSignalr()

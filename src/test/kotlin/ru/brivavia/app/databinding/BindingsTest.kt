@@ -1,5 +1,6 @@
 package ru.brivavia.app.databinding
 
+import ru.brivavia.ProcessEnd
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
@@ -9,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +18,9 @@ import ru.brivavia.app.R
 
 @RunWith(RobolectricTestRunner::class)
 class BindingsTest {
+
+    @After
+    fun processEnd() = ProcessEnd.emulate()
 
     private val inflater: LayoutInflater
         get() = LayoutInflater.from(

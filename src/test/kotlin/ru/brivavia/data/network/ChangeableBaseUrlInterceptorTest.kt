@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.brivavia.ProcessEnd
 
 @RunWith(RobolectricTestRunner::class)
 class ChangeableBaseUrlInterceptorTest {
@@ -28,6 +29,7 @@ class ChangeableBaseUrlInterceptorTest {
     fun stop() {
         core.shutdown()
         chat.shutdown()
+        ProcessEnd.emulate()
     }
 
     private fun get(url: String): Int {

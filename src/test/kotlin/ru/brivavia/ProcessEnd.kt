@@ -1,0 +1,13 @@
+package ru.brivavia
+
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
+
+/**
+ * Robolectric makes a new MainApp for each test but keeps the classes loaded, so Firebase's static
+ * list of apps outlives the test's "process" and the next MainApp.onCreate would find its apps
+ * there. Each test class empties it after each test, as a process' end would.
+ */
+object ProcessEnd {
+    fun emulate() = FirebaseApp.getApps(ApplicationProvider.getApplicationContext()).forEach { it.delete() }
+}
