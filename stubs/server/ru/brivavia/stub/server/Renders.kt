@@ -141,4 +141,29 @@ class Renders(private val state: ServerState, private val baseUrl: () -> String)
             "cursor" to m.id.toString()
         )
     }
+
+    /** domain.network.response.auth.Captcha: the image of the captcha's digits and where to answer. */
+    fun captcha(c: CaptchaRecord): Map<String, Any?> = mapOf(
+        "confirmation_url" to baseUrl() + "api/v2/captcha/${c.id}/resolve",
+        "base64_image" to java.util.Base64.getEncoder().encodeToString(digitsPng(c.answer))
+    )
+
+    /** A PNG of [digits], drawn from a 3×5 pixel font at scale 8 (no system fonts needed). */
+    private fun digitsPng(digits: String, scale: Int = 8): ByteArray {
+        val font = listOf("111101101101111", "010110010010111", "111001111100111", "111001111001111", "101101111001001",
+            "111100111001111", "111100111101111", "111001001001001", "111101111101111", "111101111001111")
+        val image = java.awt.image.BufferedImage((digits.length * 4 + 1) * scale, 7 * scale, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until image.width) for (y in 0 until image.height) image.setRGB(x, y, 0xFFFFFF)
+        digits.forEachIndexed { i, ch ->
+            val glyph = font[ch - '0']
+            for (p in glyph.indices) if (glyph[p] == '1') {
+                val left = (1 + i * 4 + p % 3) * scale
+                val top = (1 + p / 3) * scale
+                for (x in left until left + scale) for (y in top until top + scale) image.setRGB(x, y, 0x202060)
+            }
+        }
+        val out = java.io.ByteArrayOutputStream()
+        javax.imageio.ImageIO.write(image, "png", out)
+        return out.toByteArray()
+    }
 }

@@ -114,6 +114,19 @@ class SmsConfirmation(
     var confirmed: Boolean = false
 )
 
+/** A captcha that [phone] must solve: the digits of its image are [answer]. */
+class CaptchaRecord(val id: Int, val phone: String, var answer: String, var wrongAnswers: Int = 0, var solved: Boolean = false)
+
+/** A feedback message (FeedbackRequest) as received. */
+class FeedbackRecord(
+    @SerializedName("app_name") val appName: String?,
+    @SerializedName("company_title") val companyTitle: String?,
+    @SerializedName("email") val email: String?,
+    @SerializedName("phone_number") val phoneNumber: String?,
+    @SerializedName("login") val login: String?,
+    @SerializedName("text") val text: String?
+)
+
 /**
  * All that the server knows. Every read and change takes the state's lock (the server answers on
  * several threads); tests may read and change it the same way.
@@ -290,6 +303,7 @@ class ServerState(seed: Seed) {
         val confirmation = SmsConfirmation(nextId().toInt(), phone.filter { it.isDigit() }, smsCode, 3, companyId)
         smsConfirmations[confirmation.id] = confirmation
         sentSms.add(confirmation.phone to confirmation.code)
+        smsSinceCaptcha[confirmation.phone] = (smsSinceCaptcha[confirmation.phone] ?: 0) + 1
         confirmation
     }
 
@@ -304,4 +318,38 @@ class ServerState(seed: Seed) {
         confirmation.confirmed = true
         true
     }
+
+    // Captcha: a phone that has had [smsBeforeCaptcha] SMS since its last solved captcha gets no
+    // more until it solves one.
+
+    @Volatile
+    var smsBeforeCaptcha: Int = 3
+    val captchas: MutableMap<Int, CaptchaRecord> = LinkedHashMap()
+    /** Feedback messages received, oldest first. */
+    val feedback: MutableList<FeedbackRecord> = ArrayList()
+    private val smsSinceCaptcha = HashMap<String, Int>()
+    private val captchaRandom = java.util.Random()
+
+    /** The captcha that [phone] must solve before it gets another SMS, or null when it may get one. */
+    fun captchaFor(phone: String): CaptchaRecord? = synchronized(this) {
+        val digits = phone.filter { it.isDigit() }
+        if ((smsSinceCaptcha[digits] ?: 0) < smsBeforeCaptcha) return null
+        captchas.values.firstOrNull { it.phone == digits && !it.solved }
+            ?: CaptchaRecord(nextId().toInt(), digits, newCaptchaAnswer()).also { captchas[it.id] = it }
+    }
+
+    /** True when [answer] solves the captcha (its phone may get SMS again); a wrong one gets a new captcha. */
+    fun solveCaptcha(id: Int, answer: String): Boolean = synchronized(this) {
+        val captcha = captchas[id]?.takeUnless { it.solved } ?: return false
+        if (captcha.answer != answer.trim()) {
+            captcha.answer = newCaptchaAnswer()
+            captcha.wrongAnswers++
+            return false
+        }
+        captcha.solved = true
+        smsSinceCaptcha.remove(captcha.phone)
+        true
+    }
+
+    private fun newCaptchaAnswer(): String = (10000 + captchaRandom.nextInt(90000)).toString()
 }

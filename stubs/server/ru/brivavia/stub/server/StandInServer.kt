@@ -259,8 +259,28 @@ class StandInServer @JvmOverloads constructor(
             "title" to state.usageRules.title, "text" to state.usageRules.text, "accept_url" to baseUrl + "api/v3/usage_rules/accept"
         ))
 
+        // The captcha that captchaRequired names: its image, then the answer (a wrong one gets a new captcha).
+        call.matches("GET", "api/v2/captcha/{id}") -> synchronized(state) { state.captchas[call.long(3).toInt()] }
+            ?.takeUnless { it.solved }?.let { ok(mapOf("status" to "ok", "data" to renders.captcha(it))) } ?: error(404, "captcha_not_found")
+        call.matches("GET", "api/v2/captcha/{id}/resolve") -> ok(mapOf("status" to "ok",
+            "data" to mapOf("is_confirmed" to state.solveCaptcha(call.long(3).toInt(), call.query("captcha").orEmpty()))))
+
+        // NotAuthenticateApi.sendFeedback: kept in the state.
+        call.matches("POST", "api/v3/feedback") -> {
+            val feedback = gson.fromJson(call.json(), FeedbackRecord::class.java)
+            if (feedback.text.isNullOrBlank()) throw BadRequest("text_required")
+            synchronized(state) { state.feedback.add(feedback) }
+            MockResponse()
+        }
+
         else -> null
     }
+
+    /** The error that asks for a captcha first (data.network.ServerError.isCaptchaError), with its address. */
+    private fun captchaRequired(captcha: CaptchaRecord): MockResponse =
+        MockResponse().setResponseCode(429).setHeader("Content-Type", "application/json; charset=utf-8")
+            .setBody(gson.toJson(mapOf("status" to "error", "error" to "captcha_required",
+                "error_messages" to mapOf("url" to baseUrl + "api/v2/captcha/${captcha.id}"))))
 
     /**
      * The old (v2) phone sign-in of data/network/services/AuthService + data/auth/AuthNetworkApi:
@@ -282,6 +302,7 @@ class StandInServer @JvmOverloads constructor(
         return when {
             call.matches("POST", sms + "start_login_by_sms") -> {
                 if (phone.length < 10) return error(400, "invalid_phone")
+                state.captchaFor(phone)?.let { return captchaRequired(it) }
                 val subHost = call.field("company_host")?.takeIf { it.contains('/') }?.substringAfterLast('/')
                 val accounts = state.usersByPhone(phone).filter { subHost == null || state.company(it.companyId)?.subHost == subHost }
                 when {

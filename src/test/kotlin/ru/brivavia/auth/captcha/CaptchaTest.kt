@@ -1,0 +1,77 @@
+package ru.brivavia.auth.captcha
+
+import android.app.Activity
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.brivavia.ProcessEnd
+import ru.brivavia.R
+import ru.brivavia.auth.AuthState
+import ru.brivavia.auth.LoginByPhone
+import ru.brivavia.data.RxSchedulersProvider
+import ru.brivavia.data.auth.AuthNetworkApi
+import ru.brivavia.data.network.NetworkSettings
+import ru.brivavia.data.network.getCaptchaUrl
+import ru.brivavia.data.network.isCaptchaError
+import ru.brivavia.start.AppRun
+import ru.brivavia.stub.server.StandInServer
+import ru.brivavia.stub.server.StandInTrust
+
+/** Too many SMS for one phone: the server asks for a captcha, which the Captcha screen solves. */
+@RunWith(RobolectricTestRunner::class)
+class CaptchaTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun trustTheStandIn() {
+            StandInTrust.install()
+        }
+    }
+
+    private val server = StandInServer().apply { start() }
+    private val run = AppRun(server)
+
+    @After
+    fun stop() {
+        server.shutdown()
+        ProcessEnd.emulate()
+    }
+
+    @Test
+    fun aWrongAnswerAsksAgainAndARightOneLetsTheLoginGoOn() {
+        val login = LoginByPhone(AuthNetworkApi(NetworkSettings(run.app), RxSchedulersProvider()))
+        val params = LoginByPhone.Params("+79990000001", null, null, "1.0")
+        repeat(server.state.smsBeforeCaptcha) { assertTrue(login.execute(params).blockingGet() is AuthState.GetToken) }
+        val error = login.execute(params).map<Throwable> { IllegalStateException("no captcha asked") }.onErrorReturn { it }.blockingGet()
+        assertTrue(error.toString(), error.isCaptchaError())
+
+        val screen = run.start(CaptchaActivity.createIntent(run.app, error.getCaptchaUrl()))
+        val captcha = synchronized(server.state) { server.state.captchas.values.single() }
+        val image = screen.findViewById<ImageView>(R.id.ivCaptcha)
+        val answer = screen.findViewById<EditText>(R.id.etCaptcha)
+        val enter = screen.findViewById<Button>(R.id.btnEnter)
+        assertTrue("captcha shown", run.waitFor { image.drawable != null && enter.isEnabled })
+
+        answer.setText("00000")
+        enter.performClick()
+        assertTrue("a new captcha shown", run.waitFor { captcha.wrongAnswers == 1 && enter.isEnabled && answer.text.isEmpty() && image.drawable != null })
+        assertFalse(screen.isFinishing)
+
+        answer.setText(captcha.answer)
+        enter.performClick()
+        assertTrue("closed", run.waitFor { screen.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(captcha.solved)
+        assertTrue(login.execute(params).blockingGet() is AuthState.GetToken)
+    }
+}
