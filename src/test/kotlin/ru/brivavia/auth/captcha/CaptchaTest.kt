@@ -1,6 +1,7 @@
 package ru.brivavia.auth.captcha
 
 import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
@@ -61,6 +62,7 @@ class CaptchaTest {
         val answer = screen.findViewById<EditText>(R.id.etCaptcha)
         val enter = screen.findViewById<Button>(R.id.btnEnter)
         assertTrue("captcha shown", run.waitFor { image.drawable != null && enter.isEnabled })
+        assertEquals("the server's image, one 4-pixel column per digit", 21 * 8, (image.drawable as BitmapDrawable).bitmap.width)
 
         answer.setText("00000")
         enter.performClick()
