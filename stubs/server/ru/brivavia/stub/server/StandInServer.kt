@@ -41,6 +41,8 @@ class StandInServer @JvmOverloads constructor(
         const val HUB_PATH = "/chat-api/hub"
         const val LEGACY_BACKEND_HEADER = "X-Legacy-Backend"
         private const val DEFAULT_PAGE = 20
+        /** The backend's text for a wrong SMS code (the app's AuthCodePresenter matches it). */
+        const val WRONG_CODE_MESSAGE = "Неправильный код"
     }
 
     val certificates: HandshakeCertificates = TlsUtil.localhost()
@@ -337,11 +339,22 @@ class StandInServer @JvmOverloads constructor(
                 val code = call.field("sms_confirmation_code").orEmpty()
                 val user = confirmation?.let { c -> state.usersByPhone(c.phone).firstOrNull { c.companyId == null || it.companyId == c.companyId } }
                 when {
-                    confirmation == null || !state.checkSms(confirmation.id, confirmation.phone, code) -> error(400, "wrong_sms_code")
+                    confirmation == null || !state.checkSms(confirmation.id, confirmation.phone, code) ->
+                        error(400, "wrong_sms_code", mapOf("sms_confirmation_code" to WRONG_CODE_MESSAGE))
                     user == null -> error(404, "user_not_found")
                     else -> ok(mapOf("status" to "ok", "token" to mapOf("access_token" to state.issueToken(user.id),
                         "user_id" to user.id, "base_url" to baseUrl, "api_url" to baseUrl)))
                 }
+            }
+            // A new SMS to the phone (the code screen's "resend"), and its check.
+            call.matches("POST", sms + "start_confirm_phone_number") ->
+                if (phone.length < 10) error(400, "invalid_phone")
+                else ok(mapOf("status" to "ok", "confirmation_id" to state.startSms(phone).id.toString()))
+            call.matches("POST", sms + "complete_confirm_phone_number") -> {
+                val confirmation = call.field("sms_confirmation_id")?.toIntOrNull()?.let { synchronized(state) { state.smsConfirmations[it] } }
+                if (confirmation != null && state.checkSms(confirmation.id, confirmation.phone, call.field("sms_confirmation_code").orEmpty()))
+                    ok(mapOf("status" to "ok"))
+                else error(400, "wrong_sms_code", mapOf("sms_confirmation_code" to WRONG_CODE_MESSAGE))
             }
             call.matches("GET", sms + "logout") -> {
                 authorization?.let { state.revokeToken(it.trim()) }
@@ -513,7 +526,7 @@ class StandInServer @JvmOverloads constructor(
         MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(body))
 
     /** An error answer in the BaseResponse shape ("status": "error", "error": code). */
-    private fun error(code: Int, error: String): MockResponse =
+    private fun error(code: Int, error: String, messages: Map<String, String>? = null): MockResponse =
         MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json; charset=utf-8")
-            .setBody(gson.toJson(mapOf("status" to "error", "error" to error)))
+            .setBody(gson.toJson(mapOf("status" to "error", "error" to error, "error_messages" to messages)))
 }

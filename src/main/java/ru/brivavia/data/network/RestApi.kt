@@ -22,7 +22,16 @@ object RestApi {
 
     private val gson = Gson()
 
-    private val retrofit: Retrofit by lazy {
+    /** The Retrofit of the application instance that built it (one per process; tests make several). */
+    private var built: Pair<Any, Retrofit>? = null
+
+    private val retrofit: Retrofit
+        get() = synchronized(this) {
+            val app = MainApp.instance
+            built?.takeIf { it.first === app }?.second ?: build().also { built = app to it }
+        }
+
+    private fun build(): Retrofit {
         val context = MainApp.instance
         val networkSettings = NetworkSettings(context)
         val baseUrlInterceptor = ChangeableBaseUrlInterceptor(networkSettings)
@@ -38,7 +47,7 @@ object RestApi {
             }
             .addInterceptor(RequestTokenInterceptor { networkSettings.authToken ?: networkSettings.limitedToken })
             .build()
-        Retrofit.Builder()
+        return Retrofit.Builder()
             .baseUrl(networkSettings.baseUrl ?: NetworkSettings.Connection.getBaseCoreUrl(context.packageName))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(gson))
