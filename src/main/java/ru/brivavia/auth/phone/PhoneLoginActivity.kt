@@ -1,6 +1,9 @@
 package ru.brivavia.auth.phone
 
 import android.app.Activity
+import ru.brivavia.feedback.FeedbackActivity
+import ru.brivavia.auth.fail.FailActivity
+import ru.brivavia.auth.captcha.CaptchaActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -135,12 +138,12 @@ class PhoneLoginActivity : BaseActivity(), PhoneLoginPresenter.View {
     }
 
     override fun openFeedback() {
-        Timber.i("Feedback screen is not in this build yet")
+        startActivity(FeedbackActivity.createIntent(this))
     }
 
     override fun goToCaptcha(url: String) {
         binding.btnSendCode.isEnabled = true
-        Timber.i("Captcha screen is not in this build yet: $url")
+        startActivity(CaptchaActivity.createIntent(this, url))
     }
 
     override fun showInteractionNoticePopup() {
@@ -152,7 +155,7 @@ class PhoneLoginActivity : BaseActivity(), PhoneLoginPresenter.View {
     }
 
     override fun openProblemExplanation() {
-        Timber.i("Problem explanation (Kingdom builds) is not in this build")
+        startActivity(FailActivity.createIntent(this, FailActivity.CATEGORY_PROBLEM))
     }
 
     override fun hideHelp() {

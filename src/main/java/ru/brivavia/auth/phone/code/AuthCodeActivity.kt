@@ -1,6 +1,7 @@
 package ru.brivavia.auth.phone.code
 
 import android.content.Context
+import ru.brivavia.feedback.FeedbackActivity
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
@@ -115,7 +116,7 @@ class AuthCodeActivity : Hilt_AuthCodeActivity(), AuthCodePresenter.View {
     }
 
     override fun openFeedback() {
-        Timber.i("Feedback screen is not in this build yet")
+        startActivity(FeedbackActivity.createIntent(this))
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package ru.brivavia.auth.phone.companies
 
 import android.content.Context
+import ru.brivavia.auth.captcha.CaptchaActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -93,7 +94,7 @@ class SelectCompanyActivity : BaseActivity(), SelectCompanyPresenter.View {
 
     override fun goToCaptcha(url: String) {
         showContent()
-        Timber.i("Captcha screen is not in this build yet: $url")
+        startActivity(CaptchaActivity.createIntent(this, url))
     }
 
     override fun goToCodeConfirmation(url: String, confirmId: String) {
