@@ -234,7 +234,9 @@ class StandInServer @JvmOverloads constructor(
             val body = call.json()
             fun s(name: String) = body.get(name)?.takeUnless { it.isJsonNull }?.asString
             val phone = s("phone")?.filter { it.isDigit() }.orEmpty()
+            // "net_home", the app's own sub-host (a phone with no company yet), joins the first company, as v2 signup_by_sms does.
             val company = state.companyBySubHost(s("sub_host"))
+                ?: s("sub_host").takeIf { it == "net_home" }?.let { synchronized(state) { state.companies.firstOrNull() } }
             val confirmationId = body.get("confirmation_id")?.asInt
             val confirmation = confirmationId?.let { synchronized(state) { state.smsConfirmations[it] } }
             val smsOk = confirmation != null && confirmation.phone == phone &&
@@ -277,7 +279,8 @@ class StandInServer @JvmOverloads constructor(
         }
         if (!call.path.startsWith(sms)) return null
         val authorization = call.request.getHeader("Authorization")
-        if (call.user == null && !state.isLimitedToken(authorization)) return error(401, "unauthorized")
+        // AuthService asks for and accepts the usage rules (getUsageRules, acceptRegistrationUsageRules) without a token.
+        if (call.user == null && !state.isLimitedToken(authorization) && !call.matches("POST", sms + "usage_rules")) return error(401, "unauthorized")
         val phone = call.field("phone_number")?.filter { it.isDigit() }.orEmpty()
         return when {
             call.matches("POST", sms + "start_login_by_sms") -> {

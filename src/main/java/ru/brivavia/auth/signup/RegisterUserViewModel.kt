@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.amplitude.api.Amplitude
 import com.google.android.material.textfield.TextInputLayout
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Scheduler
 import javax.inject.Inject
 import okhttp3.tls.internal.TlsUtil
@@ -27,6 +28,7 @@ import timber.log.Timber
  * Drives the sign-up form. The screen arguments are read once from SavedStateHandle, and the
  * result is reported through one-shot Event LiveData.
  */
+@HiltViewModel
 class RegisterUserViewModel @Inject constructor(
     private val authDataSource: AuthDataSource,
     private val uiScheduler: Scheduler,

@@ -31,12 +31,14 @@ object RestApi {
             .readTimeout(NetworkSettings.Connection.READ_TIMEOUT, TimeUnit.SECONDS)
             // The hosts are read from the shared store on each request: the new layer
             // (LocalConfigRepository) changes them through its own NetworkSettings.
+            // The store of the running app (MainApp.instance), not of the one this client was made in.
             .addInterceptor { chain ->
-                baseUrlInterceptor.setHost(networkSettings.baseUrl)
-                baseUrlInterceptor.setApiHost(networkSettings.apiUrl)
+                val settings = NetworkSettings(MainApp.instance)
+                baseUrlInterceptor.setHost(settings.baseUrl)
+                baseUrlInterceptor.setApiHost(settings.apiUrl)
                 baseUrlInterceptor.intercept(chain)
             }
-            .addInterceptor(RequestTokenInterceptor { networkSettings.authToken ?: networkSettings.limitedToken })
+            .addInterceptor(RequestTokenInterceptor { NetworkSettings(MainApp.instance).let { it.authToken ?: it.limitedToken } })
             .build()
         Retrofit.Builder()
             .baseUrl(networkSettings.baseUrl ?: NetworkSettings.Connection.getBaseCoreUrl(context.packageName))
