@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.jetbrains.anko.toast
+import ru.brivavia.R
 import ru.brivavia.app.databinding.ActivityAgreementBinding
 import ru.brivavia.auth.AcceptRegistrationAgreement
 import ru.brivavia.auth.AcceptUpdatedAgreement
@@ -14,8 +17,6 @@ import ru.brivavia.base.BaseActivity
 import ru.brivavia.data.RxSchedulersProvider
 import ru.brivavia.data.auth.AuthNetworkApi
 import ru.brivavia.data.network.NetworkSettings
-import org.jetbrains.anko.toast
-import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The usage agreement to accept: an updated one for a signed-in user, or the one of a sign-up
@@ -95,13 +96,8 @@ class AgreementActivity : BaseActivity(), AgreementPresenter.View {
 
     override fun showError(message: String?) {
         binding.btnAccept.isEnabled = true
-        lastError = message
-        toast(message ?: getString(ru.brivavia.R.string.error_anknow))
+        toast(message ?: getString(R.string.error_anknow))
     }
-
-    /** The last error shown, for the host's checks. */
-    var lastError: String? = null
-        private set
 
     companion object {
         private const val EXTRA_IS_REGISTRATION = "ru.brivavia.agreement.EXTRA_IS_REGISTRATION"

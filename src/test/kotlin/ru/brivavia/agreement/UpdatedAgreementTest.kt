@@ -10,10 +10,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import ru.brivavia.MainApp
 import ru.brivavia.ProcessEnd
 import ru.brivavia.R
-import ru.brivavia.main.MainActivity
 import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
@@ -43,7 +43,7 @@ class UpdatedAgreementTest {
     private fun openAgreement(): AgreementActivity {
         val agreement = run.start(AgreementActivity.createIntent(app, false)) as AgreementActivity
         val text = agreement.findViewById<TextView>(R.id.tvAgreement)
-        assertTrue("error: " + agreement.lastError, run.waitFor { text.text.toString() == server.state.usageRules.text })
+        assertTrue("error: " + ShadowToast.getTextOfLatestToast(), run.waitFor { text.text.toString() == server.state.usageRules.text })
         return agreement
     }
 
@@ -66,7 +66,7 @@ class UpdatedAgreementTest {
         val agreement = openAgreement()
         agreement.findViewById<View>(R.id.btnAccept).performClick()
 
-        assertTrue(run.waitFor { agreement.lastError != null })
+        assertTrue(run.waitFor { ShadowToast.getTextOfLatestToast() != null })
         assertFalse(agreement.isFinishing)
         assertEquals(false, server.state.user(1L)!!.usageRulesAccepted)
     }

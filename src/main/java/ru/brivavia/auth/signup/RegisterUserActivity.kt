@@ -42,13 +42,8 @@ class RegisterUserActivity : BaseActivity() {
     }
 
     private fun showError(message: String?) {
-        lastError = message
         toast(message ?: getString(R.string.error_anknow))
     }
-
-    /** The last error shown, for the host's checks. */
-    var lastError: String? = null
-        private set
 
     companion object {
         private const val EXTRA_URL = "ru.brivavia.extra.URL_IN"
