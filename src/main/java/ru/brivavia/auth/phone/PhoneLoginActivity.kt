@@ -1,6 +1,7 @@
 package ru.brivavia.auth.phone
 
 import android.app.Activity
+import ru.brivavia.auth.signup.RegisterUserActivity
 import ru.brivavia.feedback.FeedbackActivity
 import ru.brivavia.auth.fail.FailActivity
 import ru.brivavia.auth.captcha.CaptchaActivity
@@ -114,7 +115,7 @@ class PhoneLoginActivity : BaseActivity(), PhoneLoginPresenter.View {
 
     override fun goToRegister(phoneNumber: String, url: String) {
         binding.btnSendCode.isEnabled = true
-        Timber.i("Sign-up form (RegisterUser) is not in this build yet: $phoneNumber $url")
+        startActivity(RegisterUserActivity.createIntent(this, phoneNumber, url, null))
     }
 
     override fun showNotRegisteredText() {
@@ -129,7 +130,7 @@ class PhoneLoginActivity : BaseActivity(), PhoneLoginPresenter.View {
 
     override fun goToAcceptPolicy(phoneNumber: String, url: String) {
         binding.btnSendCode.isEnabled = true
-        startActivity(AgreementActivity.createIntent(this, true))
+        startActivity(AgreementActivity.createIntent(this, phoneNumber, url, null))
     }
 
     override fun goToCreateCompany(phoneNumber: String, url: String) {

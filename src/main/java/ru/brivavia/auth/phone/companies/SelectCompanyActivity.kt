@@ -1,6 +1,7 @@
 package ru.brivavia.auth.phone.companies
 
 import android.content.Context
+import ru.brivavia.auth.signup.RegisterUserActivity
 import ru.brivavia.auth.captcha.CaptchaActivity
 import android.content.Intent
 import android.os.Bundle
@@ -102,11 +103,11 @@ class SelectCompanyActivity : BaseActivity(), SelectCompanyPresenter.View {
     }
 
     override fun goToRegister(phoneNumber: String, url: String) {
-        Timber.i("Sign-up form (RegisterUser) is not in this build yet: $phoneNumber $url")
+        startActivity(RegisterUserActivity.createIntent(this, phoneNumber, url, null))
     }
 
     override fun goToAcceptPolicy(phoneNumber: String, url: String) {
-        startActivity(AgreementActivity.createIntent(this, true))
+        startActivity(AgreementActivity.createIntent(this, phoneNumber, url, null))
     }
 
     private inner class CompaniesAdapter : RecyclerView.Adapter<CompanyHolder>() {
