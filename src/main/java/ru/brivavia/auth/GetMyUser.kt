@@ -2,14 +2,16 @@ package ru.brivavia.auth
 
 import io.reactivex.Single
 import ru.brivavia.base.SingleUseCase
+import ru.brivavia.data.users.toOldUser
+import ru.brivavia.domain.auth.LocalConfigDataSource
+import ru.brivavia.domain.users.UsersDataSource
 import ru.brivavia.users.User
-import ru.brivavia.users.UsersDataSource
 
 /**
  * Loads the signed-in user from the server and refreshes the saved copy with it.
  */
 class GetMyUser(
-    private val authDataSource: AuthDataSource,
+    private val authDataSource: LocalConfigDataSource,
     private val usersDataSource: UsersDataSource
 ) : SingleUseCase<Void?, User>() {
 
@@ -19,4 +21,5 @@ class GetMyUser(
     override fun execute(params: Void?): Single<User> =
         Single.defer { usersDataSource.getUser(authDataSource.myUserId()) }
             .doOnSuccess { authDataSource.saveUser(it) }
+            .map { it.toOldUser() }
 }

@@ -3,11 +3,12 @@ package ru.brivavia.auth
 import io.reactivex.Completable
 import io.reactivex.Single
 import ru.brivavia.base.CompletableUseCase
-import ru.brivavia.users.UsersDataSource
+import ru.brivavia.domain.auth.LocalConfigDataSource
+import ru.brivavia.domain.users.UsersDataSource
 
 class LoginByEmail(
     private val networkGateway: AuthNetworkGateway,
-    private val authDataSource: AuthDataSource,
+    private val authDataSource: LocalConfigDataSource,
     private val usersDataSource: UsersDataSource
 ) : CompletableUseCase<LoginByEmail.Params>() {
 
@@ -26,7 +27,7 @@ class LoginByEmail(
             .flatMap { usersDataSource.getUser(it) }
             .flatMap {
                 // Fill in the phone only when the profile has none and one was given
-                if (it.contacts.phone_mobile.isNullOrEmpty() && !params.phone.isNullOrEmpty())
+                if (it.phoneNumber.isNullOrEmpty() && !params.phone.isNullOrEmpty())
                     // Non-null is guaranteed by the check above; the updated user is what gets
                     // saved.
                     usersDataSource.updateMyPhone(params.phone!!)

@@ -10,6 +10,7 @@ import android.webkit.WebViewClient
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import ru.brivavia.app.databinding.ActivitySplashBinding
+import ru.brivavia.auth.email.EmailLoginActivity
 import ru.brivavia.auth.phone.PhoneLoginActivity
 import ru.brivavia.base.BaseActivity
 import ru.brivavia.data.messenger.MessengerRepository
@@ -46,6 +47,9 @@ class SplashActivity : BaseActivity() {
         }
         goToPhoneLogin.observe(this@SplashActivity) {
             it.getContentIfNotHandled()?.let { open(PhoneLoginActivity.createIntent(this@SplashActivity)) }
+        }
+        goToEmailLogin.observe(this@SplashActivity) {
+            it.getContentIfNotHandled()?.let { open(EmailLoginActivity.createIntent(this@SplashActivity)) }
         }
         goToCompanionLogin.observe(this@SplashActivity) { event ->
             event.getContentIfNotHandled()?.let { startCompanionLogin(it) }

@@ -270,6 +270,7 @@ class StandInServer @JvmOverloads constructor(
      */
     private fun legacyAuthRoute(call: Call): MockResponse? {
         val sms = "api/v2/sms/"
+        emailLoginRoute(call)?.let { return it }
         if (call.matches("POST", "api/v2/oauth/token")) {
             return if (call.field("grant_type") != "client_credentials") error(400, "unsupported_grant_type")
             else ok(mapOf("status" to "ok", "token" to mapOf("access_token" to state.issueLimitedToken(), "user_id" to 0,
@@ -349,6 +350,30 @@ class StandInServer @JvmOverloads constructor(
             }
             else -> error(404, "not_found")
         }
+    }
+
+    /**
+     * The old e-mail sign-in (AuthNetworkApi.loginByLoginPassword): the network of the login, a
+     * one-time home code for login + password (a wrong pair is "invalid_grant"), the token for
+     * that code (grant home_authorization_code); and the restore of a login's password.
+     */
+    private fun emailLoginRoute(call: Call): MockResponse? = when {
+        call.matches("GET", "api/v2/network") -> ok(mapOf("status" to "ok", "network" to mapOf(
+            "base_url" to baseUrl, "api_url" to baseUrl, "home_url" to baseUrl.trimEnd('/'),
+            "chat_api_url" to null, "keycloak_url" to null
+        )))
+        call.matches("POST", "api/v2/oauth/homecode") ->
+            state.issueHomeCode(call.field("login"), call.field("password"))
+                ?.let { (code, userId) -> ok(mapOf("status" to "ok", "code" to code, "uid" to userId.toString())) }
+                ?: error(400, "invalid_grant")
+        call.matches("POST", "api/v2/oauth/token") && call.field("grant_type") == "home_authorization_code" ->
+            state.takeHomeCode(call.field("code"), call.field("uid"))
+                ?.let { ok(mapOf("status" to "ok", "token" to mapOf("access_token" to state.issueToken(it), "user_id" to it,
+                    "base_url" to baseUrl, "api_url" to baseUrl))) }
+                ?: error(400, "invalid_grant")
+        call.matches("GET", "api/v2/registration/restore_password") ->
+            if (state.restorePassword(call.query("email"))) ok(mapOf("status" to "ok")) else error(404, "user_not_found")
+        else -> null
     }
 
     /** ConfirmLoginResponse naming the next step and the address of its call. */

@@ -60,7 +60,7 @@ class CompanionAuthPresenter(
                 it,
                 settings.authToken!!,
                 settings.baseUrl!!,
-                settings.apiUrl!!
+                settings.apiUrl ?: settings.baseUrl!!
             )
         }
     }

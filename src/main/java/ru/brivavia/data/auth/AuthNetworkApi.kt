@@ -134,7 +134,7 @@ class AuthNetworkApi(
         val scheme = uri.scheme ?: "https"
         return Uri.Builder()
             .scheme(scheme)
-            .path(uri.schemeSpecificPart)
+            .encodedPath(uri.encodedSchemeSpecificPart)
             .appendEncodedPath("/api/v2/network")
             .build()
             .toString()

@@ -26,17 +26,19 @@ object RestApi {
         val context = MainApp.instance
         val networkSettings = NetworkSettings(context)
         val baseUrlInterceptor = ChangeableBaseUrlInterceptor(networkSettings)
+        // The store of the running app, read on each request (a test host makes a new app per test).
+        fun settings() = NetworkSettings(MainApp.instance)
         val client = OkHttpClient.Builder()
             .connectTimeout(NetworkSettings.Connection.CONNECTION_TIMEOUT, TimeUnit.SECONDS)
             .readTimeout(NetworkSettings.Connection.READ_TIMEOUT, TimeUnit.SECONDS)
             // The hosts are read from the shared store on each request: the new layer
             // (LocalConfigRepository) changes them through its own NetworkSettings.
             .addInterceptor { chain ->
-                baseUrlInterceptor.setHost(networkSettings.baseUrl)
-                baseUrlInterceptor.setApiHost(networkSettings.apiUrl)
+                baseUrlInterceptor.setHost(settings().baseUrl)
+                baseUrlInterceptor.setApiHost(settings().apiUrl)
                 baseUrlInterceptor.intercept(chain)
             }
-            .addInterceptor(RequestTokenInterceptor { networkSettings.authToken ?: networkSettings.limitedToken })
+            .addInterceptor(RequestTokenInterceptor { settings().let { it.authToken ?: it.limitedToken } })
             .build()
         Retrofit.Builder()
             .baseUrl(networkSettings.baseUrl ?: NetworkSettings.Connection.getBaseCoreUrl(context.packageName))

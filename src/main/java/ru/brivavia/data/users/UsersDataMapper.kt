@@ -40,3 +40,32 @@ fun ListUsersResponse.toUsersData(): ListUsersModel = ListUsersModel(
     users = users.map { it.toUsersData() },
     next = paging?.next
 )
+
+/**
+ * The user in the form of the old layer (auth.GetMyUser, auth.LoginByEmail and their screens):
+ * the picture's sizes, the position and department, the mobile phone and e-mail.
+ */
+fun User.toOldUser(): ru.brivavia.users.User {
+    val picture = image ?: profile?.image
+    return ru.brivavia.users.User(
+        id = id,
+        fullName = fullName,
+        mainAlias = mainAlias.orEmpty(),
+        avatar = ru.brivavia.domain.Image(
+            thumb = picture?.smallSize,
+            thumbX2 = picture?.mediumSize,
+            large = picture?.largeSize,
+            original = picture?.realSize
+        ),
+        info = ru.brivavia.users.User.Info(
+            about = profile?.about.orEmpty(),
+            subdivision = subdivisions?.firstOrNull()?.title,
+            position = userPosition.orEmpty(),
+            hobby = profile?.hobby,
+            region = profile?.region
+        ),
+        contacts = ru.brivavia.users.User.Contacts(phone_mobile = phoneNumber, email = email),
+        isFollowedByCurrentUser = isFollowedByCurrentUser == true,
+        canUploadVideo = canUploadVideo
+    )
+}
