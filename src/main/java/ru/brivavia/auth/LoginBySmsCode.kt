@@ -3,11 +3,12 @@ package ru.brivavia.auth
 import io.reactivex.Completable
 
 import ru.brivavia.base.CompletableUseCase
-import ru.brivavia.users.UsersDataSource
+import ru.brivavia.domain.auth.LocalConfigDataSource
+import ru.brivavia.domain.users.UsersDataSource
 
 //Sms код который пользователь вводит для входа по смс
 class LoginBySmsCode (private val networkGateway: AuthNetworkGateway,
-                      private val authDataSource: AuthDataSource,
+                      private val authDataSource: LocalConfigDataSource,
                       private val usersDataSource: UsersDataSource): CompletableUseCase<LoginBySmsCode.Params>() {
 
 

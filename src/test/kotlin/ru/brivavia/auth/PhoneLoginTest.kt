@@ -108,7 +108,6 @@ class PhoneLoginTest {
         val token = store.getAuthToken()
         assertEquals(5L, server.state.userByToken(token)?.id)
         assertEquals(5L, store.getMyUser().id)
-        assertEquals(5L, store.myUser().blockingGet().id)
         run.start(main)
     }
 

@@ -1,6 +1,7 @@
 package ru.brivavia.auth.phone
 
 import android.app.Activity
+import ru.brivavia.auth.email.EmailLoginActivity
 import ru.brivavia.auth.signup.RegisterUserActivity
 import ru.brivavia.feedback.FeedbackActivity
 import ru.brivavia.auth.fail.FailActivity
@@ -56,7 +57,7 @@ class PhoneLoginActivity : BaseActivity(), PhoneLoginPresenter.View {
         binding.btnSendCode.setOnClickListener { sendCode() }
         binding.btnSupport.setOnClickListener { presenter.onFeedbackButtonClick() }
         binding.btnSignup.setOnClickListener { Timber.i("Sign-up form is not in this build yet") }
-        binding.btnEmailLogin.setOnClickListener { Timber.i("E-mail login is not in this build yet") }
+        binding.btnEmailLogin.setOnClickListener { startActivity(EmailLoginActivity.createIntent(this)) }
         presenter.start()
     }
 

@@ -15,9 +15,7 @@ import ru.brivavia.auth.StartConfirmPhone
 import ru.brivavia.base.BaseActivity
 import ru.brivavia.data.RxSchedulersProvider
 import ru.brivavia.data.auth.AuthNetworkApi
-import ru.brivavia.data.auth.LocalConfigRepository
 import ru.brivavia.data.network.NetworkSettings
-import ru.brivavia.data.users.SignedInUserSource
 import ru.brivavia.domain.auth.LocalConfigDataSource
 import ru.brivavia.domain.users.UsersDataSource
 import ru.brivavia.main.MainActivity
@@ -51,8 +49,7 @@ class AuthCodeActivity : Hilt_AuthCodeActivity(), AuthCodePresenter.View {
         setContentView(binding.root)
 
         val gateway = AuthNetworkApi(NetworkSettings(applicationContext), RxSchedulersProvider())
-        val loginBySmsCode = LoginBySmsCode(gateway, LocalConfigRepository(applicationContext),
-            SignedInUserSource(usersDataSource, localConfigDataSource))
+        val loginBySmsCode = LoginBySmsCode(gateway, localConfigDataSource, usersDataSource)
         presenter = AuthCodePresenter(this, loginBySmsCode, StartConfirmPhone(gateway), CompleteConfirmPhone(gateway),
             AndroidSchedulers.mainThread())
 
