@@ -354,28 +354,39 @@ class ServerState(seed: Seed) {
     }
 
     private fun newCaptchaAnswer(): String = (10000 + captchaRandom.nextInt(90000)).toString()
+
     // E-mail login (v2 home code) and password restore
+
     /** One-time home codes of the e-mail sign-in: code → user id. */
     private val homeCodes = HashMap<String, Long>()
     /** The logins for which a restore of the password was asked, oldest first. */
     val passwordRestores: MutableList<String> = ArrayList()
+
     /** The user whose e-mail is [login] (any case). */
     fun userByLogin(login: String?): UserRecord? = synchronized(this) {
         users.values.firstOrNull { it.email != null && it.email.equals(login?.trim(), ignoreCase = true) }
+    }
+
     /** A home code for the user of [login] when [password] is the user's password, else null. */
     fun issueHomeCode(login: String?, password: String?): Pair<String, Long>? = synchronized(this) {
         val user = userByLogin(login)?.takeIf { it.password != null && it.password == password } ?: return null
         val code = "home-" + UUID.randomUUID().toString()
         homeCodes[code] = user.id
         code to user.id
+    }
+
     /** The user of a home code, which is used up; null for an unknown code or another user's uid. */
     fun takeHomeCode(code: String?, uid: String?): Long? = synchronized(this) {
         val userId = homeCodes[code] ?: return null
         if (userId.toString() != uid) return null
         homeCodes.remove(code)
         userId
+    }
+
     /** Records a restore request for a known login; false for an unknown one. */
     fun restorePassword(login: String?): Boolean = synchronized(this) {
         val user = userByLogin(login) ?: return false
         passwordRestores.add(user.email!!)
+        true
+    }
 }
