@@ -1,6 +1,7 @@
 package ru.brivavia.agreement
 
 import android.content.Context
+import ru.brivavia.auth.captcha.CaptchaActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -89,9 +90,9 @@ class AgreementActivity : BaseActivity(), AgreementPresenter.View {
         finish()
     }
 
-    /** No captcha screen is in this build. */
     override fun goToCaptcha(url: String?) {
-        showError(url)
+        binding.btnAccept.isEnabled = true
+        if (url != null) startActivity(CaptchaActivity.createIntent(this, url)) else showError(null)
     }
 
     override fun showError(message: String?) {

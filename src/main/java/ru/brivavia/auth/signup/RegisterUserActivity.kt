@@ -1,6 +1,7 @@
 package ru.brivavia.auth.signup
 
 import android.content.Context
+import ru.brivavia.auth.captcha.CaptchaActivity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -37,8 +38,9 @@ class RegisterUserActivity : BaseActivity() {
         }
         viewModel.showError.observe(this) { event -> event.getContentIfNotHandled()?.let { showError(it) } }
         viewModel.showPopup.observe(this) { event -> event.getContentIfNotHandled()?.let { showError(it.message) } }
-        // No captcha screen is in this build: its address is shown as the error.
-        viewModel.goToCaptcha.observe(this) { event -> event.getContentIfNotHandled()?.let { showError(it) } }
+        viewModel.goToCaptcha.observe(this) { event ->
+            event.getContentIfNotHandled()?.let { startActivity(CaptchaActivity.createIntent(this, it)) }
+        }
     }
 
     private fun showError(message: String?) {
