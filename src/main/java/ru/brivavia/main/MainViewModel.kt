@@ -44,18 +44,11 @@ class MainViewModel @Inject constructor(
     val messagesCount = MutableLiveData<Int>()
     val myUser = MutableLiveData<User>()
 
-    /** The features of the kept server state (what the menu offers). */
-    val features = MutableLiveData<List<String>>()
-
     init {
         myUser.value = localConfigDataSource.getMyUser()
         connectionService.tryToConnect()
         loadNotificationsCount()
         loadMessagesCount()
-        subscriptions += stateDataSource.getStateFeatures()
-            .subscribeOn(schedulers.io)
-            .observeOn(schedulers.main)
-            .subscribe({ features.value = it }, Timber::e)
         // A chat push brings the new total; a hub event means that the unread chats changed.
         subscriptions += observeUnreadMessengerNotificationsCount.execute(null)
             .observeOn(schedulers.main)
@@ -82,20 +75,6 @@ class MainViewModel @Inject constructor(
     /** The chats tab was opened: the pushes counted for the companion messenger are seen. */
     fun onChatsOpened() {
         messengerDataSource.saveMessengerPushes(null)
-    }
-
-    /** All notifications were read on the notifications tab. */
-    fun clearNotificationsCount() {
-        notificationsCount.value = 0
-        subscriptions += notificationsDataSource.clear()
-            .subscribeOn(schedulers.io)
-            .subscribe({}, Timber::e)
-    }
-
-    fun onFeedChosen(feedType: String) {
-        subscriptions += saveLastChosenFeed.execute(SaveLastChosenFeed.Params(feedType))
-            .subscribeOn(schedulers.io)
-            .subscribe({}, Timber::e)
     }
 
     override fun onCleared() {

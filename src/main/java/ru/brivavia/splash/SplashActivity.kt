@@ -14,6 +14,7 @@ import ru.brivavia.auth.email.EmailLoginActivity
 import ru.brivavia.auth.phone.PhoneLoginActivity
 import ru.brivavia.base.BaseActivity
 import ru.brivavia.data.messenger.MessengerRepository
+import ru.brivavia.feedback.FeedbackActivity
 import ru.brivavia.main.MainActivity
 
 /**
@@ -33,6 +34,7 @@ class SplashActivity : BaseActivity() {
             binding.errorBlock.isVisible = false
             viewModel.checkIfUserLoggedIn()
         }
+        binding.btnFeedback.setOnClickListener { startActivity(FeedbackActivity.createIntent(this)) }
         observe()
     }
 

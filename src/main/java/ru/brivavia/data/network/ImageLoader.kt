@@ -1,12 +1,9 @@
 package ru.brivavia.data.network
 
 import android.content.Context
+import ru.brivavia.chat.people.TextDrawable
+import ru.brivavia.utils.helpers.UserNameHelper
 import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.ColorFilter
-import android.graphics.Paint
-import android.graphics.PixelFormat
-import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
@@ -43,7 +40,6 @@ object ImageLoader {
 
     private const val AUTHORIZATION = "Authorization"
     private const val THUMBNAIL_MULTIPLIER = 0.1f
-    private const val INITIALS_TEXT_RATIO = 0.4f
 
     /** Background colours of the letter avatars. */
     private val avatarColors = intArrayOf(
@@ -214,7 +210,7 @@ object ImageLoader {
     ) {
         val size = image.resources.getDimensionPixelSize(resizeCircleTargetDimen)
         val color = avatarColor ?: avatarColors[abs((letter ?: "").hashCode() % avatarColors.size)]
-        val placeholderImage = placeholder ?: InitialsDrawable(getInitials(letter), color, size)
+        val placeholderImage = placeholder ?: TextDrawable(size, size, color, UserNameHelper.getInitials(letter), false)
         image.hierarchy.apply {
             roundingParams = RoundingParams.asCircle()
             setPlaceholderImage(placeholderImage)
@@ -233,57 +229,8 @@ object ImageLoader {
             .build()
     }
 
-    /** First letters of the first two words, upper-case: "Anna Petrova" gives "AP". */
-    private fun getInitials(name: String?): String =
-        name.orEmpty().trim().split(Regex("\\s+"))
-            .filter { it.isNotEmpty() }
-            .take(2)
-            .joinToString("") { it.substring(0, 1) }
-            .uppercase()
-
     /** A url as is, or with the token header when there is a token. */
     private fun glideModel(url: String?, token: String?): Any? =
         if (url.isNullOrEmpty() || token.isNullOrEmpty() || !url.startsWith("http")) url
         else GlideUrl(url, LazyHeaders.Builder().addHeader(AUTHORIZATION, token).build())
-
-    /** A filled circle with centred white initials. */
-    private class InitialsDrawable(
-        private val text: String,
-        color: Int,
-        private val size: Int
-    ) : Drawable() {
-
-        private val circlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { this.color = color }
-        private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            this.color = 0xFFFFFFFF.toInt()
-            textAlign = Paint.Align.CENTER
-            typeface = Typeface.DEFAULT_BOLD
-        }
-
-        override fun draw(canvas: Canvas) {
-            val bounds = bounds
-            val radius = minOf(bounds.width(), bounds.height()) / 2f
-            canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), radius, circlePaint)
-            textPaint.textSize = radius * 2 * INITIALS_TEXT_RATIO
-            val baseline = bounds.exactCenterY() - (textPaint.descent() + textPaint.ascent()) / 2
-            canvas.drawText(text, bounds.exactCenterX(), baseline, textPaint)
-        }
-
-        override fun getIntrinsicWidth() = size
-
-        override fun getIntrinsicHeight() = size
-
-        override fun setAlpha(alpha: Int) {
-            circlePaint.alpha = alpha
-            textPaint.alpha = alpha
-        }
-
-        override fun setColorFilter(colorFilter: ColorFilter?) {
-            circlePaint.colorFilter = colorFilter
-            textPaint.colorFilter = colorFilter
-        }
-
-        @Deprecated("Deprecated in Java")
-        override fun getOpacity() = PixelFormat.TRANSLUCENT
-    }
 }
