@@ -40,7 +40,7 @@ class StandInServer @JvmOverloads constructor(
         const val HUB_PORT = 8443
         const val HUB_PATH = "/chat-api/hub"
         const val LEGACY_BACKEND_HEADER = "X-Legacy-Backend"
-        private const val DEFAULT_PAGE = 20
+        internal const val DEFAULT_PAGE = 20
         /** The backend's text for a wrong SMS code (the app's AuthCodePresenter matches it). */
         const val WRONG_CODE_MESSAGE = "Неправильный код"
     }
@@ -49,7 +49,7 @@ class StandInServer @JvmOverloads constructor(
     val gson: Gson = GsonBuilder().create()
     val state = ServerState(seed)
     val hub = ChatHub(state, gson)
-    private val renders = Renders(state) { baseUrl }
+    internal val renders = Renders(state) { baseUrl }
 
     private val server = MockWebServer()
     private var hubServer: MockWebServer? = null
@@ -106,10 +106,10 @@ class StandInServer @JvmOverloads constructor(
         }
     }
 
-    private class BadRequest(message: String) : Exception(message)
+    internal class BadRequest(message: String) : Exception(message)
 
     /** The request as the routes read it. */
-    private inner class Call(val request: RecordedRequest) {
+    internal inner class Call(val request: RecordedRequest) {
         val method: String = request.method ?: "GET"
         val url = request.requestUrl ?: ("https://localhost" + (request.path ?: "/")).toHttpUrl()
         /** The path from "api/" on, without the leading "/", or the whole path. */
@@ -157,6 +157,7 @@ class StandInServer @JvmOverloads constructor(
         publicRoute(call)?.let { return it }
         legacyAuthRoute(call)?.let { return it }
         val me = call.user ?: return error(401, "unauthorized")
+        // Each area's calls (routes in <Area>Routes.kt of this folder), then the ones of this file.
         return authenticatedRoute(call, me) ?: error(404, "not_found")
     }
 
@@ -547,7 +548,7 @@ class StandInServer @JvmOverloads constructor(
         else -> null
     }
 
-    private fun withChat(chatId: Long, me: UserRecord, answer: (ChatRecord) -> MockResponse): MockResponse {
+    internal fun withChat(chatId: Long, me: UserRecord, answer: (ChatRecord) -> MockResponse): MockResponse {
         val chat = synchronized(state) { state.chats[chatId] }
         return if (chat == null || me.id !in chat.members) error(404, "chat_not_found") else answer(chat)
     }
@@ -569,13 +570,13 @@ class StandInServer @JvmOverloads constructor(
     private fun signInFailure(result: String): Map<String, Any?> =
         mapOf("is_success" to false, "result" to result, "access_token" to null, "refresh_token" to null, "user" to null)
 
-    private fun now(): String = OffsetDateTime.now().withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+    internal fun now(): String = OffsetDateTime.now().withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
 
-    private fun ok(body: Any?): MockResponse =
+    internal fun ok(body: Any?): MockResponse =
         MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(body))
 
     /** An error answer in the BaseResponse shape ("status": "error", "error": code). */
-    private fun error(code: Int, error: String, messages: Map<String, String>? = null): MockResponse =
+    internal fun error(code: Int, error: String, messages: Map<String, String>? = null): MockResponse =
         MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json; charset=utf-8")
             .setBody(gson.toJson(mapOf("status" to "error", "error" to error, "error_messages" to messages)))
 }
