@@ -10,7 +10,13 @@ import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import ru.brivavia.MainApp
 import ru.brivavia.data.network.NetworkSettings
+import ru.brivavia.data.network.rest.UserApi
+import ru.brivavia.data.users.toUsersData
 import ru.brivavia.stub.server.StandInServer
 
 /**
@@ -24,6 +30,18 @@ class AppRun(val server: StandInServer) {
 
     init {
         NetworkSettings(app).baseUrl = server.baseUrl
+    }
+
+    /** What a login leaves behind: [token] and my user ([userId]) from the server, in the session store. */
+    fun signIn(token: String, userId: Long) {
+        val app = app as MainApp
+        app.networkSettings.setAuthToken(token)
+        val userApi = Retrofit.Builder().baseUrl(server.baseUrl)
+            .client(app.okHttpClient.newBuilder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }.build())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build().create(UserApi::class.java)
+        app.networkSettings.saveUser(userApi.getUserById(userId).blockingGet().toUsersData())
     }
 
     /** Starts the activity of [intent] (created, started, resumed, visible). */

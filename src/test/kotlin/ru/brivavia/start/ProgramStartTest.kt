@@ -10,15 +10,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import ru.brivavia.MainApp
 import ru.brivavia.ProcessEnd
 import ru.brivavia.R
 import ru.brivavia.auth.phone.PhoneLoginActivity
-import ru.brivavia.data.network.rest.UserApi
-import ru.brivavia.data.users.toUsersData
 import ru.brivavia.main.MainActivity
 import ru.brivavia.splash.SplashActivity
 import ru.brivavia.splash.UpdateAppActivity
@@ -47,17 +42,6 @@ class ProgramStartTest {
         ProcessEnd.emulate()
     }
 
-    /** What a login leaves behind: the token and my user from the server, in the session store. */
-    private fun signIn(token: String) {
-        app.networkSettings.setAuthToken(token)
-        val userApi = Retrofit.Builder().baseUrl(server.baseUrl)
-            .client(app.okHttpClient.newBuilder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }.build())
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build().create(UserApi::class.java)
-        app.networkSettings.saveUser(userApi.getUserById(1L).blockingGet().toUsersData())
-    }
-
     private fun MainActivity.count(tab: MainActivity.Tab): String? =
         findViewById<TabLayout>(R.id.mainTabs).getTabAt(tab.ordinal)?.customView
             ?.findViewById<TextView>(R.id.tvCount)?.takeIf { it.isShown }?.text?.toString()
@@ -72,7 +56,7 @@ class ProgramStartTest {
 
     @Test
     fun aLoggedInUserReachesTheMainScreenWithTheServersCounts() {
-        signIn("token-anna")
+        run.signIn("token-anna", 1L)
         run.start(run.launcherIntent())
         val next = run.nextStarted()!!
         assertEquals(MainActivity::class.java.name, next.component?.className)
@@ -84,7 +68,7 @@ class ProgramStartTest {
 
     @Test
     fun aPushOpensTheAppOnItsTabAndIsRead() {
-        signIn("token-anna")
+        run.signIn("token-anna", 1L)
         run.start(SplashActivity.createNotificationIntent(app, mapOf("PushType" to "NewMessage", "notification_id" to "102")))
         val main = run.start(run.nextStarted()!!) as MainActivity
 
