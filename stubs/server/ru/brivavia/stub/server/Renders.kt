@@ -14,19 +14,19 @@ class Renders(private val state: ServerState, private val baseUrl: () -> String)
     }
 
     /** domain.users.Profile */
-    fun profile(user: UserRecord): Map<String, Any?> = mapOf(
+    fun profile(user: UserRecord): Map<String, Any?> = state.settingsOf(user.id).let { settings -> mapOf(
         "first_name" to user.firstName,
         "last_name" to user.lastName,
-        "image" to avatar(user.id),
-        "date_of_birth" to null,
-        "date_of_birth_visible" to false,
+        "image" to if (settings.hasAvatar) settings.avatarImage ?: avatar(user.id) else null,
+        "date_of_birth" to settings.dateOfBirthParts(),
+        "date_of_birth_visible" to !settings.hideBirthday,
         "about" to user.about,
-        "region" to null,
-        "hobby" to null,
-        "languages" to null,
-        "jobs" to emptyList<Any>(),
-        "universities" to emptyList<Any>()
-    )
+        "region" to settings.region,
+        "hobby" to settings.hobby,
+        "languages" to settings.languages,
+        "jobs" to settings.jobs,
+        "universities" to settings.universities
+    ) }
 
     /** domain.users.UserNewStack, as [viewer] sees [user]. */
     fun user(user: UserRecord, viewer: UserRecord?): Map<String, Any?> = mapOf(
@@ -39,7 +39,7 @@ class Renders(private val state: ServerState, private val baseUrl: () -> String)
         "main_alias" to "user${user.id}",
         "profile" to profile(user),
         "roles" to user.roles.orEmpty(),
-        "sub_divisions" to emptyList<Any>(),
+        "sub_divisions" to listOfNotNull(state.settingsOf(user.id).subdivision?.let { mapOf("id" to 1, "title" to it) }),
         "position" to user.position,
         "followers_count" to 0,
         "following_count" to 0,
@@ -47,9 +47,9 @@ class Renders(private val state: ServerState, private val baseUrl: () -> String)
         "is_following" to false,
         "is_active" to true,
         "phone_number" to if (viewer?.id == user.id) "+" + user.phone else null,
-        "phone_visible" to (viewer?.id == user.id),
+        "phone_visible" to (viewer?.id == user.id || state.settingsOf(user.id).phoneVisible),
         "not_editable_fields" to emptyList<String>(),
-        "photolayer_url" to null,
+        "photolayer_url" to state.settingsOf(user.id).photolayerId?.let { id -> state.photolayers.firstOrNull { it.id == id }?.let { baseUrl() + it.imageUrl } },
         "can_upload_video" to true,
         "default_feed_type" to null,
         "presence_status" to null

@@ -17,3 +17,8 @@ fun View.onClickDebounce(action: (View) -> Unit) {
         }
     }
 }
+
+/**
+ * Runs [action] on a tap.
+ */
+fun View.onClick(action: (View) -> Unit) = setOnClickListener { action(it) }

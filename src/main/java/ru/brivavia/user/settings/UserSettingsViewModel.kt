@@ -4,6 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import com.amplitude.api.Amplitude
 
@@ -25,6 +26,7 @@ import ru.brivavia.utils.rx.UiThread
 
 import timber.log.Timber
 
+@HiltViewModel
 class UserSettingsViewModel @Inject constructor(
     private val authDataSource: AuthDataSource,
     private val usersDataSource: UsersDataSource,
@@ -63,16 +65,11 @@ class UserSettingsViewModel @Inject constructor(
             )
     }
 
-    // Local state is cleared whether or not the push token was unregistered
+    // The server logout runs whether or not the push token was unregistered
     private fun onUnregisterPushTokenFinally() {
         Timber.d("Log: unregisterPushToken doFinally")
-        messengerDataSource.saveMessengerPushes(null)
-        notificationsDataSource.setDeviceRegistered(false)
-        localConfigDataSource.clearData()
-        postEvent(onLoggedOut, true)
-
-        // The server logout starts only after onLoggedOut is posted, and its result is only
-        // logged.
+        // The server logout goes while the token is still stored; local state is cleared after
+        // it, whatever its result (onLogoutAfterTerminate).
         logoutUser()
     }
 
@@ -104,6 +101,10 @@ class UserSettingsViewModel @Inject constructor(
 
     private fun onLogoutAfterTerminate() {
         Timber.d("Log: onLoggedOut doAfterTerminate")
+        messengerDataSource.saveMessengerPushes(null)
+        notificationsDataSource.setDeviceRegistered(false)
+        localConfigDataSource.clearData()
+        postEvent(onLoggedOut, true)
     }
 
     private fun onLogoutSuccess() {

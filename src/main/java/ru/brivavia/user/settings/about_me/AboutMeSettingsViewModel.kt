@@ -1,5 +1,6 @@
 package ru.brivavia.user.settings.about_me
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
@@ -28,6 +29,7 @@ import ru.brivavia.utils.rx.UiThread
 
 import timber.log.Timber
 
+@HiltViewModel
 class AboutMeSettingsViewModel @Inject constructor(
     private val usersDataSource: UsersDataSource,
     private val localDataSource: LocalConfigDataSource,

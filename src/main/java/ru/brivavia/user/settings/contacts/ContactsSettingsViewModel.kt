@@ -1,5 +1,6 @@
 package ru.brivavia.user.settings.contacts
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
@@ -30,6 +31,7 @@ import timber.log.Timber
  * Loads the current user and their contacts on creation, validates the social handles and saves
  * them all in one request.
  */
+@HiltViewModel
 class ContactsSettingsViewModel @Inject constructor(
     private val localDataSource: LocalConfigDataSource,
     private val usersDataSource: UsersDataSource,
@@ -181,7 +183,7 @@ class ContactsSettingsViewModel @Inject constructor(
                             // A null result is stored as is and still posted.
                             userContacts = it
                             workPhone = it?.phoneWork
-                            setUserContacts.postEvent(userContacts)
+                            setUserContacts.postEvent(it)
                         },
                         { Timber.e(it) }
                 )

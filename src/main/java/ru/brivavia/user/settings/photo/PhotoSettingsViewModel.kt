@@ -1,5 +1,6 @@
 package ru.brivavia.user.settings.photo
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Activity
 import android.app.Application
 import android.net.Uri
@@ -33,6 +34,7 @@ import timber.log.Timber
  * Loads the current user on creation, then drives the photolayer list, avatar upload from camera
  * or gallery, and avatar deletion. UI reacts only through the LiveData events below.
  */
+@HiltViewModel
 class PhotoSettingsViewModel @Inject constructor(
     private val getMyUser: GetMyUser,
     private val updateMyUserAvatar: UpdateMyUserAvatar,
@@ -47,7 +49,7 @@ class PhotoSettingsViewModel @Inject constructor(
     val showToast = MutableLiveData<Event<Int>>()
     val onDeniedPermission = MutableLiveData<Event<String>>()
     val onNeverAskedAgainPermission = MutableLiveData<Event<String>>()
-    val setActivePhotolayer = MutableLiveData<Event<String>>()
+    val setActivePhotolayer = MutableLiveData<Event<String?>>()
     val setData = MutableLiveData<Event<User>>()
     val displayPhotolayer = MutableLiveData<Event<List<Photolayer>>>()
 
@@ -82,8 +84,8 @@ class PhotoSettingsViewModel @Inject constructor(
         displayPhotolayer.postEvent(listOf(Photolayer(null, null)) + response)
         // Skipped if reload has not yet delivered the user, so the active marker may be missing
         // when the list arrives first.
-        user?.image?.mediumSize?.let { userImageUrl ->
-            setActivePhotolayer.postEvent(userImageUrl)
+        user?.photolayerUrl?.let { userPhotolayerUrl ->
+            setActivePhotolayer.postEvent(userPhotolayerUrl)
         }
         showContent.postEvent(true)
     }

@@ -135,8 +135,8 @@ class UniversitySettingsActivity : BaseActivity(), LoadState, UniversitySettings
         } else {
             val title = etUniversity.text.toString()
             val description = etDescription.text.toString()
-            val begin = presenter.beginning?.let { formatDateToString(it) } ?: ""
-            val ecuating = presenter.ending?.let { formatDateToString(it) } ?: ""
+            val begin = presenter.beginning?.let { it.formatDateToString() } ?: ""
+            val ecuating = presenter.ending?.let { it.formatDateToString() } ?: ""
             val uni = Profile.University(title, description, begin, ecuating)
             val intent = Intent()
             setResult(Activity.RESULT_OK, intent)

@@ -90,9 +90,8 @@ class WorkSettingsActivity : BaseActivity(), LoadState, WorkSettingsPresenter.Vi
     private fun removeAndFinish() {
         val returnIntent = Intent()
         setResult(Activity.RESULT_OK, returnIntent)
-        returnIntent.putExtra("EXTRA_UNIVERSITY", "")
-        // Delete returns RESULT_OK without EXTRA_WORK, so only the position tells the caller which
-        // entry was removed.
+        returnIntent.putExtra(EXTRA_WORK, "")
+        // Delete returns an empty EXTRA_WORK with the position of the entry to remove.
         returnIntent.putExtra("EXTRA_POSITION", position)
         finish()
     }
@@ -108,8 +107,8 @@ class WorkSettingsActivity : BaseActivity(), LoadState, WorkSettingsPresenter.Vi
         if (scTillNow.isChecked) presenter.ending = null
         val work = JobRequest(
             title = etName.text.toString(),
-            start = presenter.beginning?.run { formatDateToString(this) } ?: "",
-            end = presenter.ending?.run { formatDateToString(this) } ?: "",
+            start = presenter.beginning?.run { this.formatDateToString() } ?: "",
+            end = presenter.ending?.run { this.formatDateToString() } ?: "",
             description = etDescription.text.toString(),
             position = etPosition.text.toString()
         )

@@ -26,8 +26,8 @@ class WorkSettingsPresenter(private val view: View,
     override fun start() {
         work?.also {
             // A missing start or end stays null, and a null ending reads as till now.
-            beginning = it.start?.run { formatStringToDate(this) }
-            ending = it.end?.run { formatStringToDate(this) }
+            beginning = it.start?.run { this.formatStringToDate() }
+            ending = it.end?.run { this.formatStringToDate() }
             view.showContent(it)
         }
     }

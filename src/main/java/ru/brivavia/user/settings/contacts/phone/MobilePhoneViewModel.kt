@@ -1,5 +1,6 @@
 package ru.brivavia.user.settings.contacts.phone
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
@@ -22,6 +23,7 @@ import ru.brivavia.utils.ErrorHandler
 
 import timber.log.Timber
 
+@HiltViewModel
 class MobilePhoneViewModel @Inject constructor(
     private val authDataSource: AuthDataSource,
     private val usersDataSource: UsersDataSource,
@@ -37,9 +39,9 @@ class MobilePhoneViewModel @Inject constructor(
     internal var phoneFormat = "$countryCode [000] [000] [00] [00]"
 
     val btnSendCodeEnable = MutableLiveData<Event<Boolean>>()
-    val showSmsError = MutableLiveData<Event<String>>()
+    val showSmsError = MutableLiveData<Event<String?>>()
     val showSms = MutableLiveData<Event<Long>>()
-    val finishResult = MutableLiveData<Event<String>>()
+    val finishResult = MutableLiveData<Event<String?>>()
 
     /**
      * First step of a phone change. changePhone finishes it with the SMS code.

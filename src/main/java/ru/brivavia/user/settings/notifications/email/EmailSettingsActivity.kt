@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.amplitude.api.Amplitude
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.activity_notifications_block.*
 import ru.brivavia.R
 import ru.brivavia.base.BaseActivity
@@ -15,7 +16,8 @@ import ru.brivavia.base.states.LoadState
 import ru.brivavia.base.states.ViewCrossFadeAnimator
 import ru.brivavia.base.states.addLoadAndErrorViews
 
-class EmailSettingsActivity : BaseActivity(), EmailSettingsDelegate.Callback, LoadState {
+@AndroidEntryPoint(BaseActivity::class)
+class EmailSettingsActivity : Hilt_EmailSettingsActivity(), EmailSettingsDelegate.Callback, LoadState {
 
     private val viewModel by viewModels<EmailSettingsViewModel>()
     private lateinit var settingsBlockDelegate: EmailSettingsDelegate
@@ -57,7 +59,7 @@ class EmailSettingsActivity : BaseActivity(), EmailSettingsDelegate.Callback, Lo
     }
 
     private fun onCategoriesLoaded(data: List<EmailCategory>) {
-        adapter.addAll(data)
+        adapter.replaceAll(data)
         switchToMain()
     }
 

@@ -41,11 +41,11 @@ class EmailSettingsDelegate(context: Context, private val callback: Callback) :
         // inactive one shows notifications_active.
         if (item.isActive) {
             viewHolder.ivDismissed.setImageDrawable(
-                ContextCompat.getDrawable(MainApp.getInstance(), R.drawable.notifications_off)
+                ContextCompat.getDrawable(MainApp.instance, R.drawable.notifications_off)
             )
         } else {
             viewHolder.ivDismissed.setImageDrawable(
-                ContextCompat.getDrawable(MainApp.getInstance(), R.drawable.notifications_active)
+                ContextCompat.getDrawable(MainApp.instance, R.drawable.notifications_active)
             )
         }
     }

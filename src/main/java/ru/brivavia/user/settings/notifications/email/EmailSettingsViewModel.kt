@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 
 import com.amplitude.api.Amplitude
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
@@ -22,6 +23,7 @@ import ru.brivavia.main.BaseViewModel
 
 import timber.log.Timber
 
+@HiltViewModel
 class EmailSettingsViewModel @Inject constructor(private val settingsDataSource: EmailSettingsDataSource,
                                                            val uiScheduler: Scheduler, savedStateHandle: SavedStateHandle, application: Application) : BaseViewModel(application) {
 	
@@ -120,9 +122,10 @@ class EmailSettingsViewModel @Inject constructor(private val settingsDataSource:
 	
 	/**
 	 * Row order must match the positions performAction uses: fixed rows with ids -1 to -8 first,
-	 * then one row per group in groupNotifications order.
+	 * then one row per group in groupNotifications order. A reload replaces the rows.
 	 */
 	private fun setList(value: AllEmailSettings) {
+		emailCategories.clear()
 		emailCategories.add(
 			EmailCategory(
 				R.string.settings_email_categories_subscribe_mention_me_in_message,
