@@ -1,37 +1,25 @@
 package ru.brivavia.auth
 
 import android.provider.Settings
+import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import ru.brivavia.MainApp
 import ru.brivavia.ProcessEnd
+import ru.brivavia.R
 import ru.brivavia.auth.phone.PhoneLoginActivity
-import ru.brivavia.data.auth.AuthRepository
-import ru.brivavia.data.network.interceptors.RequestTokenInterceptor
-import ru.brivavia.data.network.rest.AuthenticateApi
-import ru.brivavia.data.network.rest.NotAuthenticateApi
-import ru.brivavia.data.network.rest.UserApi
-import ru.brivavia.data.users.toUsersData
-import ru.brivavia.internal.dagger.RestApiServiceGenerator
 import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
+import ru.brivavia.user.settings.UserSettingsActivity
 
-/**
- * Job 7: logout. The screens that offer it (UserSettings: only its ViewModel; EditProfileActivity:
- * out of the build) are not in the build, so this goes through what UserSettingsViewModel calls:
- * AuthRepository.logout (the server session) and LocalConfigDataSource.clearData (local data).
- */
+/** Job 7: logout from my settings ends the server session, clears local data, opens the login. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
 
@@ -55,38 +43,18 @@ class LogoutTest {
     }
 
     @Test
-    fun logoutEndsTheServerSessionClearsLocalDataAndTheNextStartGoesToLogin() {
-        val store = app.networkSettings
-        store.setAuthToken("token-anna")
-        val userApi = Retrofit.Builder().baseUrl(server.baseUrl)
-            .client(app.okHttpClient.newBuilder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "token-anna").build()) }.build())
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build().create(UserApi::class.java)
-        store.saveUser(userApi.getUserById(1L).blockingGet().toUsersData())
+    fun logoutFromMySettingsEndsTheServerSessionClearsLocalDataAndOpensLogin() {
+        run.signIn("token-anna", 1L)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        val settings = run.start(UserSettingsActivity.createIntent(app))
 
-        // AuthRepository as RestApiModule builds it.
-        val services = RestApiServiceGenerator(
-            Retrofit.Builder()
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
-            app.okHttpClient
-        )
-        val auth = AuthRepository(
-            app,
-            services.createService(AuthenticateApi::class.java, store.baseCoreUrl, RequestTokenInterceptor(store)),
-            services.createService(NotAuthenticateApi::class.java, store.baseCoreUrl),
-            store
-        )
-        assertNotNull(server.state.userByToken("token-anna"))
+        settings.findViewById<View>(R.id.rlLogout).performClick()
 
-        auth.logout().blockingAwait()
-        store.clearData()
-
-        assertNull(server.state.userByToken("token-anna"))
-        assertFalse(store.isLoggedIn)
-        assertEquals(0L, store.myUserId())
+        assertEquals(PhoneLoginActivity::class.java.name, run.nextStarted()?.component?.className)
+        assertTrue(settings.isFinishing)
+        assertEquals(null, server.state.userByToken("token-anna"))
+        assertFalse(app.networkSettings.isLoggedIn)
+        assertEquals(0L, app.networkSettings.myUserId())
         run.start(run.launcherIntent())
         assertEquals(PhoneLoginActivity::class.java.name, run.nextStarted()?.component?.className)
     }
