@@ -78,7 +78,7 @@ internal fun StandInServer.settingsRoute(call: StandInServer.Call, me: UserRecor
         call.matches("PUT", "api/v3/users/{userId}/phone") -> mine(own) {
             val phone = call.field("phone_number").orEmpty().filter { it.isDigit() }
             val id = call.field("confirmation_id")?.toDoubleOrNull()?.toInt()
-            if (id != null && state.checkSms(id, phone, call.field("sms_code").orEmpty())) {
+            if (id != null && state.checkSms(id, phone, call.field("code").orEmpty())) {
                 synchronized(state) { me.phone = phone }
                 ok(mapOf("user" to renders.user(me, me)))
             } else error(400, "wrong_sms_code")
