@@ -53,10 +53,10 @@ class EmailSettingsDelegate(context: Context, private val callback: Callback) : 
         // Both branches set a drawable so a recycled holder never keeps the previous row's icon.
         // Active categories show notifications_off, and inactive ones show notifications_active.
         if (item.isActive) {
-            viewHolder.ivDismissed.setImageDrawable(ContextCompat.getDrawable(MainApp.getInstance(), R.drawable.notifications_off))
+            viewHolder.ivDismissed.setImageDrawable(ContextCompat.getDrawable(MainApp.instance, R.drawable.notifications_off))
         }
         else {
-            viewHolder.ivDismissed.setImageDrawable(ContextCompat.getDrawable(MainApp.getInstance(), R.drawable.notifications_active))
+            viewHolder.ivDismissed.setImageDrawable(ContextCompat.getDrawable(MainApp.instance, R.drawable.notifications_active))
         }
 
     }
