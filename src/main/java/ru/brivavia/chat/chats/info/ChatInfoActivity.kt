@@ -1,0 +1,139 @@
+package ru.brivavia.chat.chats.info
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import org.jetbrains.anko.toast
+import ru.brivavia.app.R
+import ru.brivavia.app.databinding.ActivityChatInfoBinding
+import ru.brivavia.base.BaseActivity
+import ru.brivavia.base.extensions.ChatExtra
+import ru.brivavia.base.extensions.observeEvent
+import ru.brivavia.chat.chats.select.SelectGroupPeopleActivity
+import ru.brivavia.chat.edit.fragment.ChatUsersFragment
+import ru.brivavia.domain.messenger.ChatModel
+
+/**
+ * Chat info around [ChatInfoViewModel]: title, description, avatar and status; mute, leave,
+ * delete, add members and the invite link; the members tab ([ChatUsersFragment]).
+ */
+class ChatInfoActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityChatInfoBinding
+    private val viewModel: ChatInfoViewModel by viewModels()
+    private var notificationsEnabled = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityChatInfoBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        with(viewModel) {
+            setTitle.observeEvent(this@ChatInfoActivity) { binding.tvTitle.text = it }
+            setDescription.observeEvent(this@ChatInfoActivity) {
+                binding.tvDescription.text = it
+                binding.tvDescription.isVisible = it.isNotEmpty()
+            }
+            setUserStatus.observeEvent(this@ChatInfoActivity) { binding.tvStatus.text = it }
+            updateUserCountTitle.observeEvent(this@ChatInfoActivity) { binding.tvStatus.text = it }
+            updateChatDataOneToOne.observeEvent(this@ChatInfoActivity) {
+                binding.ivOnlineStatus.isVisible = it.isOnline
+            }
+            updateToolbarParticipantsAvatar.observeEvent(this@ChatInfoActivity) {
+                viewModel.updateToolbarParticipantsAvatar(binding.civAvatar, it)
+            }
+            setNotificationsEnabled.observeEvent(this@ChatInfoActivity) {
+                notificationsEnabled = it
+                binding.ivNotifications.setText(if (it) R.string.chat_info_notifications_on else R.string.chat_info_notifications_off)
+            }
+            noAdminsInChat.observeEvent(this@ChatInfoActivity) { (noAdmins, isOneToOne) ->
+                binding.groupNoAdminInfo.isVisible = noAdmins && isOneToOne != true
+                binding.tvNoAdminInfo.isVisible = noAdmins && isOneToOne != true
+            }
+            updateChatDataGroup.observeEvent(this@ChatInfoActivity) { isAdmin -> binding.rlAddPeople.isVisible = isAdmin }
+            showLeaveButton.observeEvent(this@ChatInfoActivity) { binding.ivLeave.isVisible = it }
+            allowDelete.observeEvent(this@ChatInfoActivity) { binding.ivDelete.isVisible = it }
+            initTabs.observeEvent(this@ChatInfoActivity) { (_, isOneToOne) -> initTabs(isOneToOne != true) }
+            initTabsAttachments.observeEvent(this@ChatInfoActivity) { initTabs(false) }
+            onAdminAdded.observeEvent(this@ChatInfoActivity) { invalidateOptionsMenu() }
+            closeScreen.observeEvent(this@ChatInfoActivity) {
+                setResult(Activity.RESULT_OK, Intent().putExtra(ChatExtra.UPDATED_SINGLE_CHAT, viewModel.chatModel.toString()))
+                finish()
+            }
+            startActivity.observeEvent(this@ChatInfoActivity) { startActivity(it) }
+            showError.observeEvent(this@ChatInfoActivity) { toast(it ?: getString(R.string.error_anknow)) }
+        }
+
+        binding.vgNotFound.isVisible = viewModel.chatModel == null
+        binding.ivNotifications.setOnClickListener { viewModel.resetNotificationsSettings(notificationsEnabled) }
+        binding.ivLeave.setOnClickListener { viewModel.onLeaveGroupClick(this, supportFragmentManager) }
+        binding.ivDelete.setOnClickListener {
+            AlertDialog.Builder(this)
+                .setMessage(R.string.chat_info_delete_question)
+                .setPositiveButton(android.R.string.ok) { _, _ -> viewModel.removeChat() }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+        }
+        binding.tvNoAdminInfo.setOnClickListener { viewModel.addMyselfChainAdmins() }
+        binding.rlAddPeople.setOnClickListener {
+            startActivityForResult(SelectGroupPeopleActivity.createIntent(this, viewModel.chatUsers), REQUEST_ADD_PEOPLE)
+        }
+        binding.civAvatar.setOnClickListener { viewModel.onChatAvatarClick(this) }
+    }
+
+    private fun initTabs(withMembers: Boolean) {
+        if (binding.vpGroup.adapter != null) return
+        val pages = if (withMembers) listOf(getString(R.string.chat_info_members)) else emptyList()
+        binding.vpGroup.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getCount() = pages.size
+            override fun getItem(position: Int): Fragment = ChatUsersFragment()
+            override fun getPageTitle(position: Int) = pages[position]
+        }
+        binding.tlGroup.setupWithViewPager(binding.vpGroup)
+        binding.tlGroup.visibility = if (pages.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        val chat = viewModel.chatModel
+        if (chat != null && chat.isInChain && !chat.isOneToOne) menuInflater.inflate(R.menu.menu_chat_info, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+        R.id.actionCopyLink -> {
+            viewModel.copyLinkToChat()
+            true
+        }
+        android.R.id.home -> {
+            onBackPressed()
+            true
+        }
+        else -> super.onOptionsItemSelected(item)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_ADD_PEOPLE && resultCode == Activity.RESULT_OK && data != null) {
+            val users = SelectGroupPeopleActivity.unpackUsers(data)
+            if (users.isNotEmpty()) viewModel.addParticipants(users)
+        }
+    }
+
+    companion object {
+        private const val REQUEST_ADD_PEOPLE = 41
+
+        fun createIntent(context: Context, chat: ChatModel): Intent =
+            Intent(context, ChatInfoActivity::class.java).putExtra(ChatExtra.EXTRA_CHAT, chat.toString())
+    }
+}
