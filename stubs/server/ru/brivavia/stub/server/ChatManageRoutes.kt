@@ -14,8 +14,8 @@ internal fun StandInServer.chatManageRoute(call: StandInServer.Call, me: UserRec
         val all = synchronized(state) { state.users.values.filter { it.companyId == me.companyId } }
             .filter { term.isEmpty() || it.fullName.lowercase().contains(term) }
         val offset = call.query("next")?.toIntOrNull()?.coerceAtLeast(0) ?: 0
-        ok(mapOf("users" to all.drop(offset).take(DEFAULT_PAGE).map { renders.user(it, me) },
-            "paging" to renders.paging(offset, DEFAULT_PAGE, all.size)))
+        ok(mapOf("users" to all.drop(offset).take(StandInServer.DEFAULT_PAGE).map { renders.user(it, me) },
+            "paging" to renders.paging(offset, StandInServer.DEFAULT_PAGE, all.size)))
     }
 
     call.matches("POST", "api/v3/chats") -> {
@@ -104,8 +104,8 @@ internal fun StandInServer.chatManageRoute(call: StandInServer.Call, me: UserRec
             val term = call.query("term")?.trim().orEmpty().lowercase()
             val all = chat.members.mapNotNull { state.user(it) }.filter { term.isEmpty() || it.fullName.lowercase().contains(term) }
             val offset = call.query("next")?.toIntOrNull()?.coerceAtLeast(0) ?: 0
-            ok(mapOf("data" to all.drop(offset).take(DEFAULT_PAGE).map { chatUser(it, chat) },
-                "paging" to renders.paging(offset, DEFAULT_PAGE, all.size)))
+            ok(mapOf("data" to all.drop(offset).take(StandInServer.DEFAULT_PAGE).map { chatUser(it, chat) },
+                "paging" to renders.paging(offset, StandInServer.DEFAULT_PAGE, all.size)))
         }
 
     // An admin names admins; in a chat without admins a member may name himself.
@@ -186,7 +186,54 @@ internal fun StandInServer.chatManageRoute(call: StandInServer.Call, me: UserRec
         }
     }
 
+    // Reactions of a message (one per user) and who saw it: the members, other than its author, who read it.
+    call.matches("GET", "api/v3/messages/{messageId}/reactions/stats") -> withMessage(call.long(3), me) { m, _ ->
+        val reactions = synchronized(state) { state.chatManage.reactions[m.id].orEmpty().values.toList() }
+        ok(mapOf("views_count" to viewers(m).size,
+            "reactions" to reactions.groupingBy { it }.eachCount().map { (type, count) -> mapOf("type" to type, "count" to count) }))
+    }
+
+    call.matches("POST", "api/v3/messages/reactions/views") || call.matches("POST", "api/v3/messages/reactions/by_type") -> {
+        val body = call.json()
+        val type = body.get("reaction_type")?.takeUnless { it.isJsonNull }?.asString
+        withMessage(body.get("message_id").asLong, me) { m, chat ->
+            val reactions = synchronized(state) { state.chatManage.reactions[m.id].orEmpty().toMap() }
+            val users = if (type == null) (viewers(m) + reactions.keys).distinct() else reactions.filterValues { it == type }.keys.toList()
+            val offset = body.get("offset")?.asInt ?: 0
+            val limit = body.get("limit")?.asInt ?: StandInServer.DEFAULT_PAGE
+            ok(mapOf("data" to users.drop(offset).take(limit).mapNotNull { id -> state.user(id) }
+                .map { mapOf("user" to chatUser(it, chat), "reaction_type" to reactions[it.id]) },
+                "total_count" to users.size))
+        }
+    }
+
+    call.matches("GET", "api/v3/messages/{messageId}/reactions") -> withMessage(call.long(3), me) { m, _ ->
+        val reactions = synchronized(state) { state.chatManage.reactions[m.id].orEmpty().toMap() }
+        ok(mapOf("data" to reactions.map { (user, type) -> mapOf("message_id" to m.id, "user_id" to user, "type" to type) }))
+    }
+
+    call.matches("POST", "api/v3/messages/{messageId}/reactions") -> withMessage(call.long(3), me) { m, _ ->
+        val type = call.json().get("type")?.asString ?: throw StandInServer.BadRequest("type_required")
+        synchronized(state) { state.chatManage.reactions.getOrPut(m.id) { LinkedHashMap() }[me.id] = type }
+        ok(mapOf("message_id" to m.id, "user_id" to me.id, "type" to type))
+    }
+
+    call.matches("DELETE", "api/v3/messages/{messageId}/reactions") -> withMessage(call.long(3), me) { m, _ ->
+        synchronized(state) { state.chatManage.reactions[m.id]?.remove(me.id) }
+        ok(mapOf("status" to "ok"))
+    }
+
     else -> null
+}
+
+private fun StandInServer.withMessage(id: Long, me: UserRecord, answer: (MessageRecord, ChatRecord) -> MockResponse): MockResponse {
+    val message = synchronized(state) { state.messages.firstOrNull { it.id == id } } ?: return error(404, "message_not_found")
+    return withChat(message.chatId, me) { answer(message, it) }
+}
+
+/** The members, other than its author, who read [m]. */
+private fun StandInServer.viewers(m: MessageRecord): List<Long> = synchronized(state) {
+    state.chats[m.chatId]?.members.orEmpty().filter { it != m.authorId && state.isReadBy(m, it) }
 }
 
 /** domain.messenger.ChatUser of [user] in [chat]. */
@@ -220,6 +267,8 @@ class ChatManageState {
     val formerMembers: MutableMap<Long, MutableSet<Long>> = HashMap()
     /** Chat id → whether members may edit their messages. */
     val editable: MutableMap<Long, Boolean> = HashMap()
+    /** Message id → (user id → reaction type). */
+    val reactions: MutableMap<Long, MutableMap<Long, String>> = HashMap()
     /** Message id → the user whose contact card it carries. */
     val contactOf: MutableMap<Long, Long> = HashMap()
 }
