@@ -1,0 +1,124 @@
+package ru.brivavia.chat
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import ru.brivavia.ProcessEnd
+import ru.brivavia.app.R
+import ru.brivavia.chat.chats.info.ChatInfoActivity
+import ru.brivavia.domain.messenger.ChatModel
+import ru.brivavia.start.AppRun
+import ru.brivavia.stub.server.StandInServer
+import ru.brivavia.stub.server.StandInTrust
+import ru.brivavia.stub.server.chatManage
+import ru.brivavia.user.profile.UserProfileActivity
+
+/** Job 1: chat info of a group chat whose admin manages its members, copies its link and leaves it. */
+// A tall screen, so that the members' rows below the chat's header are all laid out.
+@Config(qualifiers = "w411dp-h891dp")
+@RunWith(RobolectricTestRunner::class)
+class ChatInfoTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun trustTheStandIn() {
+            StandInTrust.install()
+        }
+    }
+
+    private val server = StandInServer(hubPort = -1).apply { start() }
+    private val run = AppRun(server)
+    private val team = synchronized(server.state) { server.state.chats[12]!! }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        ProcessEnd.emulate()
+    }
+
+    private fun rows(info: FragmentActivity): Map<String, android.view.View> {
+        val list = info.findViewById<RecyclerView>(R.id.rvUsers) ?: return emptyMap()
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .associateBy { it.findViewById<TextView>(R.id.username).text.toString() }
+    }
+
+    private fun chooseInDialog(index: Int) {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, index, 0)
+        run.waitFor(200) { false }
+    }
+
+    @Test
+    fun anAdminSeesTheMembersNamesAnAdminRemovesAMemberCopiesTheLinkAndLeaves() {
+        synchronized(server.state) { team.admins!!.add(1L) }
+        run.signIn("token-anna", 1L)
+        val chat = ChatModel(id = 12, title = "Team", description = "Everyone", isAdmin = true, usersCount = 3, adminUsersCount = 2)
+        val info = run.start(ChatInfoActivity.createIntent(run.app, chat)) as FragmentActivity
+
+        assertTrue(run.waitFor { rows(info).size == 3 })
+        assertEquals("Team", info.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("Everyone", info.findViewById<TextView>(R.id.tvDescription).text.toString())
+        run.screenshot(info, "chat-info")
+
+        // Boris made an admin, Vera removed.
+        rows(info).getValue("Boris Ivanov").performLongClick()
+        chooseInDialog(0)
+        assertTrue(run.waitFor { synchronized(server.state) { 2L in team.admins!! } })
+        rows(info).getValue("Vera Smirnova").performLongClick()
+        chooseInDialog(1)
+        assertTrue(run.waitFor { rows(info).size == 2 })
+        assertFalse(synchronized(server.state) { 3L in team.members })
+
+        // A member's row opens the profile.
+        rows(info).getValue("Boris Ivanov").performClick()
+        val profile = run.nextStarted()!!
+        assertEquals(UserProfileActivity::class.java.name, profile.component?.className)
+        assertEquals(2L, profile.getLongExtra("extra.EXTRA_USER_ID", 0))
+
+        // The invite link in the clipboard is the one the server made.
+        shadowOf(info).clickMenuItem(R.id.actionCopyLink)
+        val clipboard = run.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertTrue(run.waitFor { clipboard.primaryClip != null })
+        val hash = synchronized(server.state) { server.state.chatManage.links.keys.single() }
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.toString().endsWith("/Chat/Index?hashRef=$hash"))
+
+        // Leaving through the exit dialog.
+        info.findViewById<TextView>(R.id.ivLeave).performClick()
+        run.waitFor(200) { false }
+        val exit = info.supportFragmentManager.fragments.single { it is ChatExitDialog } as ChatExitDialog
+        exit.requireView().findViewById<android.widget.Button>(R.id.exitChat).performClick()
+        assertTrue(run.waitFor { info.isFinishing })
+        assertFalse(synchronized(server.state) { 1L in team.members })
+    }
+
+    @Test
+    fun theDeleteOfferedToAnAdminOnlyRemovesTheChat() {
+        run.signIn("token-anna", 1L)
+        val asMember = run.start(ChatInfoActivity.createIntent(run.app, ChatModel(id = 12, title = "Team", usersCount = 3, adminUsersCount = 1))) as FragmentActivity
+        assertTrue(run.waitFor { rows(asMember).size == 3 })
+        assertFalse(asMember.findViewById<TextView>(R.id.ivDelete).isShown)
+
+        synchronized(server.state) { team.admins!!.add(1L) }
+        val asAdmin = run.start(ChatInfoActivity.createIntent(run.app, ChatModel(id = 12, title = "Team", isAdmin = true, usersCount = 3, adminUsersCount = 2))) as FragmentActivity
+        assertTrue(run.waitFor { asAdmin.findViewById<TextView>(R.id.ivDelete).isShown })
+        asAdmin.findViewById<TextView>(R.id.ivDelete).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(run.waitFor { asAdmin.isFinishing })
+        assertFalse(synchronized(server.state) { server.state.chats.containsKey(12L) })
+    }
+}
