@@ -159,6 +159,7 @@ class StandInServer @JvmOverloads constructor(
         val me = call.user ?: return error(401, "unauthorized")
         // Each area's calls (routes in <Area>Routes.kt of this folder), then the ones of this file.
         settingsRoute(call, me)?.let { return it }
+        chatManageRoute(call, me)?.let { return it }
         return authenticatedRoute(call, me) ?: error(404, "not_found")
     }
 
