@@ -14,6 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.io.File
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import ru.brivavia.base.extensions.Event
@@ -27,6 +28,7 @@ import ru.brivavia.main.BaseViewModel
 
 import timber.log.Timber
 
+@HiltViewModel
 class FullscreenViewModel @Inject constructor(
     private val filesDataSource: FilesDataSource,
     private val localConfigDataSource: LocalConfigDataSource,
@@ -70,7 +72,7 @@ class FullscreenViewModel @Inject constructor(
 
         // The subscription goes into subscriptions. On success nothing is posted, and errors are
         // only logged.
-        subscriptions += filesDataSource.downloadFile(sourceUrl, filename)
+        subscriptions += filesDataSource.downloadFile(sourceUrl, filename.orEmpty())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // nothing to do on success

@@ -56,7 +56,7 @@ class ImageAdapter(val token : String, val photos: List<FullscreenData>, val cli
      */
     private fun saveImage(finalBitmap: Bitmap, fileId: String): Uri {
 
-        val myDir = MainApp.getInstance().filesDir
+        val myDir = MainApp.instance.filesDir
         val file = File(myDir, "$fileId.jpg")
 
         try {
@@ -110,7 +110,7 @@ class ImageAdapter(val token : String, val photos: List<FullscreenData>, val cli
                         }
                     }
 
-                    override fun onBitmapFailed(errorDrawable: Drawable?) {
+                    override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                         Timber.e("Log: onBitmapFailed ")
                     }
 

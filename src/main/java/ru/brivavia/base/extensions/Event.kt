@@ -6,6 +6,9 @@ package ru.brivavia.base.extensions
  */
 open class Event<out T>(private val content: T) {
 
+    /** The content, whether handled or not. */
+    val data: T get() = content
+
     var hasBeenHandled = false
         private set
 

@@ -19,7 +19,7 @@ import ru.brivavia.base.states.ViewCrossFadeAnimator
 import ru.brivavia.base.states.addLoadAndErrorViews
 import ru.brivavia.base.utils.ContextUtils
 import ru.brivavia.internal.di.Injection
-import ru.brivavia.profile.user.UserProfileActivity
+import ru.brivavia.user.profile.UserProfileActivity
 import ru.brivavia.users.User
 
 class MessengerFragment : BaseFragment(), MessengerPresenter.View, LoadState {

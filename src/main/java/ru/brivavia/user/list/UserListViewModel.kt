@@ -9,6 +9,7 @@ import com.amplitude.api.Amplitude
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import ru.brivavia.R
@@ -26,6 +27,7 @@ import timber.log.Timber
 /**
  * Loads either the followers or the following list of userId, depending on the saved-state flag.
  */
+@HiltViewModel
 class UserListViewModel @Inject constructor(
     private val usersDataSource: UsersDataSource,
     private val localConfigDataSource: LocalConfigDataSource,

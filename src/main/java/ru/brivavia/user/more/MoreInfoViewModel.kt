@@ -11,6 +11,7 @@ import io.reactivex.Scheduler
 
 import java.util.Date
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import ru.brivavia.MainApp
@@ -27,6 +28,7 @@ import ru.brivavia.utils.rx.UiThread
 
 import timber.log.Timber
 
+@HiltViewModel
 class MoreInfoViewModel @Inject constructor(
     private val usersDataSource: UsersDataSource,
     private val localDataSource: LocalDataSource,
@@ -38,7 +40,7 @@ class MoreInfoViewModel @Inject constructor(
     val hideCherkizovoFields = MutableLiveData<Event<Boolean>>()
     val hideLeroyFields = MutableLiveData<Event<Boolean>>()
     val setUserInfo = MutableLiveData<Event<User>>()
-    val setUserWorkPhone = MutableLiveData<Event<String>>()
+    val setUserWorkPhone = MutableLiveData<Event<String?>>()
     val setUserContacts = MutableLiveData<Event<List<UserContacts.Contact>>>()
     val showBages = MutableLiveData<Event<List<UserBadges.Received>>>()
     val hideBages = MutableLiveData<Event<Boolean>>()
@@ -80,7 +82,7 @@ class MoreInfoViewModel @Inject constructor(
                     // The birthday is kept only when dateOfBirthVisible is exactly true; false or
                     // null clears it. Both fields are assigned before setUserInfo is posted.
                     birthday = if (user.profile.dateOfBirthVisible == true) {
-                        formatStringToDate(user.profile.dateOfBirth)
+                        user.profile.dateOfBirth.formatStringToDate()
                     } else {
                         null
                     }

@@ -49,6 +49,8 @@ class UserRewardsDelegate(context: Context, val itemClickListener: (Int) -> Unit
             holder.ivAwardAmount.visibility = View.GONE
             holder.tvAmount.visibility = View.GONE
         } else {
+            holder.ivAwardAmount.visibility = View.VISIBLE
+            holder.tvAmount.visibility = View.VISIBLE
             if (item.count > 9) {
                 holder.ivAwardAmount.image = imageAmountWide
             } else {

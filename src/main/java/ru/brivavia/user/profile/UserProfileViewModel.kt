@@ -9,6 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import ru.brivavia.R
 import ru.brivavia.base.extensions.Event
@@ -28,6 +29,7 @@ import ru.brivavia.main.contacts.GetFollowersUseCase
 import ru.brivavia.user.profile.delegates.UserInfo
 import timber.log.Timber
 
+@HiltViewModel
 class UserProfileViewModel @Inject constructor(
         private val followUser: FollowUser,
         private val localConfigDataSource: LocalConfigDataSource,

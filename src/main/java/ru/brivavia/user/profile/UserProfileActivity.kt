@@ -1,0 +1,116 @@
+package ru.brivavia.user.profile
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import dagger.hilt.android.AndroidEntryPoint
+import ru.brivavia.R
+import ru.brivavia.app.databinding.ActivityUserProfileBinding
+import ru.brivavia.app.databinding.ItemSubscriberBinding
+import ru.brivavia.base.BaseActivity
+import ru.brivavia.base.extensions.observeEvent
+import ru.brivavia.data.network.ImageLoader
+import ru.brivavia.domain.users.User
+import ru.brivavia.fullscreenimage.FullScreenActivity
+import ru.brivavia.fullscreenimage.FullscreenData
+import ru.brivavia.group.modify.addparticipant.UserViewModel
+import ru.brivavia.user.list.UserListActivity
+import ru.brivavia.user.more.MoreInfoFragment
+
+/**
+ * A user's profile around [UserProfileViewModel]: the header (avatar, name, position, region,
+ * subdivision, followers), follow and unfollow, write, and the pages of the user below.
+ */
+@AndroidEntryPoint(BaseActivity::class)
+class UserProfileActivity : Hilt_UserProfileActivity() {
+
+    private val viewModel: UserProfileViewModel by viewModels()
+    private lateinit var binding: ActivityUserProfileBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityUserProfileBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        viewModel.getIdFromActionViewIntent(intent)
+
+        binding.vpProfile.adapter = object : FragmentStatePagerAdapter(supportFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getCount() = 1
+            override fun getItem(position: Int): Fragment = MoreInfoFragment.newInstance(viewModel.userId)
+            override fun getPageTitle(position: Int): CharSequence = getString(R.string.user_profile_information_tab)
+        }
+        binding.rvSubscribers.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        binding.btnFollow.setOnClickListener { viewModel.followUser() }
+        binding.btnUnFollow.setOnClickListener { viewModel.unFollowUser() }
+        binding.btnWriteMessage.setOnClickListener { viewModel.openChat() }
+        binding.rlSubscribers.setOnClickListener {
+            startActivity(UserListActivity.openForFollowers(this, viewModel.userId))
+        }
+
+        viewModel.fillUserHeader.observeEvent(this, ::fillUserHeader)
+        viewModel.showActions.observeEvent(this) { binding.userActions.isVisible = true }
+        viewModel.hideActions.observeEvent(this) { binding.userActions.isVisible = false }
+        viewModel.changeFollowState.observeEvent(this) {
+            binding.btnFollow.isVisible = !it
+            binding.btnUnFollow.isVisible = it
+        }
+        viewModel.setUserActive.observeEvent(this) {
+            binding.rlBlocked.isVisible = !it
+            binding.btnWriteMessage.isEnabled = it
+        }
+        viewModel.showUserInfo.observeEvent(this) {
+            binding.tvCity.text = it.region
+            binding.tvCity.isVisible = !it.region.isNullOrEmpty()
+            binding.tvDivision.text = it.subdivision
+            binding.tvDivision.isVisible = !it.subdivision.isNullOrEmpty()
+            binding.tvSubscribersCount.text = it.followersCount.toString()
+        }
+        viewModel.showSubscribers.observeEvent(this) { binding.rvSubscribers.adapter = SubscribersAdapter(it) }
+        viewModel.showToast.observeEvent(this) { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
+        viewModel.showError.observeEvent(this) { Toast.makeText(this, it ?: getString(R.string.error_auth_failed), Toast.LENGTH_LONG).show() }
+        viewModel.startActivity.observeEvent(this) { startActivity(it) }
+    }
+
+    private fun fillUserHeader(user: User) = with(binding) {
+        tvName.text = user.fullName
+        tvPosition.text = user.userPosition
+        ImageLoader.loadAsCircular(ivAvatar, user.image?.mediumSize, R.drawable.bg_members_placeholder)
+        val full = user.image?.largeSize ?: user.image?.realSize
+        ivAvatar.setOnClickListener {
+            full?.let {
+                startActivity(FullScreenActivity.createIntent(this@UserProfileActivity, arrayListOf(FullscreenData(it, user.image?.smallSize)), 0))
+            }
+        }
+    }
+
+    /** The first followers' avatars and names in the header. */
+    private inner class SubscribersAdapter(val users: List<UserViewModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = users.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            object : RecyclerView.ViewHolder(ItemSubscriberBinding.inflate(LayoutInflater.from(parent.context), parent, false).root) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val row = ItemSubscriberBinding.bind(holder.itemView)
+            val user = users[position]
+            row.tvName.text = user.firstName
+            ImageLoader.loadAsCircular(row.ivAvatar, user.avatarUrl, R.drawable.bg_members_placeholder)
+            row.root.setOnClickListener { startActivity(createIntent(this@UserProfileActivity, user.id)) }
+        }
+    }
+
+    companion object {
+        private const val EXTRA_USER_ID = "extra.EXTRA_USER_ID"
+
+        fun createIntent(context: Context, userId: Long): Intent =
+            Intent(context, UserProfileActivity::class.java).putExtra(EXTRA_USER_ID, userId)
+    }
+}
