@@ -1,0 +1,97 @@
+package ru.brivavia.user
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.brivavia.ProcessEnd
+import ru.brivavia.R
+import ru.brivavia.fullscreenimage.FullScreenActivity
+import ru.brivavia.start.AppRun
+import ru.brivavia.stub.server.StandInServer
+import ru.brivavia.stub.server.StandInTrust
+import ru.brivavia.user.list.UserListActivity
+import ru.brivavia.user.profile.UserProfileActivity
+
+/** A user's profile (header, follow, info page), the followers it opens, the avatar full screen. */
+@RunWith(RobolectricTestRunner::class)
+class UserProfileTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun trustTheStandIn() {
+            StandInTrust.install()
+        }
+    }
+
+    private val server = StandInServer(hubPort = -1).apply { start() }
+    private val run = AppRun(server).apply { signIn("token-anna", 1L) }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        ProcessEnd.emulate()
+    }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    /** The texts of all the text views [id] under [root] (a header and a list row may share an id). */
+    private fun texts(root: View, id: Int): List<String> =
+        if (root is TextView && root.id == id) listOf(root.text.toString())
+        else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it), id) } }.orEmpty()
+
+    @Test
+    fun aProfileShowsTheUserUnfollowsAndItsInfoPageDials() {
+        val profile = run.start(UserProfileActivity.createIntent(run.app, 2L))
+        assertTrue(run.waitFor { "Boris Ivanov" in texts(profile.window.decorView, R.id.tvName) })
+        assertTrue("Anna and Vera follow Boris", run.waitFor { "Anna" in texts(profile.findViewById(R.id.rvSubscribers), R.id.tvName) })
+        assertEquals("2", text(profile.window.decorView, R.id.tvSubscribersCount))
+        val unfollow = profile.findViewById<Button>(R.id.btnUnFollow)
+        assertTrue("Anna follows Boris", unfollow.visibility == View.VISIBLE)
+
+        unfollow.performClick()
+        assertTrue(run.waitFor { profile.findViewById<Button>(R.id.btnFollow).visibility == View.VISIBLE })
+        assertFalse(synchronized(server.state) { server.state.people.isFollowing(1L, 2L) })
+
+        val info = profile.findViewById<ViewPager>(R.id.vpProfile)
+        assertTrue(run.waitFor { info.findViewById<TextView>(R.id.tvSkype)?.text?.toString() == "boris.ivanov" })
+        assertTrue(run.waitFor { info.findViewById<RecyclerView>(R.id.rvAwards).adapter?.itemCount == 1 })
+        assertEquals("+74950000002", text(info, R.id.tvWorkPhone))
+        info.findViewById<View>(R.id.vgWorkPhone).performClick()
+        val dial = run.nextStarted()!!
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+74950000002", dial.dataString)
+
+        profile.findViewById<View>(R.id.ivAvatar).performClick()
+        val full = run.nextStarted()!!
+        assertEquals(FullScreenActivity::class.java.name, full.component?.className)
+        val viewer = run.start(full)
+        assertEquals(1, viewer.findViewById<ViewPager>(R.id.vpImages).adapter?.count)
+    }
+
+    @Test
+    fun theFollowersCounterOpensTheListOfFollowers() {
+        val profile = run.start(UserProfileActivity.createIntent(run.app, 2L))
+        assertTrue(run.waitFor { "Boris Ivanov" in texts(profile.window.decorView, R.id.tvName) })
+        profile.findViewById<View>(R.id.rlSubscribers).performClick()
+        val next = run.nextStarted()!!
+        assertEquals(UserListActivity::class.java.name, next.component?.className)
+
+        val list = run.start(next)
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(run.waitFor { rows.adapter?.itemCount == 2 })
+        assertEquals(run.app.getString(R.string.user_followers_title), list.title.toString())
+    }
+}
