@@ -1,6 +1,7 @@
 package ru.brivavia.user
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -79,6 +80,13 @@ class UserProfileTest {
         assertEquals(FullScreenActivity::class.java.name, full.component?.className)
         val viewer = run.start(full)
         assertEquals(1, viewer.findViewById<ViewPager>(R.id.vpImages).adapter?.count)
+    }
+
+    @Test
+    fun aLinkToAUserOpensTheProfile() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl + "2")).setClass(run.app, UserProfileActivity::class.java)
+        val profile = run.start(link)
+        assertTrue(run.waitFor { "Boris Ivanov" in texts(profile.window.decorView, R.id.tvName) })
     }
 
     @Test

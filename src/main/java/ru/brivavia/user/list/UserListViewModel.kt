@@ -76,6 +76,8 @@ class UserListViewModel @Inject constructor(
             getFollowers(clearData)
         } else {
             postEvent(setTitle, appContext.getString(R.string.user_following_title))
+            // The following pages go by the stored cursor; past the last page there is no more.
+            if (clearData) nextPage = null else if (nextPage == null) return postEvent(displayUsers, emptyList())
             getFollowing()
         }
     }
@@ -100,6 +102,7 @@ class UserListViewModel @Inject constructor(
         subscriptions += usersDataSource.getFollowing(userId, nextPage, previousPage, firstPage)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ items ->
+                nextPage = items.next
                 postEvent(displayUsers, items.data.map { it.toViewModel() })
             }, {
                 Timber.e(it)
