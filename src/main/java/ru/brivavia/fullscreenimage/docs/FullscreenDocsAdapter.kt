@@ -67,7 +67,7 @@ class FullscreenDocsAdapter(
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                     }
 
-                    override fun onBitmapFailed(errorDrawable: Drawable?) {
+                    override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                         Timber.e("Log: onBitmapFailed ")
                     }
 
@@ -103,7 +103,7 @@ class FullscreenDocsAdapter(
     }
 
     private fun saveImage(finalBitmap: Bitmap, fileId: String): Uri {
-        val files = MainApp.getInstance().filesDir
+        val files = MainApp.instance.filesDir
         val folder = files
 
         val file = File(folder, "$fileId.jpg")
