@@ -23,7 +23,8 @@ class Seed(
     @SerializedName("notifications") val notifications: List<NotificationRecord>?,
     @SerializedName("chats") val chats: List<ChatRecord>?,
     @SerializedName("messages") val messages: List<MessageRecord>?,
-    @SerializedName("photolayers") val photolayers: List<PhotolayerRecord>? = null
+    @SerializedName("photolayers") val photolayers: List<PhotolayerRecord>? = null,
+    @SerializedName("people") val people: PeopleSeed? = null
 ) {
     companion object {
         const val RESOURCE = "ru/brivavia/stub/server/seed.json"
@@ -151,6 +152,7 @@ class ServerState(seed: Seed) {
     }
     val messages: MutableList<MessageRecord> = seed.messages.orEmpty().toMutableList()
     val photolayers: List<PhotolayerRecord> = seed.photolayers.orEmpty()
+    val people = PeopleState(seed.people)
 
     /** Token → user id. */
     private val tokens = HashMap<String, Long>()

@@ -160,6 +160,7 @@ class StandInServer @JvmOverloads constructor(
         // Each area's calls (routes in <Area>Routes.kt of this folder), then the ones of this file.
         settingsRoute(call, me)?.let { return it }
         chatManageRoute(call, me)?.let { return it }
+        peopleRoute(call, me)?.let { return it }
         return authenticatedRoute(call, me) ?: error(404, "not_found")
     }
 

@@ -9,6 +9,7 @@ import com.amplitude.api.Amplitude
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import ru.brivavia.R
@@ -26,6 +27,7 @@ import timber.log.Timber
 /**
  * Loads either the followers or the following list of userId, depending on the saved-state flag.
  */
+@HiltViewModel
 class UserListViewModel @Inject constructor(
     private val usersDataSource: UsersDataSource,
     private val localConfigDataSource: LocalConfigDataSource,
@@ -74,6 +76,8 @@ class UserListViewModel @Inject constructor(
             getFollowers(clearData)
         } else {
             postEvent(setTitle, appContext.getString(R.string.user_following_title))
+            // The following pages go by the stored cursor; past the last page there is no more.
+            if (clearData) nextPage = null else if (nextPage == null) return postEvent(displayUsers, emptyList())
             getFollowing()
         }
     }
@@ -98,6 +102,7 @@ class UserListViewModel @Inject constructor(
         subscriptions += usersDataSource.getFollowing(userId, nextPage, previousPage, firstPage)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ items ->
+                nextPage = items.next
                 postEvent(displayUsers, items.data.map { it.toViewModel() })
             }, {
                 Timber.e(it)
