@@ -14,6 +14,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableSingleObserver
 import java.io.File
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import ru.brivavia.R
 import ru.brivavia.base.extensions.Event
@@ -44,6 +45,7 @@ import timber.log.Timber
  * Screen state for a single group. The group id comes from saved state or from loadGroupDeepLink,
  * and the UI reacts through one-shot Event LiveData.
  */
+@HiltViewModel
 class GroupViewModel @Inject constructor(
     private val groupsDataSource: GroupsDataSource,
     private val getGroupsModerateUseCase: GetGroupsModerateUseCase,
@@ -97,7 +99,7 @@ class GroupViewModel @Inject constructor(
     val showUserInGroup = MutableLiveData<Event<Boolean>>()
     val onGroupRemoved = MutableLiveData<Event<Boolean>>()
 
-    val showGroupNotFound = MutableLiveData<Event<String>>()
+    val showGroupNotFound = MutableLiveData<Event<String?>>()
     val showInviteSentAction = MutableLiveData<Event<Boolean>>()
     val showGroupContent = MutableLiveData<Event<Boolean>>()
 

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import io.reactivex.android.schedulers.AndroidSchedulers
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import ru.brivavia.base.extensions.Event
 import ru.brivavia.base.extensions.postEvent
@@ -13,6 +14,7 @@ import ru.brivavia.domain.network.response.group.GetGroupsModerateUseCase
 import ru.brivavia.main.BaseViewModel
 import timber.log.Timber
 
+@HiltViewModel
 class ModerateGroupViewModel @Inject constructor(
     private val groupsDataSource: GroupsDataSource,
     private val getGroupsModerateUseCase: GetGroupsModerateUseCase,

@@ -7,6 +7,7 @@ import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.util.Collections
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import ru.brivavia.R
 import ru.brivavia.base.extensions.Event
@@ -21,6 +22,7 @@ import ru.brivavia.domain.publications.AttachedWikiesShort
 import ru.brivavia.main.BaseViewModel
 import timber.log.Timber
 
+@HiltViewModel
 class GroupDocsViewModel @Inject constructor(
     private val groupsDataSource: GroupsDataSource,
     private val getGroupDocs: GetDocsUseCase,
@@ -31,7 +33,7 @@ class GroupDocsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     application: Application
 ) : BaseViewModel(application) {
-    val initRVOnCreate = MutableLiveData<Event<String>>()
+    val initRVOnCreate = MutableLiveData<Event<String?>>()
     val openFolder = MutableLiveData<Event<AttachedFileData>>()
     val openImagesFullscreen = MutableLiveData<Event<AttachedFileData>>()
     val downloadFile = MutableLiveData<Event<AttachedFileData>>()
@@ -120,7 +122,7 @@ class GroupDocsViewModel @Inject constructor(
                 if (chatId != null) {
                     loadChatAttachmentsUseCase.execute(
                         LoadChatAttachmentsUseCase.Params(
-                            chatId,
+                            chatId!!,
                             chatTypes,
                             clearData
                         )

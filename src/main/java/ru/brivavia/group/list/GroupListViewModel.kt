@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import io.reactivex.Scheduler
 
@@ -22,6 +23,7 @@ import ru.brivavia.main.BaseViewModel
 
 import timber.log.Timber
 
+@HiltViewModel
 class GroupListViewModel @Inject constructor(
     private val groupsDataSource: GroupsDataSource,
     private val getGroupsUseCase: GetGroupsUseCase,
@@ -57,7 +59,7 @@ class GroupListViewModel @Inject constructor(
     val publishInGroup = MutableLiveData<Event<GroupViewModel>>()
     val repostInGroup = MutableLiveData<Event<GroupViewModel>>()
     val shareInGroup = MutableLiveData<Event<GroupViewModel>>()
-    val showGroupNotFound = MutableLiveData<Event<String>>()
+    val showGroupNotFound = MutableLiveData<Event<String?>>()
     val showProgress = MutableLiveData<Event<Boolean>>()
     val setupGroupMenu = MutableLiveData<Event<Boolean>>()
 
@@ -160,10 +162,9 @@ class GroupListViewModel @Inject constructor(
             return
         }
 
-        // The id sent comes from myUser, not from userId. A userId of 0 leaves the filter out and
-        // sends null.
+        // A userId of 0 leaves the filter out and sends null.
         val userIdVal = if (isShowingUserGroups && userId != 0L) {
-            localConfigDataSource.getMyUser().id
+            userId
         } else {
             null
         }
@@ -235,6 +236,14 @@ class GroupListViewModel @Inject constructor(
                         { error -> processError(error) }
                     ))
         }
+    }
+
+    fun leaveGroup(groupId: Long) {
+        postEvent(showProgress, true)
+        subscriptions.plusAssign(changeJoinGroupState.execute(ChangeJoinGroupState.Params(groupId, false))
+            .observeOn(uiScheduler)
+            .doAfterTerminate { postEvent(showProgress, false) }
+            .subscribe({ postEvent(onLeavedGroup, groupId) }, this::processError))
     }
 
     /**

@@ -16,6 +16,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 import java.io.File
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import ru.brivavia.R
@@ -37,6 +38,7 @@ import ru.brivavia.main.BaseViewModel
 
 import timber.log.Timber
 
+@HiltViewModel
 class ModifyGroupViewModel @Inject constructor(
     private val stateRepository: StateRepository,
     val photoDataSource: PhotoDataSource,

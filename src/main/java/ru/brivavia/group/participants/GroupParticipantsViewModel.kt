@@ -9,6 +9,7 @@ import com.amplitude.api.Amplitude
 
 import io.reactivex.Scheduler
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import ru.brivavia.R
@@ -24,6 +25,7 @@ import ru.brivavia.utils.toViewModel
 
 import timber.log.Timber
 
+@HiltViewModel
 class GroupParticipantsViewModel @Inject constructor(
         private val getGroupParticipants: GetGroupParticipants,
         private val groupsDataSource: GroupsDataSource,
@@ -57,6 +59,7 @@ class GroupParticipantsViewModel @Inject constructor(
             groupAdminsId += it.toList()
             Timber.d("Log: loadGroupParticipants EXTRA_GROUP_ADMINS = ${groupAdminsId.joinToString()} selfUserId = $selfUserId")
         }
+        groupId = savedStateHandle.get<Long>("extra_EXTRA_GROUP_ID")
         if (groupId == null) {
             Amplitude.getInstance().logEvent("Opened SearchPeople")
             showSearch.postEvent(true)

@@ -6,18 +6,28 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.android.schedulers.AndroidSchedulers
+import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.bottom_dialog_groups.*
 
 import ru.brivavia.app.R
 import ru.brivavia.base.extensions.DrawableUtils
 import ru.brivavia.base.extensions.DEFAULT_DELAY_MS
-import ru.brivavia.internal.di.Injection
+import ru.brivavia.domain.group.notifications.GroupNotificationsDataSource
+import ru.brivavia.group.notifications.BlockGroupNotification
+import ru.brivavia.group.notifications.GetGroupNotificationState
+import ru.brivavia.group.notifications.UnblockGroupNotification
 
 /**
  * Bottom sheet for one group with a notification switch, edit, and join or leave.
  */
-class GroupBottomSheet : BottomSheetDialogFragment(), GroupBottomPresenter.View {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class GroupBottomSheet : Hilt_GroupBottomSheet(), GroupBottomPresenter.View {
+
+    @Inject
+    lateinit var groupNotifications: GroupNotificationsDataSource
 
     private lateinit var presenter: GroupBottomPresenter
     /**
@@ -39,10 +49,10 @@ class GroupBottomSheet : BottomSheetDialogFragment(), GroupBottomPresenter.View 
         presenter = GroupBottomPresenter(
                 this,
                 groupId,
-                Injection.provideCurBlockGroupNotificationStatus(context!!),
-                Injection.provideBlockGroupNotification(context!!),
-                Injection.provideUnblockGroupNotification(context!!),
-                Injection.uiScheduler
+                GetGroupNotificationState(groupNotifications),
+                BlockGroupNotification(groupNotifications),
+                UnblockGroupNotification(groupNotifications),
+                AndroidSchedulers.mainThread()
         )
         presenter.loadCurNotificationStatus()
 

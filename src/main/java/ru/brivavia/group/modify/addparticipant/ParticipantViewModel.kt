@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import ru.brivavia.base.extensions.Event
@@ -20,6 +21,7 @@ import ru.brivavia.utils.toViewModel
 
 import timber.log.Timber
 
+@HiltViewModel
 class ParticipantViewModel @Inject constructor(
     private val localDataSource: LocalConfigDataSource,
     private val loadUsersUseCase: LoadUsersUseCase,
@@ -157,7 +159,7 @@ class ParticipantViewModel @Inject constructor(
     fun autocompleteUsers(searchText: String?) {
         subscriptions.plusAssign(
             searchUsersUseCase.execute(
-                SearchUsersUseCase.Params(searchText, true)
+                SearchUsersUseCase.Params(searchText.orEmpty(), true)
             )
                 .map { users ->
                     filterUsers(users)

@@ -40,7 +40,7 @@ class GetGroupsUseCase @Inject constructor(
         val groupsRequest = if (params.searchText != null) {
             searchDataSource.searchGroups(params.searchText, params.isPostPublishAllowed ?: false, params.postType, nextPage, previousPage, firstPage)
         } else {
-            searchDataSource.searchGroups(params.searchText, params.isPostPublishAllowed?:false,params.postType,nextPage,previousPage,firstPage)
+            groupsDataSource.getGroups(params.userId, params.postType, params.isPostPublishAllowed, nextPage, previousPage, firstPage)
         }
         return groupsRequest
                 .map {
