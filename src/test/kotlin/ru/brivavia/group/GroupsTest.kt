@@ -1,0 +1,189 @@
+package ru.brivavia.group
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowPopupMenu
+import ru.brivavia.ProcessEnd
+import ru.brivavia.app.R
+import ru.brivavia.group.list.GroupListFragment
+import ru.brivavia.group.list.GroupViewModel
+import ru.brivavia.group.list.GroupsListActivity
+import ru.brivavia.group.list.bottom.GroupBottomSheet
+import ru.brivavia.group.modify.ModerateGroupActivity
+import ru.brivavia.group.modify.ModifyGroupActivity
+import ru.brivavia.group.participants.GroupParticipantsFragment
+import ru.brivavia.group.modify.addparticipant.UserViewModel
+import ru.brivavia.base.DelegationAdapter
+import ru.brivavia.start.AppRun
+import ru.brivavia.stub.server.StandInServer
+import ru.brivavia.stub.server.StandInTrust
+
+/** Issue 9: the group lists, a group's page and its members, creating and moderating a group. */
+@RunWith(RobolectricTestRunner::class)
+class GroupsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun trustTheStandIn() {
+            StandInTrust.install()
+        }
+    }
+
+    private val server = StandInServer(hubPort = -1).apply { start() }
+    private val run = AppRun(server)
+
+    @After
+    fun stop() {
+        server.shutdown()
+        ProcessEnd.emulate()
+    }
+
+    private fun members(groupId: Long) = synchronized(server.state) { server.state.groups[groupId]!!.members.toList() }
+
+    private inline fun <reified T : Fragment> FragmentActivity.fragments(): List<T> =
+        supportFragmentManager.fragments.filterIsInstance<T>()
+
+    private fun Fragment.rows(list: Int): List<Any> =
+        (requireView().findViewById<RecyclerView>(list).adapter as DelegationAdapter).items
+
+    private fun Fragment.titles() = rows(R.id.rvGroups).filterIsInstance<GroupViewModel>().map { it.title }
+
+    @Test
+    fun theListsShowMyAndAllGroupsAndARowJoinsOrLeavesItsGroup() {
+        run.signIn("token-boris", 2L)
+        val activity = run.start(GroupsListActivity.forOpenGroup(run.app)) as GroupsListActivity
+        assertTrue(run.waitFor { activity.fragments<GroupListFragment>().firstOrNull()?.titles()?.isNotEmpty() == true })
+        val my = activity.fragments<GroupListFragment>().first()
+        assertEquals(listOf("Design", "Announcements"), my.titles())
+        run.screenshot(activity, "group-list-my")
+
+        activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        assertTrue(run.waitFor { activity.fragments<GroupListFragment>().size == 2 && activity.fragments<GroupListFragment>()[1].titles().size == 4 })
+        val all = activity.fragments<GroupListFragment>()[1]
+        assertEquals(listOf("Engineering", "Design", "Announcements", "Finance"), all.titles())
+
+        // The row's menu opens the group's sheet; its action joins the open group.
+        all.onMenuClick(0)
+        assertTrue(run.waitFor { all.childFragmentManager.fragments.any { it is GroupBottomSheet && it.view != null } })
+        val sheet = all.childFragmentManager.fragments.filterIsInstance<GroupBottomSheet>().first()
+        sheet.requireView().findViewById<TextView>(R.id.tvExitOrJoinGroup).performClick()
+        assertTrue(run.waitFor { 2L in members(301) })
+
+        // Leaving from the list of my groups.
+        my.leaveGroup(303)
+        assertTrue(run.waitFor { 2L !in members(303) })
+        assertTrue(run.waitFor { my.titles() == listOf("Engineering", "Design") })
+
+        // A row opens its group.
+        my.onItemClick(1)
+        val opened = run.nextStarted()
+        assertEquals(GroupActivity::class.java.name, opened?.component?.className)
+        assertEquals(302L, opened?.getLongExtra("ru.brivavia.extra.GROUP_ID", 0))
+    }
+
+    @Test
+    fun thePublishPickerHandsTheGroupBackToTheEditor() {
+        run.signIn("token-boris", 2L)
+        val activity = run.start(GroupsListActivity.forPublishInGroup(run.app, "Post")) as GroupsListActivity
+        assertTrue(run.waitFor { activity.fragments<GroupListFragment>().firstOrNull()?.titles()?.isNotEmpty() == true })
+        val list = activity.fragments<GroupListFragment>().first()
+        // Only the groups where Boris may publish (his own).
+        assertEquals(listOf("Design", "Announcements"), list.titles())
+
+        list.onItemClick(1)
+        assertTrue(run.waitFor { activity.isFinishing })
+        val result = org.robolectric.Shadows.shadowOf(activity).resultIntent
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(activity).resultCode)
+        assertEquals(303L, result.getLongExtra("extra.GROUP_ID", 0))
+        assertEquals("Announcements", result.getStringExtra("extra.GROUP_NAME"))
+    }
+
+    @Test
+    fun aClosedGroupsPageAsksToJoin() {
+        run.signIn("token-boris", 2L)
+        val activity = run.start(GroupActivity.createIntent(run.app, 305)) as GroupActivity
+        val join = activity.findViewById<TextView>(R.id.buttonJoin)
+        assertTrue(run.waitFor { activity.findViewById<TextView>(R.id.tvTitle).text == "Finance" && join.isShown })
+
+        join.performClick()
+        assertTrue(run.waitFor { activity.findViewById<TextView>(R.id.buttonWaitingVerification).isShown })
+        assertTrue(synchronized(server.state) { 2L in server.state.groups[305]!!.joinRequests })
+        assertTrue(2L !in members(305))
+    }
+
+    @Test
+    fun theGroupPageShowsItsMembersAndAnAdminMakesAMemberAdmin() {
+        run.signIn("token-anna", 1L)
+        val activity = run.start(GroupActivity.createIntent(run.app, 301)) as GroupActivity
+        assertTrue(run.waitFor { activity.findViewById<TextView>(R.id.tvTitle).text == "Engineering" })
+        assertTrue(activity.findViewById<TextView>(R.id.buttonLeave).isShown)
+
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpGroup).currentItem = 1
+        assertTrue(run.waitFor { activity.fragments<GroupParticipantsFragment>().firstOrNull()?.view != null })
+        val tab = activity.fragments<GroupParticipantsFragment>().first()
+        assertTrue(run.waitFor { tab.rows(R.id.rvParticipants).filterIsInstance<UserViewModel>().size == 2 })
+        run.screenshot(activity, "group-page-members")
+        val vera = tab.rows(R.id.rvParticipants).filterIsInstance<UserViewModel>().indexOfFirst { it.id == 3L }
+
+        // A member's actions: make admin (the list laid out, as a frame would).
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rvParticipants)
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 1200)
+        list.findViewHolderForAdapterPosition(vera)!!.itemView.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        assertNotNull(popup)
+        popup.menu.performIdentifierAction(2, 0)
+        assertTrue(run.waitFor { synchronized(server.state) { 3L in server.state.groups[301]!!.admins } })
+        assertTrue(run.waitFor { tab.rows(R.id.rvParticipants).filterIsInstance<UserViewModel>().first { it.id == 3L }.isGroupAdmin })
+    }
+
+    @Test
+    fun aGroupNeedsATitleAndOpensOnceMade() {
+        run.signIn("token-anna", 1L)
+        val activity = run.start(ModifyGroupActivity.forCreate(run.app)) as ModifyGroupActivity
+        val before = synchronized(server.state) { server.state.groups.size }
+        activity.findViewById<android.widget.Button>(R.id.btnSave).performClick()
+        run.waitFor(300) { false }
+        assertTrue(activity.findViewById<TextInputLayout>(R.id.tilTitle).error != null)
+        assertEquals(before, synchronized(server.state) { server.state.groups.size })
+
+        activity.findViewById<TextView>(R.id.etTitle).text = "Robotics"
+        activity.findViewById<TextView>(R.id.etDescription).text = "Arms and wheels"
+        activity.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.groupTypeSwitcher).isChecked = true
+        activity.findViewById<android.widget.Button>(R.id.btnSave).performClick()
+        val opened = run.nextStarted()
+        assertEquals(GroupActivity::class.java.name, opened?.component?.className)
+        val made = synchronized(server.state) { server.state.groups.values.first { it.title == "Robotics" } }
+        assertEquals("Hidden", made.type)
+        assertEquals(listOf(1L), made.admins)
+        assertEquals(made.id, opened?.getLongExtra("ru.brivavia.extra.GROUP_ID", 0))
+    }
+
+    @Test
+    fun anAdminAcceptsAJoinRequest() {
+        run.signIn("token-boris", 2L)
+        val activity = run.start(ModerateGroupActivity.createIntent(run.app, 302, false, true)) as ModerateGroupActivity
+        assertTrue(run.waitFor {
+            activity.fragments<ModerateGroupFragment>().firstOrNull()?.let { it.view != null && it.rows(R.id.rvModerateGroups).isNotEmpty() } == true
+        })
+        val fragment = activity.fragments<ModerateGroupFragment>().first()
+        fragment.onAcceptRequestClick(0)
+        assertTrue(run.waitFor { 3L in members(302) })
+        assertTrue(run.waitFor { fragment.rows(R.id.rvModerateGroups).isEmpty() })
+    }
+}
