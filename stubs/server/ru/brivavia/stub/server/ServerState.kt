@@ -24,7 +24,8 @@ class Seed(
     @SerializedName("chats") val chats: List<ChatRecord>?,
     @SerializedName("messages") val messages: List<MessageRecord>?,
     @SerializedName("photolayers") val photolayers: List<PhotolayerRecord>? = null,
-    @SerializedName("people") val people: PeopleSeed? = null
+    @SerializedName("people") val people: PeopleSeed? = null,
+    @SerializedName("groups") val groups: List<GroupRecord>? = null
 ) {
     companion object {
         const val RESOURCE = "ru/brivavia/stub/server/seed.json"
@@ -153,6 +154,7 @@ class ServerState(seed: Seed) {
     val messages: MutableList<MessageRecord> = seed.messages.orEmpty().toMutableList()
     val photolayers: List<PhotolayerRecord> = seed.photolayers.orEmpty()
     val people = PeopleState(seed.people)
+    val groups: MutableMap<Long, GroupRecord> = LinkedHashMap<Long, GroupRecord>().apply { seed.groups.orEmpty().forEach { put(it.id, it) } }
 
     /** Token → user id. */
     private val tokens = HashMap<String, Long>()

@@ -161,6 +161,7 @@ class StandInServer @JvmOverloads constructor(
         settingsRoute(call, me)?.let { return it }
         chatManageRoute(call, me)?.let { return it }
         peopleRoute(call, me)?.let { return it }
+        groupsRoute(call, me)?.let { return it }
         return authenticatedRoute(call, me) ?: error(404, "not_found")
     }
 
