@@ -13,6 +13,7 @@ import ru.brivavia.app.databinding.ViewTabWithBadgeBinding
 import ru.brivavia.base.BaseActivity
 import ru.brivavia.data.network.ImageLoader
 import ru.brivavia.domain.notifications.NotificationType
+import ru.brivavia.publications.MainPublicationsListFragment
 
 /**
  * The main screen: the feed, chats, notifications and menu tabs, with the unread counts on the
@@ -77,7 +78,10 @@ class MainActivity : BaseActivity() {
     }
 
     /** The screen of each tab; a tab whose screen has not been joined yet stays empty. */
-    private fun createFragment(tab: Tab): Fragment? = null
+    private fun createFragment(tab: Tab): Fragment? = when (tab) {
+        Tab.FEED -> MainPublicationsListFragment()
+        else -> null
+    }
 
     enum class Tab(@DrawableRes val icon: Int) {
         FEED(R.drawable.ic_announcement_filled),

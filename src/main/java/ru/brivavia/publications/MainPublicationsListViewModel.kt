@@ -1,6 +1,7 @@
 package ru.brivavia.publications
 
 import android.app.Application
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.amplitude.api.Amplitude
@@ -30,6 +31,7 @@ import ru.brivavia.domain.users.StateDataSource
 import ru.brivavia.domain.users.User
 import timber.log.Timber
 
+@HiltViewModel
 class MainPublicationsListViewModel @Inject constructor(
     private val filesDataSource: FilesDataSource,
     private val publicationsDataSource: PublicationsDataSource,

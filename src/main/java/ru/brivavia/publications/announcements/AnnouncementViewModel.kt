@@ -3,6 +3,7 @@ package ru.brivavia.publications.announcements
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import ru.brivavia.base.extensions.Event
 import ru.brivavia.base.extensions.postEvent
@@ -17,6 +18,7 @@ import ru.brivavia.domain.publications.StoryData
 import ru.brivavia.main.BaseViewModel
 import timber.log.Timber
 
+@HiltViewModel
 class AnnouncementViewModel @Inject constructor(
     private val announcementsDataSource: AnnouncementsDataSource,
     private val changePostLike: ChangePostLike,

@@ -50,12 +50,12 @@ class PublicationHidePostDelegate(
     }
 
     override fun onBindViewHolder(item: Post, holder: Holder, payloads: MutableList<Any>) {
-        val name = hiddenPost?.author?.profile?.fullName
+        val name = item.author.profile.fullName
         holder.postHidden.text = context.getString(R.string.publication_hide_user_post, name)
     }
 
     class Holder(val itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val postHidden: TextView = itemView.findViewById(R.id.hidePostByUser)
+        val postHidden: TextView = itemView.findViewById(R.id.postHidden)
         val hidePostByUser: Button = itemView.findViewById(R.id.hidePostByUser)
         val postHideCancel: Button = itemView.findViewById(R.id.postHideCancel)
     }

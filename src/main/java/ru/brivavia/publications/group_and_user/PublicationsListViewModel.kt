@@ -1,6 +1,7 @@
 package ru.brivavia.publications.group_and_user
 
 import android.app.Application
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.collection.LongSparseArray
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -27,9 +28,9 @@ import ru.brivavia.domain.publications.PublicationsDataSource
 import ru.brivavia.domain.users.StateDataSource
 import ru.brivavia.publications.BasePublicationsViewModel
 import ru.brivavia.publications.LikesProcessor
-import ru.brivavia.user.profile.delegates.UserInfo
 import timber.log.Timber
 
+@HiltViewModel
 class PublicationsListViewModel @Inject constructor(
     private val filesDataSource: FilesDataSource,
     private val publicationsDataSource: PublicationsDataSource,
@@ -47,14 +48,14 @@ class PublicationsListViewModel @Inject constructor(
     application: Application
 
 ) : BasePublicationsViewModel(
-    configDataSource = localConfigDataSource,
-    eventRepository = eventDataSource,
-    filesRepository = filesDataSource,
-    publicationsRepository = publicationsDataSource,
-    messengerRepository = messengerRepository,
+    localConfigDataSource = localConfigDataSource,
+    eventDataSource = eventDataSource,
+    filesDataSource = filesDataSource,
+    publicationsDataSource = publicationsDataSource,
+    messageDataSource = messengerRepository,
     stateDataSource = stateDataSource,
-    changePostLikeUseCase = changePostLike,
-    app = application
+    changePostLike = changePostLike,
+    application = application
 ) {
 
 
@@ -86,7 +87,6 @@ class PublicationsListViewModel @Inject constructor(
     private var isNews: Boolean = false
     private var tagAlias: String? = null
     var searchText: String? = null
-    private var userInfo: UserInfo? = null
     private var postId: Long = 0
 
     private var loadMoreUrl: String? = null
@@ -197,6 +197,7 @@ class PublicationsListViewModel @Inject constructor(
 
     fun loadStartData(clearData: Boolean, showMyPublications: Boolean = isMyPublications) {
         Timber.d("Log: loadStartData showMyPublications = $showMyPublications")
+        if (!clearData && isNoMoreData) return
         subscriptions.plusAssign(
             getPosts(!showMyPublications, clearData)
                 .observeOn(uiScheduler)
@@ -291,7 +292,7 @@ class PublicationsListViewModel @Inject constructor(
         return changedPost
     }
 
-    override fun changePinState(post: Post) {
+    fun changePinState(post: Post) {
         // The current isPinned is sent, with null treated as false. Success reloads the whole list
         // from page 0 rather than patching one row.
         subscriptions.plusAssign(
@@ -307,7 +308,7 @@ class PublicationsListViewModel @Inject constructor(
         )
     }
 
-    override fun onAcceptPublication(post: Post, position: Int, accept: Boolean) {
+    fun onAcceptPublication(post: Post, position: Int, accept: Boolean) {
         Timber.d("Log: onAcceptPublication $accept - ${post.id} checkId = ${post.checkId}")
         // Posts without a checkId are ignored and no loading state is shown. The moderation calls
         // use checkId, not the post id.
@@ -317,7 +318,7 @@ class PublicationsListViewModel @Inject constructor(
 
             if (accept) {
                 subscriptions.plusAssign(
-                    publicationsDataSource.acceptGroupPublication(postId = checkId)
+                    publicationsDataSource.acceptGroupPublication(checkId = checkId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             {
@@ -337,7 +338,7 @@ class PublicationsListViewModel @Inject constructor(
                 )
             } else {
                 subscriptions.plusAssign(
-                    publicationsDataSource.rejectGroupPublication(postId = checkId)
+                    publicationsDataSource.rejectGroupPublication(checkId = checkId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             {
@@ -368,8 +369,9 @@ class PublicationsListViewModel @Inject constructor(
                 .execute(
                     GetUserPublications.Params(
                         userId = it,
+                        feedType = null,
                         tagAlias = tagAlias,
-                        needClear = clearData
+                        clearData = clearData
                     )
                 )
             // The tag filter applies to one request only. The Params above already hold the alias,
@@ -383,8 +385,12 @@ class PublicationsListViewModel @Inject constructor(
             return getGroupPublications
                 .execute(
                     GetPublications.Params(
+                        postType = null,
+                        feedType = null,
                         groupId = it,
-                        needClear = clearData
+                        tagId = null,
+                        tagAlias = null,
+                        clearData = clearData
                     )
                 )
         }

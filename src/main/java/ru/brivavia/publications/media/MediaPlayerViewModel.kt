@@ -5,6 +5,7 @@ import android.net.Uri
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import com.amplitude.api.Amplitude
 import com.google.android.exoplayer2.ExoPlayer
@@ -37,6 +38,7 @@ import ru.brivavia.utils.PlayerUtils
 
 import timber.log.Timber
 
+@HiltViewModel
 class MediaPlayerViewModel @Inject constructor(
     private val mediaPlayer: MediaPlayerDataSource,
     private val playerUtils: PlayerUtils,

@@ -8,6 +8,7 @@ import android.net.Uri
 import androidx.collection.LongSparseArray
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import com.amplitude.api.Amplitude
 
@@ -53,6 +54,7 @@ import ru.brivavia.utils.rx.UiThread
 
 import timber.log.Timber
 
+@HiltViewModel
 class PublicationViewModel @Inject constructor(
     val photoDataSource: PhotoDataSource,
     val videoDataSource: VideoDataSource,
@@ -148,7 +150,7 @@ class PublicationViewModel @Inject constructor(
         getMedia(photoDataSource.makePhotoByCamera(activity).map { Collections.singletonList(it) })
     }
 
-    override fun onMediaSelected(uris: MutableList<Uri>) {
+    fun onMediaSelected(uris: MutableList<Uri>) {
         onFileSelectResult(filesPicker.getFilesFromGallery(uris, 1))
     }
 

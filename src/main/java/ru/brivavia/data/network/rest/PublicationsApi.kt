@@ -325,6 +325,15 @@ interface PublicationsApi {
     @POST("api/v3/groups/posts/moderation/{checkId}/reject")
     fun rejectGroupPublication(@Path("checkId") checkId: Long): Single<BaseResponse>
 
+    // Media
+
+    /** The stream of the video at [videoUrl] (a link of an attached video) in [quality]. */
+    @GET
+    fun getVideoUrl(
+        @Url videoUrl: String,
+        @Query("quality") quality: Int
+    ): Single<ru.brivavia.domain.network.response.files.VideoUrlResponse>
+
     // Thanks badges
 
     @GET("api/v3/rewards/{rewardId}")

@@ -62,12 +62,12 @@ class FiveImagesAttachmentDelegate<T>(
       // The cached source prefers EXTRA_SMALL and falls back to SMALL only when that is null.
       // attachedFileData is null when T is not AttachedFileData.
       imageBinder.bind(
-        preview = imageView,
-        imageViewOverlay = overlay,
-        src = src,
-        cachedSrc = extraSmall ?: cachedSrc,
+        imageView,
+        overlay,
+        src,
+        extraSmall ?: cachedSrc,
         isVideo,
-        attachedFileData = item[it] as? AttachedFileData
+        item[it] as? AttachedFileData
       )
     }
   }

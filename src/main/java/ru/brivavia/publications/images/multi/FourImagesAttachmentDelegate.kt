@@ -60,12 +60,12 @@ class FourImagesAttachmentDelegate<T>(
       // The cached source prefers EXTRA_SMALL and falls back to SMALL only when that is null.
       // attachedFileData is null when T is not AttachedFileData.
       imageBinder.bind(
-        preview = imageView,
-        imageViewOverlay = overlay,
-        src = src,
-        cachedSrc = extraSmall ?: cachedSrc,
+        imageView,
+        overlay,
+        src,
+        extraSmall ?: cachedSrc,
         isVideo,
-        attachedFileData = item[index] as? AttachedFileData
+        item[index] as? AttachedFileData
       )
     }
   }

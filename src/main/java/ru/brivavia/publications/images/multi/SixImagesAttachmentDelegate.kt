@@ -69,7 +69,7 @@ class SixImagesAttachmentDelegate<T>(
             // is null.
             imageBinder.bind(
                 imageView = imageView,
-                overlayView = overlayView,
+                overlay = overlayView,
                 url,
                 extraSmallUrl,
                 isVideo,

@@ -67,7 +67,7 @@ class TenImagesAttachmentDelegate<T>(
             // Items that are not AttachedFileData give null for the last argument.
             imageBinder.bind(
                 imageView = imageView,
-                overlayView = overlayView,
+                overlay = overlayView,
                 url,
                 extraSmallUrl,
                 isVideo,

@@ -1,0 +1,145 @@
+package ru.brivavia.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import java.lang.NullPointerException;
+import java.lang.Override;
+import java.lang.String;
+import ru.brivavia.app.R;
+
+public final class PublicationItemImagesFiveBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivImageFive;
+
+  @NonNull
+  public final ImageView ivImageFour;
+
+  @NonNull
+  public final ImageView ivImageOne;
+
+  @NonNull
+  public final ImageView ivImageThree;
+
+  @NonNull
+  public final ImageView ivImageTwo;
+
+  @NonNull
+  public final ImageView ivOverlay1;
+
+  @NonNull
+  public final ImageView ivOverlay2;
+
+  @NonNull
+  public final ImageView ivOverlay3;
+
+  @NonNull
+  public final ImageView ivOverlay4;
+
+  @NonNull
+  public final ImageView ivOverlay5;
+
+  private PublicationItemImagesFiveBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivImageFive, @NonNull ImageView ivImageFour, @NonNull ImageView ivImageOne, @NonNull ImageView ivImageThree, @NonNull ImageView ivImageTwo, @NonNull ImageView ivOverlay1, @NonNull ImageView ivOverlay2, @NonNull ImageView ivOverlay3, @NonNull ImageView ivOverlay4, @NonNull ImageView ivOverlay5) {
+    this.rootView = rootView;
+    this.ivImageFive = ivImageFive;
+    this.ivImageFour = ivImageFour;
+    this.ivImageOne = ivImageOne;
+    this.ivImageThree = ivImageThree;
+    this.ivImageTwo = ivImageTwo;
+    this.ivOverlay1 = ivOverlay1;
+    this.ivOverlay2 = ivOverlay2;
+    this.ivOverlay3 = ivOverlay3;
+    this.ivOverlay4 = ivOverlay4;
+    this.ivOverlay5 = ivOverlay5;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PublicationItemImagesFiveBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PublicationItemImagesFiveBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.publication_item_images_five, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PublicationItemImagesFiveBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivImageFive;
+      ImageView ivImageFive = ViewBindings.findChildViewById(rootView, id);
+      if (ivImageFive == null) {
+        break missingId;
+      }
+      id = R.id.ivImageFour;
+      ImageView ivImageFour = ViewBindings.findChildViewById(rootView, id);
+      if (ivImageFour == null) {
+        break missingId;
+      }
+      id = R.id.ivImageOne;
+      ImageView ivImageOne = ViewBindings.findChildViewById(rootView, id);
+      if (ivImageOne == null) {
+        break missingId;
+      }
+      id = R.id.ivImageThree;
+      ImageView ivImageThree = ViewBindings.findChildViewById(rootView, id);
+      if (ivImageThree == null) {
+        break missingId;
+      }
+      id = R.id.ivImageTwo;
+      ImageView ivImageTwo = ViewBindings.findChildViewById(rootView, id);
+      if (ivImageTwo == null) {
+        break missingId;
+      }
+      id = R.id.ivOverlay1;
+      ImageView ivOverlay1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivOverlay1 == null) {
+        break missingId;
+      }
+      id = R.id.ivOverlay2;
+      ImageView ivOverlay2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivOverlay2 == null) {
+        break missingId;
+      }
+      id = R.id.ivOverlay3;
+      ImageView ivOverlay3 = ViewBindings.findChildViewById(rootView, id);
+      if (ivOverlay3 == null) {
+        break missingId;
+      }
+      id = R.id.ivOverlay4;
+      ImageView ivOverlay4 = ViewBindings.findChildViewById(rootView, id);
+      if (ivOverlay4 == null) {
+        break missingId;
+      }
+      id = R.id.ivOverlay5;
+      ImageView ivOverlay5 = ViewBindings.findChildViewById(rootView, id);
+      if (ivOverlay5 == null) {
+        break missingId;
+      }
+      return new PublicationItemImagesFiveBinding((LinearLayout) rootView, ivImageFive, ivImageFour, ivImageOne, ivImageThree, ivImageTwo, ivOverlay1, ivOverlay2, ivOverlay3, ivOverlay4, ivOverlay5);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
