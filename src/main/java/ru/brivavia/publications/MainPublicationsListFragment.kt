@@ -61,7 +61,10 @@ class MainPublicationsListFragment : BaseFragment(), PublicationDelegate.Callbac
         binding.rvPublications.adapter = adapter
         binding.rvPublications.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 2) viewModel.loadPublications(false)
+                // Only a shown feed asks for its next page (not the empty list of a feed being reloaded).
+                if (adapter.items.any { it is Post } && layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 2) {
+                    viewModel.loadPublications(false)
+                }
             }
         })
         binding.srlMainPublications.setOnRefreshListener { viewModel.reloadStartData() }
