@@ -1,0 +1,184 @@
+package ru.brivavia.publications
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.PopupMenu
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import ru.brivavia.ProcessEnd
+import ru.brivavia.R
+import ru.brivavia.base.DelegationAdapter
+import ru.brivavia.domain.publications.Post
+import ru.brivavia.domain.publications.StoryData
+import ru.brivavia.main.MainActivity
+import ru.brivavia.publications.delegates.PublicationDelegate
+import ru.brivavia.start.AppRun
+import ru.brivavia.stub.server.StandInServer
+import ru.brivavia.stub.server.StandInTrust
+
+/** Job 1: the feed tab of the main screen against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class FeedTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun trustTheStandIn() {
+            StandInTrust.install()
+        }
+    }
+
+    private val server = StandInServer().apply { start() }
+    private val run = AppRun(server)
+    private val feed = server.state.publications
+    private lateinit var list: RecyclerView
+
+    @After
+    fun stop() {
+        server.shutdown()
+        ProcessEnd.emulate()
+    }
+
+    private val adapter get() = list.adapter as DelegationAdapter
+    private fun postIds() = adapter.items.filterIsInstance<Post>().filterNot { it.isHidden }.map { it.id }
+
+    /** Signed in as Anna, the main screen on its feed tab, with the feed's first page shown. */
+    private fun openFeed(userToken: String = "token-anna", userId: Long = 1L): MainActivity {
+        run.signIn(userToken, userId)
+        val main = run.start(MainActivity.createIntent(run.app)) as MainActivity
+        list = main.findViewById(R.id.rvPublications)
+        return main
+    }
+
+    /** The row of the post, scrolled into view. */
+    private fun row(postId: Long): PublicationDelegate.Holder {
+        val position = adapter.items.indexOfFirst { it is Post && it.id == postId }
+        list.scrollToPosition(position)
+        assertTrue(run.waitFor { list.findViewHolderForAdapterPosition(position) != null })
+        return list.findViewHolderForAdapterPosition(position) as PublicationDelegate.Holder
+    }
+
+    private fun menuAction(postId: Long, id: Int) {
+        row(postId).title.ivMenu.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(id, 0)
+    }
+
+    @Test
+    fun theFeedPagesShowsStoriesAndLikesAndUnlikes() {
+        openFeed()
+        assertTrue(run.waitFor { postIds().size == 10 })
+        assertEquals(listOf(507L, 506L, 505L), postIds().take(3))
+        val stories = adapter.items.filterIsInstance<List<*>>().first { it.firstOrNull() is StoryData }
+        assertEquals(listOf(507L, 506L), stories.map { (it as StoryData).id })
+
+        list.scrollToPosition(adapter.itemCount - 1)
+        assertTrue("second page", run.waitFor { postIds().size == 12 })
+
+        val likes = row(503).content.tvLikesCount
+        likes.performClick()
+        assertTrue(run.waitFor { row(503).content.tvLikesCount.text == "1" })
+        assertEquals(listOf(1L), feed.post(503)!!.likes)
+        row(503).content.tvLikesCount.performClick()
+        assertTrue(run.waitFor { row(503).content.tvLikesCount.text == "0" })
+        assertTrue(feed.post(503)!!.likes.isEmpty())
+    }
+
+    @Test
+    fun theFeedTypeFiltersTheFeed() {
+        openFeed()
+        assertTrue(run.waitFor { postIds().size == 10 })
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvPublicationsType).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, PublicationsType.MY.ordinal, 0)
+        assertTrue(run.waitFor { postIds() == listOf(501L, 510L) })
+        assertEquals("My", feed.feedTypes[1L])
+        assertEquals("My posts", (list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvPublicationsType)).text)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvPublicationsType).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, PublicationsType.ALL.ordinal, 0)
+        assertTrue(run.waitFor { postIds().size == 10 })
+    }
+
+    @Test
+    fun aPollTakesAVoteAReVoteAndANewOptionAndAnEventAnAnswer() {
+        openFeed()
+        assertTrue(run.waitFor { postIds().size == 10 })
+        val poll = feed.post(504)!!.poll!!
+
+        fun option(index: Int) = row(504).poll.rvPollAnswers.let { answers ->
+            answers.findViewHolderForAdapterPosition(index)!!.itemView
+        }
+        option(0).performClick()
+        assertTrue(run.waitFor { poll.votes["1"] == listOf(0) && row(504).poll.btnVote.isShown })
+        assertEquals("Vote again", row(504).poll.btnVote.text)
+        option(2).performClick()
+        run.waitFor(500) { false }
+        assertEquals("voting is blocked until a re-vote", listOf(0), poll.votes["1"])
+
+        row(504).poll.btnVote.performClick()
+        option(2).performClick()
+        assertTrue(run.waitFor { poll.votes["1"] == listOf(2) })
+
+        row(504).poll.etAnswerVariant.setText("Beach")
+        row(504).poll.ivSend.performClick()
+        assertTrue(run.waitFor { row(504).poll.rvPollAnswers.adapter!!.itemCount == 4 })
+        assertEquals("Beach", poll.options[3])
+
+        row(505).content.btnEventGoing.performClick()
+        assertTrue(run.waitFor { feed.post(505)!!.event!!.attendance["1"] == "Attending" })
+    }
+
+    @Test
+    fun theMenuDeletesMyPostHidesAPostOrAllOfItsAuthorAndCopiesTheLink() {
+        openFeed()
+        assertTrue(run.waitFor { postIds().size == 10 })
+
+        menuAction(504, R.id.publicationMenuCopyLink)
+        val clip = (run.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text
+        assertTrue(clip.toString(), clip.endsWith("posts/504"))
+
+        menuAction(501, R.id.publicationMenuDelete)
+        assertTrue(run.waitFor { 501L !in postIds() })
+        assertEquals(null, feed.post(501))
+
+        menuAction(503, R.id.publicationMenuHide)
+        assertTrue(run.waitFor { 503L !in postIds() })
+        assertEquals(setOf(503L), feed.hiddenPosts[1L])
+        val hidden = adapter.items.indexOfFirst { it is Post && it.id == 503L }
+        list.findViewHolderForAdapterPosition(hidden)!!.itemView.findViewById<View>(R.id.hidePostByUser).performClick()
+        assertTrue(run.waitFor { postIds().isNotEmpty() && postIds().none { feed.post(it)!!.authorId == 2L } })
+        assertEquals(setOf(2L), feed.hiddenAuthors[1L])
+        assertEquals("Posts of this author are hidden", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aFailedLoadShowsItsError() {
+        // A record that the server cannot answer with (a vote of no user): the feed's call fails.
+        synchronized(server.state) { feed.posts.first { it.id == 504L }.poll!!.votes["nobody"] = listOf(0) }
+        openFeed()
+        assertTrue(run.waitFor { ShadowToast.getLatestToast() != null })
+        assertFalse(adapter.items.any { it is Post })
+    }
+
+    @Test
+    fun anEmptyFeedSaysSo() {
+        synchronized(server.state) { feed.posts.clear() }
+        val main = openFeed()
+        assertTrue(run.waitFor { main.findViewById<View>(R.id.emptyList).isShown })
+        assertFalse(adapter.items.any { it is Post })
+    }
+}

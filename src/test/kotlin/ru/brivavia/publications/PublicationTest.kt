@@ -1,0 +1,101 @@
+package ru.brivavia.publications
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import ru.brivavia.ProcessEnd
+import ru.brivavia.R
+import ru.brivavia.base.DelegationAdapter
+import ru.brivavia.domain.publications.Post
+import ru.brivavia.main.MainActivity
+import ru.brivavia.publications.delegates.PublicationDelegate
+import ru.brivavia.publications.publication.PublicationActivity
+import ru.brivavia.start.AppRun
+import ru.brivavia.stub.server.CommentRecord
+import ru.brivavia.stub.server.StandInServer
+import ru.brivavia.stub.server.StandInTrust
+
+/** Job 3: one post with its comments, opened from the feed. */
+@RunWith(RobolectricTestRunner::class)
+class PublicationTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun trustTheStandIn() {
+            StandInTrust.install()
+        }
+    }
+
+    private val server = StandInServer().apply { start() }
+    private val run = AppRun(server)
+    private val feed = server.state.publications
+
+    @After
+    fun stop() {
+        server.shutdown()
+        ProcessEnd.emulate()
+    }
+
+    /** The post's screen, opened by a tap on its comments in the feed. */
+    private fun openFromFeed(postId: Long): PublicationActivity {
+        run.signIn("token-anna", 1L)
+        val main = run.start(MainActivity.createIntent(run.app)) as MainActivity
+        val list = main.findViewById<RecyclerView>(R.id.rvPublications)
+        val adapter = list.adapter as DelegationAdapter
+        assertTrue(run.waitFor { adapter.items.any { it is Post && it.id == postId } })
+        val position = adapter.items.indexOfFirst { it is Post && it.id == postId }
+        list.scrollToPosition(position)
+        assertTrue(run.waitFor { list.findViewHolderForAdapterPosition(position) != null })
+        (list.findViewHolderForAdapterPosition(position) as PublicationDelegate.Holder).content.tvCommentsCount.performClick()
+        val intent = run.nextStarted()!!
+        assertEquals(PublicationActivity::class.java.name, intent.component?.className)
+        return run.start(intent) as PublicationActivity
+    }
+
+    private fun PublicationActivity.comments() = findViewById<RecyclerView>(R.id.rvComments)
+    private fun PublicationActivity.commentIds() = (comments().adapter as DelegationAdapter).items.map { (it as Post.Comment).id }
+    private fun PublicationActivity.commentRow(id: Long): View {
+        val position = commentIds().indexOf(id)
+        comments().scrollToPosition(position)
+        assertTrue(run.waitFor { comments().findViewHolderForAdapterPosition(position) != null })
+        return comments().findViewHolderForAdapterPosition(position)!!.itemView
+    }
+    private fun PublicationActivity.send(text: String) {
+        findViewById<TextView>(R.id.etMessage).append(text)
+        findViewById<View>(R.id.ivSend).performClick()
+    }
+    private fun chooseInDialog(index: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, index, 0)
+
+    @Test
+    fun commentsPageAndThePostIsLikedAndDeleted() {
+        synchronized(server.state) {
+            (1..25).forEach { feed.comments.add(CommentRecord(800L + it, 510, 2, "Comment $it", "2026-12-16T09:00:00+03:00", null, mutableListOf())) }
+        }
+        val screen = openFromFeed(510)
+        assertTrue(run.waitFor { screen.commentIds().size == 20 })
+        screen.comments().scrollToPosition(19)
+        assertTrue(run.waitFor { screen.commentIds().size == 25 })
+
+        val post = screen.findViewById<RecyclerView>(R.id.rvPublication)
+        fun row() = post.findViewHolderForAdapterPosition(0) as PublicationDelegate.Holder
+        row().content.tvLikesCount.performClick()
+        assertTrue(run.waitFor { feed.post(510)!!.likes == listOf(1L) && row().content.tvLikesCount.text == "1" })
+
+        row().title.ivMenu.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.publicationMenuDelete, 0)
+        assertTrue(run.waitFor { screen.isFinishing })
+        assertNull(feed.post(510))
+    }
+}

@@ -1,0 +1,108 @@
+package ru.brivavia.publications
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.brivavia.ProcessEnd
+import ru.brivavia.R
+import ru.brivavia.base.DelegationAdapter
+import ru.brivavia.domain.publications.Post
+import ru.brivavia.main.MainActivity
+import ru.brivavia.publications.announcements.AnnouncementActivity
+import ru.brivavia.publications.delegates.PublicationDelegate
+import ru.brivavia.publications.media.MediaPlayerActivity
+import ru.brivavia.publications.poll.voters.PollVotersActivity
+import ru.brivavia.start.AppRun
+import ru.brivavia.stub.server.StandInServer
+import ru.brivavia.stub.server.StandInTrust
+
+/** Jobs 4, 5 and 6: the stories opened from the feed's strip, a post's video in the player, a poll option's voters. */
+@RunWith(RobolectricTestRunner::class)
+class StoriesAndMediaTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun trustTheStandIn() {
+            StandInTrust.install()
+        }
+    }
+
+    private val server = StandInServer().apply { start() }
+    private val run = AppRun(server)
+    private val feed = server.state.publications
+    private lateinit var list: RecyclerView
+
+    @After
+    fun stop() {
+        server.shutdown()
+        ProcessEnd.emulate()
+    }
+
+    private fun openFeed() {
+        run.signIn("token-anna", 1L)
+        val main = run.start(MainActivity.createIntent(run.app)) as MainActivity
+        list = main.findViewById(R.id.rvPublications)
+        assertTrue(run.waitFor { (list.adapter as DelegationAdapter).items.count { it is Post } == 10 })
+    }
+
+    @Test
+    fun storiesGoNextAndBackAreReadAndLiked() {
+        openFeed()
+        val strip = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.rvStories)
+        strip.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val intent = run.nextStarted()!!
+        assertEquals(AnnouncementActivity::class.java.name, intent.component?.className)
+        val story = run.start(intent)
+        fun title() = story.findViewById<TextView>(R.id.textViewTitle).text.toString()
+        assertTrue(run.waitFor { title() == "New team members" })
+
+        story.findViewById<View>(R.id.relativeLayoutNext).performClick()
+        assertTrue(run.waitFor { title() == "Holiday schedule" && 1L in feed.post(507)!!.viewedBy })
+        story.findViewById<View>(R.id.relativeLayoutBack).performClick()
+        assertTrue(run.waitFor { title() == "New team members" && 1L in feed.post(506)!!.viewedBy })
+
+        story.findViewById<View>(R.id.tvLikesCount).performClick()
+        assertTrue(run.waitFor { feed.post(507)!!.likes == listOf(1L) && story.findViewById<TextView>(R.id.tvLikesCount).text == "1" })
+    }
+
+    @Test
+    fun aPostsVideoOpensThePlayer() {
+        openFeed()
+        val adapter = list.adapter as DelegationAdapter
+        val position = adapter.items.indexOfFirst { it is Post && it.id == 508L }
+        list.scrollToPosition(position)
+        assertTrue(run.waitFor { list.findViewHolderForAdapterPosition(position) != null })
+        val media = (list.findViewHolderForAdapterPosition(position) as PublicationDelegate.Holder).content.rvImages
+        assertTrue(run.waitFor { media.findViewHolderForAdapterPosition(0) != null })
+        media.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivImageOne).performClick()
+        val intent = run.nextStarted()!!
+        assertEquals(MediaPlayerActivity::class.java.name, intent.component?.className)
+
+        run.start(intent)
+    }
+
+    @Test
+    fun aPollOptionsVotersAreListed() {
+        openFeed()
+        val adapter = list.adapter as DelegationAdapter
+        val position = adapter.items.indexOfFirst { it is Post && it.id == 504L }
+        list.scrollToPosition(position)
+        assertTrue(run.waitFor { list.findViewHolderForAdapterPosition(position) != null })
+        val options = (list.findViewHolderForAdapterPosition(position) as PublicationDelegate.Holder).poll.rvPollAnswers
+        options.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.tvPollVotes).performClick()
+        val intent = run.nextStarted()!!
+        assertEquals(PollVotersActivity::class.java.name, intent.component?.className)
+
+        val voters = run.start(intent).findViewById<RecyclerView>(R.id.rvPoll)
+        assertTrue(run.waitFor { voters.adapter?.itemCount == 1 })
+        assertEquals("Boris Ivanov\nDesigner", (voters.findViewHolderForAdapterPosition(0)!!.itemView as TextView).text.toString())
+    }
+}
