@@ -25,7 +25,8 @@ class Seed(
     @SerializedName("messages") val messages: List<MessageRecord>?,
     @SerializedName("photolayers") val photolayers: List<PhotolayerRecord>? = null,
     @SerializedName("people") val people: PeopleSeed? = null,
-    @SerializedName("groups") val groups: List<GroupRecord>? = null
+    @SerializedName("groups") val groups: List<GroupRecord>? = null,
+    @SerializedName("publications") val publications: PublicationsSeed? = null
 ) {
     companion object {
         const val RESOURCE = "ru/brivavia/stub/server/seed.json"
@@ -155,6 +156,7 @@ class ServerState(seed: Seed) {
     val photolayers: List<PhotolayerRecord> = seed.photolayers.orEmpty()
     val people = PeopleState(seed.people)
     val groups: MutableMap<Long, GroupRecord> = LinkedHashMap<Long, GroupRecord>().apply { seed.groups.orEmpty().forEach { put(it.id, it) } }
+    val publications = PublicationsState(this, seed.publications)
 
     /** Token → user id. */
     private val tokens = HashMap<String, Long>()

@@ -162,6 +162,7 @@ class StandInServer @JvmOverloads constructor(
         chatManageRoute(call, me)?.let { return it }
         peopleRoute(call, me)?.let { return it }
         groupsRoute(call, me)?.let { return it }
+        publicationsRoute(call, me)?.let { return it }
         return authenticatedRoute(call, me) ?: error(404, "not_found")
     }
 
