@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.amplitude.api.Amplitude
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import ru.brivavia.base.extensions.Event
@@ -24,6 +25,7 @@ import timber.log.Timber
  * Loading starts as soon as the view model is constructed, so observers attached later still
  * receive the posted events.
  */
+@HiltViewModel
 class MainBalanceViewModel @Inject constructor(
     private val currencyDataSource: CurrencyDataSource,
     private val stateDataSource: StateDataSource,

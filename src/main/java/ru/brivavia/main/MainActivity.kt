@@ -13,6 +13,7 @@ import ru.brivavia.app.databinding.ViewTabWithBadgeBinding
 import ru.brivavia.base.BaseActivity
 import ru.brivavia.data.network.ImageLoader
 import ru.brivavia.domain.notifications.NotificationType
+import ru.brivavia.domain.users.User
 
 /**
  * The main screen: the feed, chats, notifications and menu tabs, with the unread counts on the
@@ -78,6 +79,11 @@ class MainActivity : BaseActivity() {
 
     /** The screen of each tab; a tab whose screen has not been joined yet stays empty. */
     private fun createFragment(tab: Tab): Fragment? = null
+
+    /** My user as the menu tab loaded it: the menu tab's icon shows its picture. */
+    fun setUserInfo(user: User) {
+        viewModel.myUser.value = user
+    }
 
     enum class Tab(@DrawableRes val icon: Int) {
         FEED(R.drawable.ic_announcement_filled),

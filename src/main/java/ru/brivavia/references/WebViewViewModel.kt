@@ -14,6 +14,7 @@ import android.webkit.WebChromeClient
 import androidx.core.content.FileProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -29,6 +30,7 @@ import ru.brivavia.domain.auth.LocalConfigDataSource
 import ru.brivavia.main.BaseViewModel
 import timber.log.Timber
 
+@HiltViewModel
 class WebViewViewModel @Inject constructor(
     networkSettings: LocalConfigDataSource,
     savedStateHandle: SavedStateHandle,

@@ -4,6 +4,8 @@ import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import com.amplitude.api.Amplitude
 
 import io.reactivex.Scheduler
@@ -27,6 +29,7 @@ import ru.brivavia.utils.rx.UiThread
 
 import timber.log.Timber
 
+@HiltViewModel
 class MenuViewModel @Inject constructor(
     private val getMyUser: GetMyUser,
     private val appDataSource: AppDataSource,
@@ -67,13 +70,14 @@ class MenuViewModel @Inject constructor(
     // subscribes on io, so the fresh user arrives after this line.
     selfUserId = localDataSource.myUserId()
     getAgreements()
+    getAppLink()
     getOnlineStoreUrl()
   }
 
   private fun getAgreements() {
     subscriptions += usersDataSource.getUsageAgreements()
             .subscribe({
-              agreementUrl = it.userAgreement
+              agreementUrl = it.userAgreementUrl
             },
                     {
                       Timber.e(it)

@@ -5,48 +5,44 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
-import com.amplitude.api.Amplitude
-
-import ru.brivavia.app.R
+import ru.brivavia.about.AboutActivity
+import ru.brivavia.app.databinding.FragmentMoreBinding
+import ru.brivavia.app.databinding.ItemOnlineStoreMenuBinding
 import ru.brivavia.base.BaseFragment
 import ru.brivavia.base.extensions.DEFAULT_DELAY_MS
+import ru.brivavia.base.extensions.observeEvent
 import ru.brivavia.base.states.LoadState
 import ru.brivavia.base.states.addLoadAndErrorViews
 import ru.brivavia.base.states.ViewCrossFadeAnimator
-import ru.brivavia.internal.di.Injection
+import ru.brivavia.domain.network.response.auth.ApplicationData
 import ru.brivavia.main.MainActivity
 import ru.brivavia.qr.QRActivity
-import ru.brivavia.users.User
+import ru.brivavia.domain.users.User
 
 import ru.brivavia.publications.groups.GroupListActivity
 import ru.brivavia.debug.DebugActivity
+import ru.brivavia.references.ReferencesActivity
 import ru.brivavia.references.WebViewActivity
 
 import timber.log.Timber
 
-class MoreFragment : BaseFragment(), LoadState, MorePresenter.View {
+/**
+ * The menu tab: runs [MenuViewModel] (my user for the main screen, the mini-app and the company
+ * applications from the server) over [FragmentMoreBinding]; each row opens its screen.
+ */
+class MoreFragment : BaseFragment(), LoadState {
 
-    lateinit var presenter: MorePresenter
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Logged on every fragment creation, including recreation.
-        Amplitude.getInstance().logEvent("Opened Menu");
-
-        // The presenter is built once per fragment instance, but start() runs on every view
-        // creation.
-        presenter = MorePresenter(
-            this,
-            getMyUser = Injection.provideGetMyUser(requireContext()),
-            getAppByAliasLink = Injection.provideGetAppLink(),
-            authDataSource = Injection.provideAuthDataSource(requireContext()),
-            uiScheduler = Injection.uiScheduler
-        )
-    }
+    private val viewModel: MenuViewModel by viewModels()
+    private lateinit var binding: FragmentMoreBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_more, container, false)
+        binding = FragmentMoreBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override lateinit var viewCrossFadeAnimator: ViewCrossFadeAnimator
@@ -56,72 +52,87 @@ class MoreFragment : BaseFragment(), LoadState, MorePresenter.View {
      * This is looked up on each access and throws via requireView once the view is gone.
      */
     override val mainView: View
-        get() = requireView().findViewById(R.id.linearLayout)
+        get() = binding.linearLayout
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         initCrossFadeAnimator()
-        // These run before presenter.start(), so the load and error views exist before any
+        // These run before the observers, so the load and error views exist before any
         // callback switches state.
         addLoadAndErrorViews(requireContext())
 
         setupListeners()
 
-        requireView().findViewById<View>(R.id.vgDebug).visibility = View.GONE
+        binding.vgDebug.visibility = View.GONE
+        binding.vgApp.visibility = View.GONE
+        binding.rvOnlineStore.layoutManager = LinearLayoutManager(requireContext())
 
-        presenter.start()
+        viewModel.onMyUserLoaded.observeEvent(viewLifecycleOwner, ::onMyUserLoaded)
+        viewModel.showApp.observeEvent(viewLifecycleOwner) { showApp() }
+        viewModel.hideContentForTest.observeEvent(viewLifecycleOwner) { binding.rvOnlineStore.isVisible = false }
+        viewModel.mobileMenuData.observeEvent(viewLifecycleOwner, ::showOnlineStore)
+        viewModel.goToOnlineStore.observeEvent(viewLifecycleOwner) {
+            val url = it.onlineUrl ?: return@observeEvent
+            startActivity(WebViewActivity.createIntent(requireContext(), it.title, url, null, null, null,
+                viewModel.selfUserId, isFullyFormed = true))
+        }
     }
 
     private fun setupListeners() {
-        requireView().findViewById<View>(R.id.vgGroups).setOnClickListener(object : NotDoubleClickListener() {
+        binding.vgGroups.setOnClickListener(object : NotDoubleClickListener() {
             override fun onNotDoubleClick(v: View) {
                 startActivity(GroupListActivity.forOpenGroup(requireActivity()))
             }
         })
 
-        requireView().findViewById<View>(R.id.vgEvents).setOnClickListener(object : NotDoubleClickListener() {
+        binding.vgEvents.setOnClickListener(object : NotDoubleClickListener() {
             override fun onNotDoubleClick(v: View) {
                 startActivity(GroupListActivity.forOpenGroup(requireActivity()))
             }
         })
 
-        requireView().findViewById<View>(R.id.vgAbout).setOnClickListener(object : NotDoubleClickListener() {
+        binding.vgAbout.setOnClickListener(object : NotDoubleClickListener() {
+            override fun onNotDoubleClick(v: View) {
+                startActivity(AboutActivity.createIntent(requireActivity()))
+            }
+        })
+
+        binding.vgReferences.setOnClickListener(object : NotDoubleClickListener() {
+            override fun onNotDoubleClick(v: View) {
+                startActivity(ReferencesActivity.createIntent(requireActivity()))
+            }
+        })
+
+        binding.vgSupport.setOnClickListener(object : NotDoubleClickListener() {
             override fun onNotDoubleClick(v: View) {
                 startActivity(GroupListActivity.forOpenGroup(requireActivity()))
             }
         })
 
-        requireView().findViewById<View>(R.id.vgReferences).setOnClickListener(object : NotDoubleClickListener() {
-            override fun onNotDoubleClick(v: View) {
-                startActivity(GroupListActivity.forOpenGroup(requireActivity()))
-            }
-        })
-
-        requireView().findViewById<View>(R.id.vgSupport).setOnClickListener(object : NotDoubleClickListener() {
-            override fun onNotDoubleClick(v: View) {
-                startActivity(GroupListActivity.forOpenGroup(requireActivity()))
-            }
-        })
-
-        requireView().findViewById<View>(R.id.vgQRCode).setOnClickListener(object : NotDoubleClickListener() {
+        binding.vgQRCode.setOnClickListener(object : NotDoubleClickListener() {
             override fun onNotDoubleClick(v: View) {
                 openQRCodeWithPermissionCheck()
             }
         })
 
-        requireView().findViewById<View>(R.id.vgDebug).setOnClickListener(object : NotDoubleClickListener() {
+        binding.vgDebug.setOnClickListener(object : NotDoubleClickListener() {
             override fun onNotDoubleClick(v: View) {
                 startActivity(DebugActivity.createIntent(requireActivity()))
             }
         })
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
+    }
+
     fun openQRCode() {
         startActivity(QRActivity.createIntent(requireActivity()))
     }
 
-    override fun onMyUserLoaded(user: User) {
+    private fun onMyUserLoaded(user: User) {
         // setUserInfo exists only on MainActivity. Under any other host the cast throws, and the
         // error is only logged.
         try {
@@ -131,44 +142,39 @@ class MoreFragment : BaseFragment(), LoadState, MorePresenter.View {
         }
     }
 
-    override fun showProgress() {
-        switchToLoad(true)
-    }
+    private fun showApp() {
+        binding.vgApp.visibility = View.VISIBLE
 
-    override fun hideProgress() {
-        switchToMain(true)
-    }
-
-    override fun showApp(text: String) {
-        requireView().findViewById<View>(R.id.vgApp).visibility = View.VISIBLE
-        requireView().findViewById<TextView>(R.id.tvApp).text = text
-
-        // This replaces any earlier listener, so calling showApp again leaves one handler with a
+        // This replaces any earlier listener, so showing the app again leaves one handler with a
         // fresh lock.
-        requireView().findViewById<View>(R.id.vgApp).setOnClickListener(object : NotDoubleClickListener() {
+        binding.vgApp.setOnClickListener(object : NotDoubleClickListener() {
             override fun onNotDoubleClick(v: View) {
                 // url, code and selfUserId are read at tap time, not when the row is shown. The
-                // presenter assigns url and code just before it calls showApp.
-                startActivity(WebViewActivity.createIntent(requireContext(), text, presenter.url!!, null, null, presenter.code, presenter.selfUserId))
+                // view model assigns url and code just before it posts showApp.
+                startActivity(WebViewActivity.createIntent(requireContext(), binding.vgApp.text.toString(), viewModel.url!!, null, null, viewModel.code, viewModel.selfUserId))
             }
         })
     }
 
-    override fun showError(message: String?) {
-        // A null message leaves the error text empty.
-        tvErrorMessage.text = message
-        switchToError(true)
+    private fun showOnlineStore(applications: List<ApplicationData>) {
+        binding.rvOnlineStore.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = applications.size
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(ItemOnlineStoreMenuBinding.inflate(layoutInflater, parent, false).root) {}
+
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                val application = applications[position]
+                ItemOnlineStoreMenuBinding.bind(holder.itemView).vgOnlineStore.run {
+                    text = application.title
+                    setOnClickListener { application.onlineUrl?.let(viewModel::openOnlineStore) }
+                }
+            }
+        }
     }
 
     override fun reloadAction() {
-        showProgress()
-    }
-
-    override fun onDestroy() {
-        Timber.i("Calling onDestroyed")
-        // This pairs with the presenter created in onCreate.
-        presenter.stop()
-        super.onDestroy()
+        switchToLoad(true)
+        viewModel.load()
     }
 }
 

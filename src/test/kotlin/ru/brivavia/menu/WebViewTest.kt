@@ -1,0 +1,62 @@
+package ru.brivavia.menu
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.brivavia.MainApp
+import ru.brivavia.ProcessEnd
+import ru.brivavia.app.R
+import ru.brivavia.references.WebViewActivity
+import ru.brivavia.start.AppRun
+import ru.brivavia.stub.server.StandInServer
+
+/** Job 4: a mini-app's page with the token parameters and header; the file chooser hands back the picked file. */
+@RunWith(RobolectricTestRunner::class)
+class WebViewTest {
+
+    private val server = StandInServer(hubPort = -1).apply { start() }
+    private val run = AppRun(server)
+
+    @After
+    fun stop() {
+        server.shutdown()
+        ProcessEnd.emulate()
+    }
+
+    @Test
+    fun aMiniAppPageGetsTheTokenParametersAndAPickedFileReachesThePage() {
+        (run.app as MainApp).networkSettings.setAuthToken("token-anna")
+        val activity = run.start(WebViewActivity.createIntent(run.app, "Marathon", "https://marathon.brivavia.test/run",
+            "authorization_code", "secret", "marathon-code", 1L))
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        run.waitFor { shadowOf(webView).lastLoadedUrl != null }
+        assertEquals("https://marathon.brivavia.test/run?grant_type=authorization_code&client_secret=secret&code=marathon-code&current_user_id=1",
+            shadowOf(webView).lastLoadedUrl)
+        assertEquals("token-anna", shadowOf(webView).lastAdditionalHttpHeaders["Authorization"])
+
+        var picked: Array<Uri>? = null
+        shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, { picked = it }, object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("application/pdf")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent()
+        })
+        run.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val chooser = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
+        val file = Uri.parse("content://files/report.pdf")
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(file))
+        assertArrayEquals(arrayOf(file), picked)
+    }
+}
