@@ -13,6 +13,7 @@ import ru.brivavia.app.databinding.ViewTabWithBadgeBinding
 import ru.brivavia.base.BaseActivity
 import ru.brivavia.data.network.ImageLoader
 import ru.brivavia.domain.notifications.NotificationType
+import ru.brivavia.domain.users.User
 import ru.brivavia.publications.MainPublicationsListFragment
 
 /**
@@ -81,6 +82,11 @@ class MainActivity : BaseActivity() {
     private fun createFragment(tab: Tab): Fragment? = when (tab) {
         Tab.FEED -> MainPublicationsListFragment()
         else -> null
+    }
+
+    /** My user as the menu tab loaded it: the menu tab's icon shows its picture. */
+    fun setUserInfo(user: User) {
+        viewModel.myUser.value = user
     }
 
     enum class Tab(@DrawableRes val icon: Int) {

@@ -26,7 +26,8 @@ class Seed(
     @SerializedName("photolayers") val photolayers: List<PhotolayerRecord>? = null,
     @SerializedName("people") val people: PeopleSeed? = null,
     @SerializedName("groups") val groups: List<GroupRecord>? = null,
-    @SerializedName("publications") val publications: PublicationsSeed? = null
+    @SerializedName("publications") val publications: PublicationsSeed? = null,
+    @SerializedName("menu") val menu: MenuSeed? = null
 ) {
     companion object {
         const val RESOURCE = "ru/brivavia/stub/server/seed.json"
@@ -157,6 +158,7 @@ class ServerState(seed: Seed) {
     val people = PeopleState(seed.people)
     val groups: MutableMap<Long, GroupRecord> = LinkedHashMap<Long, GroupRecord>().apply { seed.groups.orEmpty().forEach { put(it.id, it) } }
     val publications = PublicationsState(this, seed.publications)
+    val menu = MenuState(seed.menu)
 
     /** Token → user id. */
     private val tokens = HashMap<String, Long>()
