@@ -14,6 +14,7 @@ import ru.brivavia.base.BaseActivity
 import ru.brivavia.data.network.ImageLoader
 import ru.brivavia.domain.notifications.NotificationType
 import ru.brivavia.domain.users.User
+import ru.brivavia.main.more.MoreFragment
 
 /**
  * The main screen: the feed, chats, notifications and menu tabs, with the unread counts on the
@@ -78,7 +79,10 @@ class MainActivity : BaseActivity() {
     }
 
     /** The screen of each tab; a tab whose screen has not been joined yet stays empty. */
-    private fun createFragment(tab: Tab): Fragment? = null
+    private fun createFragment(tab: Tab): Fragment? = when (tab) {
+        Tab.MENU -> MoreFragment()
+        else -> null
+    }
 
     /** My user as the menu tab loaded it: the menu tab's icon shows its picture. */
     fun setUserInfo(user: User) {
