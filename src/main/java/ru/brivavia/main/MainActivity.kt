@@ -14,6 +14,7 @@ import ru.brivavia.base.BaseActivity
 import ru.brivavia.data.network.ImageLoader
 import ru.brivavia.domain.notifications.NotificationType
 import ru.brivavia.domain.users.User
+import ru.brivavia.main.more.MoreFragment
 import ru.brivavia.publications.MainPublicationsListFragment
 
 /**
@@ -81,6 +82,7 @@ class MainActivity : BaseActivity() {
     /** The screen of each tab; a tab whose screen has not been joined yet stays empty. */
     private fun createFragment(tab: Tab): Fragment? = when (tab) {
         Tab.FEED -> MainPublicationsListFragment()
+        Tab.MENU -> MoreFragment()
         else -> null
     }
 
