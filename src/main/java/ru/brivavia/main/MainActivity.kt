@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import ru.brivavia.R
 import ru.brivavia.app.databinding.ViewTabWithBadgeBinding
 import ru.brivavia.base.BaseActivity
+import ru.brivavia.chat.chats.list.ChatsFragment
 import ru.brivavia.data.network.ImageLoader
 import ru.brivavia.domain.notifications.NotificationType
 
@@ -77,7 +78,10 @@ class MainActivity : BaseActivity() {
     }
 
     /** The screen of each tab; a tab whose screen has not been joined yet stays empty. */
-    private fun createFragment(tab: Tab): Fragment? = null
+    private fun createFragment(tab: Tab): Fragment? = when (tab) {
+        Tab.CHATS -> ChatsFragment().apply { arguments = intent.extras }
+        else -> null
+    }
 
     enum class Tab(@DrawableRes val icon: Int) {
         FEED(R.drawable.ic_announcement_filled),

@@ -109,7 +109,10 @@ class Renders(private val state: ServerState, private val baseUrl: () -> String)
             "chat_deleted" to false,
             "photo" to picture,
             "avatar" to picture,
-            "settings" to mapOf("messages_editable" to true)
+            "settings" to mapOf("messages_editable" to true),
+            "last_message" to state.visibleMessagesOf(chat.id, viewer.id).lastOrNull()?.let { message(it, viewer) },
+            "unread_count" to state.unreadMessageCount(viewer.id, chat.id),
+            "is_pinned" to state.isPinned(chat.id, viewer.id)
         )
     }
 
@@ -138,6 +141,7 @@ class Renders(private val state: ServerState, private val baseUrl: () -> String)
             "is_read" to state.isReadBy(m, viewer.id),
             "type" to "message",
             "is_pinned" to false,
+            "reply_message" to state.chatMarks.quotes[m.id]?.let { id -> state.messages.firstOrNull { it.id == id } }?.let { message(it, viewer) },
             "cursor" to m.id.toString()
         )
     }

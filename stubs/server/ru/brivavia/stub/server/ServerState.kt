@@ -149,6 +149,7 @@ class ServerState(seed: Seed) {
         seed.chats.orEmpty().forEach { put(it.id, it) }
     }
     val messages: MutableList<MessageRecord> = seed.messages.orEmpty().toMutableList()
+    val chatMarks = ChatMarks()
 
     /** Token → user id. */
     private val tokens = HashMap<String, Long>()

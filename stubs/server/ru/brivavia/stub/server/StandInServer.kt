@@ -158,6 +158,7 @@ class StandInServer @JvmOverloads constructor(
         legacyAuthRoute(call)?.let { return it }
         val me = call.user ?: return error(401, "unauthorized")
         // Each area's calls (routes in <Area>Routes.kt of this folder), then the ones of this file.
+        chatRoute(call, me)?.let { return it }
         return authenticatedRoute(call, me) ?: error(404, "not_found")
     }
 
@@ -485,7 +486,7 @@ class StandInServer @JvmOverloads constructor(
         call.matches("GET", "api/v3/chats/unread") -> ok(state.unreadChatIds(me.id))
 
         call.matches("GET", "api/v3/chats") -> {
-            val all = state.chatsOf(me.id)
+            val all = state.visibleChatsOf(me.id)
             val offset = call.query("next")?.toIntOrNull()?.coerceAtLeast(0) ?: 0
             ok(mapOf(
                 "data" to all.drop(offset).take(DEFAULT_PAGE).map { renders.chat(it, me) },
@@ -497,7 +498,7 @@ class StandInServer @JvmOverloads constructor(
 
         // ChatApi.getMessages: newest first, by pages.
         call.matches("GET", "api/v3/chats/{chatId}/messages") -> withChat(call.long(3), me) { chat ->
-            val all = state.messagesOf(chat.id).reversed()
+            val all = state.visibleMessagesOf(chat.id, me.id).reversed()
             val offset = call.query("next")?.toIntOrNull()?.coerceAtLeast(0) ?: 0
             ok(mapOf(
                 "data" to all.drop(offset).take(DEFAULT_PAGE).map { renders.message(it, me) },

@@ -4,6 +4,25 @@ import android.app.Application
 import android.app.NotificationManager
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import java.util.UUID
+import ru.brivavia.data.device.photo.SelectedFile
+import ru.brivavia.domain.files.AttachedFileData
+import java.util.concurrent.TimeUnit
+import ru.brivavia.base.extensions.Event
+import ru.brivavia.base.extensions.postEvent
+import ru.brivavia.domain.messenger.BasePaginatedChatUseCases
+import ru.brivavia.domain.messenger.GetChatReadModel
+import ru.brivavia.domain.messenger.GetTypingModel
+import ru.brivavia.domain.messenger.SendTypingModel
+import ru.brivavia.domain.messenger.message.MessageModel
+import ru.brivavia.domain.messenger.message.ReadStatusEnum
+import ru.brivavia.domain.network.requests.chat.DeleteMessagesBody
+import ru.brivavia.domain.network.requests.chat.MessageEvent
+import ru.brivavia.domain.network.requests.chat.MessageEventModel
+import ru.brivavia.domain.network.requests.chat.SimpleMessageEventModel
 
 import com.google.gson.Gson
 
@@ -38,7 +57,10 @@ import ru.brivavia.utils.nullify
 import timber.log.Timber
 
 /**
- * The ViewModel of one open chat. The chat comes as its JSON under [ChatExtra.EXTRA_CHAT]. While
+ * The ViewModel of one open chat: its messages page by page, sending, answering, editing and
+ * deleting, the read marks and typing, and the hub's events of this chat. The chat comes as its
+ * JSON under [ChatExtra.EXTRA_CHAT], or is loaded by its id ([ChatExtra.OUT_CHAT_ID]) or by the
+ * other user of a one-to-one chat ([ChatExtra.OUT_CHAT_USER_ID]). While
  * the ViewModel lives the chat counts as open: its pushes are not shown (see
  * [hidePushNotification]) and the one already shown is removed.
  */
@@ -65,17 +87,213 @@ class SingleChatViewModel @Inject constructor(
     application: Application
 ) : BaseViewModel(application) {
 
+    /** The chat; null until a chat opened by a user or an id is loaded. */
+    val chat = MutableLiveData<ChatModel>()
     var chatModel: ChatModel? = savedStateHandle.get<String>(ChatExtra.EXTRA_CHAT)?.let { ChatModel.fromString(it) }
 
-    private val openedChatId: Long? = chatModel?.id?.nullify()
+    /** The messages shown, newest first. */
+    val messages = MutableLiveData<List<MessageModel>>(emptyList())
+    /** The message being answered, or null. */
+    val replyTo = MutableLiveData<MessageModel?>()
+    /** My message being edited, or null. */
+    val editing = MutableLiveData<MessageModel?>()
+    /** Who is typing now, or null. */
+    val typingName = MutableLiveData<String?>()
+    val clearInput = MutableLiveData<Event<String>>()
+    /** The position in [messages] to scroll to. */
+    val scrollTo = MutableLiveData<Event<Int>>()
+
+    val token: String get() = localConfigDataSource.getAuthToken().orEmpty()
+    val myUserId: Long get() = localConfigDataSource.myUserId()
+
+    private var openedChatId: Long? = null
+    private var loading = false
+    private var lastTypingSent = 0L
+    private var typingTimer: Disposable? = null
 
     init {
+        connectionService.tryToConnect()
+        val byUser = savedStateHandle.get<Long>(ChatExtra.OUT_CHAT_USER_ID)
+        val byId = savedStateHandle.get<Long>(ChatExtra.OUT_CHAT_ID)
+        val known = chatModel
+        when {
+            known != null -> onChatLoaded(known)
+            byId != null -> subscriptions += messageDataSource.getChat(byId).observeOn(uiScheduler).subscribe(::onChatLoaded, ::showError)
+            byUser != null -> subscriptions += messageDataSource.getChatByUser(byUser).observeOn(uiScheduler).subscribe(::onChatLoaded, ::showError)
+        }
+        subscriptions += globalBus.observeEvents(MessageEventModel::class.java)
+            .observeOn(uiScheduler)
+            .subscribe(::onHubEvent, Timber::e)
+        subscriptions += globalBus.observeEvents(GetChatReadModel::class.java)
+            .observeOn(uiScheduler)
+            .subscribe({ if (it.chatId == openedChatId && it.userId != myUserId) onReadByOthers(it.lastReadMessageId) }, Timber::e)
+        subscriptions += globalBus.observeEvents(GetTypingModel::class.java)
+            .observeOn(uiScheduler)
+            .subscribe({ if (it.chatId == openedChatId && it.userId != myUserId) onTyping(it.userName) }, Timber::e)
+    }
+
+    private fun onChatLoaded(loaded: ChatModel) {
+        chatModel = loaded
+        chat.value = loaded
+        openedChatId = loaded.id.nullify()
         openedChatId?.let { chatId ->
             Timber.d("Log: chat $chatId opened")
             openedChatIds.add(chatId)
             // ChatNotificationService shows the pushes of a chat under the chat id.
             notificationManager.cancel(chatId.toInt())
         }
+        loadMessages(clear = true)
+    }
+
+    /** The newest page again ([clear]), or the next older page. */
+    fun loadMessages(clear: Boolean) {
+        val chatId = openedChatId ?: return
+        if (loading && !clear) return
+        loading = true
+        if (clear) showLoading.postEvent(true)
+        subscriptions += loadMessagesUseCase.execute(BasePaginatedChatUseCases.Params(clearData = clear, chatId = chatId))
+            .observeOn(uiScheduler)
+            .doFinally {
+                loading = false
+                showLoading.postEvent(false)
+            }
+            .subscribe({ page ->
+                messages.value = if (clear) page else (messages.value.orEmpty() + page).distinctBy { it.id }
+                showEmpty.postEvent(messages.value.isNullOrEmpty())
+                if (clear) markRead()
+            }, ::showError)
+    }
+
+    /** Sends [text]: the edit of [editing], an answer to [replyTo], or a new message. */
+    fun onSendClick(text: String) {
+        val chatId = openedChatId ?: return
+        val body = text.trim()
+        if (body.isEmpty()) return
+        val edited = editing.value
+        val reply = replyTo.value
+        val call = when {
+            edited != null -> messageDataSource.editMessage(edited.id, body)
+            reply != null -> messageDataSource.replyMessage(reply.id, chatId, body, emptyList(), UUID.randomUUID().toString())
+            else -> messageDataSource.sendMessage(chatId, null, body, emptyList(), UUID.randomUUID().toString())
+        }
+        subscriptions += call
+            .observeOn(uiScheduler)
+            .subscribe({ sent ->
+                editing.value = null
+                replyTo.value = null
+                clearInput.postEvent("")
+                if (edited != null) replace(sent) else addNewest(sent)
+            }, ::showError)
+    }
+
+    /** Picked files: uploaded, then sent as one message. */
+    fun sendFiles(files: List<SelectedFile>) {
+        val chatId = openedChatId ?: return
+        if (files.isEmpty()) return
+        subscriptions += filesDataSource.uploadFiles(files.map { it.file.absolutePath })
+            .flatMap { ids -> messageDataSource.sendMessage(chatId, null, "", ids, UUID.randomUUID().toString()) }
+            .observeOn(uiScheduler)
+            .subscribe(::addNewest, ::showError)
+    }
+
+    /** A photo or video taken by the camera, sent when taken. */
+    fun sendCameraFile(taken: Single<SelectedFile>) {
+        subscriptions += taken.observeOn(uiScheduler).subscribe({ sendFiles(listOf(it)) }, ::showError)
+    }
+
+    fun downloadFile(attachment: AttachedFileData) {
+        val url = attachment.url() ?: return
+        subscriptions += filesDataSource.downloadFile(url, attachment.fileName)
+            .observeOn(uiScheduler)
+            .subscribe({ Timber.d("Log: downloaded $it") }, ::showError)
+    }
+
+    fun onReply(message: MessageModel) {
+        editing.value = null
+        replyTo.value = message
+    }
+
+    /** Starts editing my [message]; the input shows its text. */
+    fun onEdit(message: MessageModel) {
+        if (message.authorId != myUserId) return
+        replyTo.value = null
+        editing.value = message
+        clearInput.postEvent(message.message.orEmpty())
+    }
+
+    fun onCancelReplyOrEdit() {
+        if (editing.value != null) clearInput.postEvent("")
+        replyTo.value = null
+        editing.value = null
+    }
+
+    fun onDelete(selected: List<MessageModel>) {
+        val chatId = openedChatId ?: return
+        val ids = selected.map { it.id }
+        subscriptions += messageDataSource.deleteMessages(chatId, ids)
+            .observeOn(uiScheduler)
+            .subscribe({ remove(ids) }, ::showError)
+    }
+
+    /** The text changed: the hub tells the other members, at most once per [TYPING_INTERVAL_MS]. */
+    fun onTyping() {
+        val chatId = openedChatId ?: return
+        val now = System.currentTimeMillis()
+        if (now - lastTypingSent < TYPING_INTERVAL_MS) return
+        lastTypingSent = now
+        globalBus.send(SendTypingModel(chatId))
+    }
+
+    private fun markRead() {
+        val chatId = openedChatId ?: return
+        if (messages.value.orEmpty().none { it.isRead == false && it.authorId != myUserId }) return
+        subscriptions += messageDataSource.markChatAsRead(chatId)
+            .observeOn(uiScheduler)
+            .subscribe({ messages.value = messages.value.orEmpty().map { if (it.authorId != myUserId) it.copy(isRead = true) else it } }, Timber::e)
+    }
+
+    private fun onHubEvent(event: MessageEventModel) {
+        when (event.type) {
+            MessageEvent.NEW_MESSAGE -> (event.data as? MessageModel)?.takeIf { it.chatId == openedChatId }?.let {
+                addNewest(it)
+                typingName.value = null
+                markRead()
+            }
+            MessageEvent.EDIT_MESSAGE -> (event.data as? MessageModel)?.takeIf { it.chatId == openedChatId }?.let(::replace)
+            MessageEvent.MESSAGES_DELETED -> (event.data as? DeleteMessagesBody)?.takeIf { it.chainId == openedChatId }?.let { remove(it.messageIds) }
+            MessageEvent.MESSAGES_READ -> (event.data as? SimpleMessageEventModel)
+                ?.takeIf { it.chainId == openedChatId && it.userId != myUserId }?.let { onReadByOthers(it.messageId) }
+            else -> Unit
+        }
+    }
+
+    /** My messages up to [lastReadId] (all when null) are read. */
+    private fun onReadByOthers(lastReadId: Long?) {
+        messages.value = messages.value.orEmpty().map {
+            if (it.authorId == myUserId && it.status != ReadStatusEnum.READ && (lastReadId == null || it.id <= lastReadId)) it.copy(status = ReadStatusEnum.READ) else it
+        }
+    }
+
+    private fun onTyping(name: String?) {
+        typingName.value = name.orEmpty()
+        typingTimer?.dispose()
+        typingTimer = Single.timer(TYPING_SHOWN_SECONDS, TimeUnit.SECONDS, uiScheduler).subscribe({ _ -> typingName.value = null }, Timber::e)
+        typingTimer?.let { subscriptions += it }
+    }
+
+    private fun addNewest(message: MessageModel) {
+        val list = messages.value.orEmpty()
+        if (list.any { it.id == message.id }) return replace(message)
+        messages.value = listOf(message) + list
+        scrollTo.postEvent(0)
+    }
+
+    private fun replace(message: MessageModel) {
+        messages.value = messages.value.orEmpty().map { if (it.id == message.id) message else it }
+    }
+
+    private fun remove(ids: List<Long>) {
+        messages.value = messages.value.orEmpty().filter { it.id !in ids }
     }
 
     override fun onCleared() {
@@ -91,5 +309,8 @@ class SingleChatViewModel @Inject constructor(
          * True when the chat [chatId] is open, so a push of its new message is not shown.
          */
         fun hidePushNotification(chatId: Long): Boolean = openedChatIds.contains(chatId)
+
+        private const val TYPING_INTERVAL_MS = 3000L
+        private const val TYPING_SHOWN_SECONDS = 3L
     }
 }

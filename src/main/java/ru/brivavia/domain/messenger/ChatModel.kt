@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import java.io.File
 import java.io.Serializable
+import ru.brivavia.domain.messenger.message.MessageModel
 
 /**
  * A chat (the server calls it a chain): one-to-one or a group, with the signed-in user's view of it
@@ -36,7 +37,13 @@ data class ChatModel(
     @SerializedName("photo") val photo: String? = null,
     /** URL of the chat picture in list size. */
     @SerializedName("avatar") var avatar: String? = null,
-    @SerializedName("settings") val settings: Settings? = null
+    @SerializedName("settings") val settings: Settings? = null,
+    /** The newest message, shown in the chat list. */
+    @SerializedName("last_message") var lastMessage: MessageModel? = null,
+    /** Messages the signed-in user has not read. */
+    @SerializedName("unread_count") var unreadCount: Int = 0,
+    /** Pinned to the top of the signed-in user's chat list. */
+    @SerializedName("is_pinned") var isPinned: Boolean = false
 ) : Serializable {
 
     /** A picture chosen on the device and not yet uploaded; not sent. */
