@@ -37,8 +37,8 @@ internal fun StandInServer.chatRoute(call: StandInServer.Call, me: UserRecord): 
         val found = state.visibleMessagesOf(chat.id, me.id).reversed().filter { query.isNotBlank() && it.text.contains(query, ignoreCase = true) }
         val offset = call.query("next")?.toIntOrNull()?.coerceAtLeast(0) ?: 0
         ok(mapOf(
-            "data" to found.drop(offset).take(DEFAULT_PAGE).map { renders.message(it, me) },
-            "paging" to renders.paging(offset, DEFAULT_PAGE, found.size)
+            "data" to found.drop(offset).take(StandInServer.DEFAULT_PAGE).map { renders.message(it, me) },
+            "paging" to renders.paging(offset, StandInServer.DEFAULT_PAGE, found.size)
         ))
     }
 

@@ -14,7 +14,7 @@ import timber.log.Timber
 
 val MessageModel.text: String?
     get() {
-        if (message == null) {
+        if (message != null) {
             message = message.orEmpty().fromHtmlCompat().toString()
         }
 
