@@ -133,7 +133,7 @@ class ChatNotificationService : Hilt_ChatNotificationService() {
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Timber.d("Log: ChatNotificationService onMessageReceived ${Gson().toJson(remoteMessage)} \nisLoggedIn: ${localConfigDataSource.isLoggedIn}")
+        Timber.d("Log: ChatNotificationService onMessageReceived ${Gson().toJson(remoteMessage.data)} \nisLoggedIn: ${localConfigDataSource.isLoggedIn}")
         if (localConfigDataSource.isLoggedIn) {
             try {
                 val myUser = localConfigDataSource.getMyUser()

@@ -144,6 +144,8 @@ class ChatsFragmentViewModel @Inject constructor(
             loadChats(clear = true)
             return
         }
+        // Each open hub connection brings the event once.
+        if (list[index].lastMessage?.id == message.id) return
         val chat = list.removeAt(index).copy()
         chat.lastMessage = message
         if (message.authorId != myUserId) chat.unreadCount += 1
