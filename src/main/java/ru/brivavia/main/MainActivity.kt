@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import ru.brivavia.R
 import ru.brivavia.app.databinding.ViewTabWithBadgeBinding
 import ru.brivavia.base.BaseActivity
+import ru.brivavia.chat.chats.list.ChatsFragment
 import ru.brivavia.data.network.ImageLoader
 import ru.brivavia.domain.notifications.NotificationType
 import ru.brivavia.domain.users.User
@@ -82,6 +83,7 @@ class MainActivity : BaseActivity() {
     /** The screen of each tab; a tab whose screen has not been joined yet stays empty. */
     private fun createFragment(tab: Tab): Fragment? = when (tab) {
         Tab.FEED -> MainPublicationsListFragment()
+        Tab.CHATS -> ChatsFragment().apply { arguments = intent.extras }
         Tab.MENU -> MoreFragment()
         else -> null
     }

@@ -159,6 +159,7 @@ class ServerState(seed: Seed) {
     val groups: MutableMap<Long, GroupRecord> = LinkedHashMap<Long, GroupRecord>().apply { seed.groups.orEmpty().forEach { put(it.id, it) } }
     val publications = PublicationsState(this, seed.publications)
     val menu = MenuState(seed.menu)
+    val chatMarks = ChatMarks()
 
     /** Token → user id. */
     private val tokens = HashMap<String, Long>()
