@@ -51,7 +51,7 @@ class Renders(private val state: ServerState, private val baseUrl: () -> String)
         "not_editable_fields" to emptyList<String>(),
         "photolayer_url" to null,
         "can_upload_video" to true,
-        "default_feed_type" to null,
+        "default_feed_type" to synchronized(state) { state.publications.feedTypes[user.id] },
         "presence_status" to null
     )
 
