@@ -22,7 +22,8 @@ class Seed(
     @SerializedName("users") val users: List<UserRecord>?,
     @SerializedName("notifications") val notifications: List<NotificationRecord>?,
     @SerializedName("chats") val chats: List<ChatRecord>?,
-    @SerializedName("messages") val messages: List<MessageRecord>?
+    @SerializedName("messages") val messages: List<MessageRecord>?,
+    @SerializedName("publications") val publications: PublicationsSeed? = null
 ) {
     companion object {
         const val RESOURCE = "ru/brivavia/stub/server/seed.json"
@@ -149,6 +150,8 @@ class ServerState(seed: Seed) {
         seed.chats.orEmpty().forEach { put(it.id, it) }
     }
     val messages: MutableList<MessageRecord> = seed.messages.orEmpty().toMutableList()
+    val publications = PublicationsState(this, seed.publications)
+    val editor = PostEditorState(this)
 
     /** Token → user id. */
     private val tokens = HashMap<String, Long>()

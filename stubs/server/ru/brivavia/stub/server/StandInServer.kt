@@ -158,6 +158,8 @@ class StandInServer @JvmOverloads constructor(
         legacyAuthRoute(call)?.let { return it }
         val me = call.user ?: return error(401, "unauthorized")
         // Each area's calls (routes in <Area>Routes.kt of this folder), then the ones of this file.
+        publicationsRoute(call, me)?.let { return it }
+        postEditorRoute(call, me)?.let { return it }
         return authenticatedRoute(call, me) ?: error(404, "not_found")
     }
 

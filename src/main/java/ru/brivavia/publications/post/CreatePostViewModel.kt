@@ -11,6 +11,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import ru.brivavia.R
 import ru.brivavia.base.extensions.postEvent
@@ -31,6 +32,7 @@ import ru.brivavia.utils.rx.UiThread
 
 import timber.log.Timber
 
+@HiltViewModel
 class CreatePostViewModel @Inject constructor(
     @UiThread val uiScheduler: Scheduler,
     photoDataSource: PhotoDataSource,
@@ -76,16 +78,16 @@ class CreatePostViewModel @Inject constructor(
                     localDataSource.myUserId(),
                     null,
                     true,
-                    topMenuEnum = TopMenuEnum.ANNOUNCEMENT.name,
-                    withoutPubs = true
+                    postType = TopMenuEnum.ANNOUNCEMENT.name,
+                    clearData = true
                 )
                 subscriptions.plusAssign(getGroupsUseCase.execute(getGroupsParams)
                     .observeOn(uiScheduler)
                     .subscribe({
-                        Timber.d("Log: getGroupsUseCase SUCCESS = ${it.size}")
+                        Timber.d("Log: getGroupsUseCase SUCCESS = ${it?.size}")
                         // An empty list means a non-admin can neither see announcements nor choose
                         // groups.
-                        canPublishAnnouncementsToLeastOneGroup = it.isNotEmpty()
+                        canPublishAnnouncementsToLeastOneGroup = !it.isNullOrEmpty()
                         setupScreen()
                     }, {
                         Timber.e(it)
@@ -178,7 +180,7 @@ class CreatePostViewModel @Inject constructor(
 
     override fun createPoll(
         text: String,
-        questionOptions: MutableList<PollRequestOption>,
+        questionOptions: List<PollRequestOption>,
         allowUserAddOption: Boolean?,
         isAnon: Boolean,
         isMultipleChoice: Boolean
@@ -226,8 +228,8 @@ class CreatePostViewModel @Inject constructor(
                         // The banner preview is cleared once the banners upload and before the
                         // publication request. So it stays cleared even if creating the
                         // publication fails.
-                        setBannerPreview(emptyMap())
-                        setBannerPreview(false)
+                        bannerPreview = emptyMap()
+                        isBannerPreview = false
                         // currentScreenType is read when the banner upload finishes, not when this
                         // method is called.
                         return@flatMap when (currentScreenType) {

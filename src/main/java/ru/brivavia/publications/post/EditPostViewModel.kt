@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import ru.brivavia.R
 import ru.brivavia.base.extensions.fromHtmlCompat
 import ru.brivavia.base.extensions.postEvent
@@ -29,6 +30,7 @@ import timber.log.Timber
  * Edit screen for an existing post. It loads the post, fills the form, and sends each save to the
  * edit endpoint that matches the post's kind.
  */
+@HiltViewModel
 class EditPostViewModel @Inject constructor(
     photoDataSource: PhotoDataSource,
     videoDataSource: VideoDataSource,
@@ -90,7 +92,7 @@ class EditPostViewModel @Inject constructor(
     }
 
     private fun loadPublication() {
-        editScreen = true
+        isEditScreen = true
         postEvent(showLoading, true)
         subscriptions += publicationsDataSource.getPublicationWithPlainText(
             postId!!, Publication.CommentsMode.LAST_PAGE.mode
@@ -172,8 +174,8 @@ class EditPostViewModel @Inject constructor(
                     var originalImageId = bannerImages.firstOrNull { it.first == "extra.image_path" }?.second
                     // Banner preview state is cleared before the edit request is sent, so it stays
                     // empty even if that request fails.
-                    setBannerPreview(emptyMap())
-                    setBannerPreview(false)
+                    bannerPreview = emptyMap()
+                    isBannerPreview = false
                     val response = when {
                         isAnnouncement -> {
                             this.title = title
@@ -195,8 +197,8 @@ class EditPostViewModel @Inject constructor(
                                 title = titleToSave,
                                 body = postText,
                                 location = place,
-                                publishDt = selectedStartDate,
-                                finishDt = selectedEndDate,
+                                publishDt = getSelectedStartDate(),
+                                finishDt = getSelectedEndDate(),
                                 previewId = croppedFileId,
                                 attachedFilesIds = fileIdsTotal
                             )

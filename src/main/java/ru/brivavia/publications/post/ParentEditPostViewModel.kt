@@ -53,7 +53,6 @@ import ru.brivavia.domain.users.AttachedFile
 import ru.brivavia.domain.users.FileType
 import ru.brivavia.domain.users.User
 import ru.brivavia.main.BaseViewModel
-import ru.brivavia.publications.AttachmentRouter
 import ru.brivavia.main.post.delegates.TopMenuEnum
 import ru.brivavia.main.post.delegates.TopMenuItem
 import ru.brivavia.main.post.delegates.TopMenuItems
@@ -121,7 +120,7 @@ abstract class ParentEditPostViewModel(
 
     var mentionUsers: MutableList<TagUserData> = mutableListOf()
 
-    val onPostEdited = MutableLiveData<Event<Pair<Post, Int>>>()
+    val onPostEdited = MutableLiveData<Event<Pair<Post?, Int>>>()
     val showAwardAlertDialog = MutableLiveData<Event<Post>>()
     val addText = MutableLiveData<Event<String>>()
     val showVideoButton = MutableLiveData<Event<Boolean>>()
@@ -149,7 +148,7 @@ abstract class ParentEditPostViewModel(
     val displayGroupsSelection = MutableLiveData<Event<Boolean>>()
 
     val toGroupTitle = MutableLiveData<Event<String>>()
-    val fillPostData = MutableLiveData<Event<Pair<Post, String>>>()
+    val fillPostData = MutableLiveData<Event<Pair<Post, String?>>>()
     val fillRepostData = MutableLiveData<Event<RepostData>>()
     val showApproveRequiredDialog = MutableLiveData<Event<Post>>()
 
@@ -157,7 +156,7 @@ abstract class ParentEditPostViewModel(
     private var popupWrapper: Context =
         ContextThemeWrapper(appContext, R.style.popupMenuStyle)
 
-    val setGroupData = MutableLiveData<Event<Pair<String, Long>>>()
+    val setGroupData = MutableLiveData<Event<Pair<String, Long?>>>()
     val disableGroupData = MutableLiveData<Event<Boolean>>()
     var openedFromGroup: Boolean = false
 
@@ -290,15 +289,16 @@ abstract class ParentEditPostViewModel(
 
     fun checkIfVideoAvailable() {
         // A null upload permission is treated as allowed.
-        showVideoButton.postEvent(localDataSource.getMyUser().canUploadVideo ?: true)
+        isVideoAvailable = localDataSource.getMyUser().canUploadVideo ?: true
+        showVideoButton.postEvent(isVideoAvailable)
     }
 
     abstract fun createBadge(text: String)
 
     abstract fun createPublication(
         text: String,
-        filesData: List<AttachedFileData>,
-        imageUris: List<Uri>,
+        filesData: List<AttachedFileData>?,
+        imageUris: List<Uri>?,
         title: String = EMPTY_STRING,
         place: String = EMPTY_STRING,
     )
@@ -316,8 +316,8 @@ abstract class ParentEditPostViewModel(
         problem: String,
         solution: String,
         results: String,
-        filesData: List<AttachedFileData>,
-        imageUris: List<Uri>
+        filesData: List<AttachedFileData>?,
+        imageUris: List<Uri>?
     )
 
     abstract fun reloadAction()
@@ -360,7 +360,7 @@ abstract class ParentEditPostViewModel(
 
     fun onFileLoadedResult(files: List<AttachedFileData>?) {
         Timber.d("Log: onFileLoadedResult files = $files")
-        onFilePicked.postEvent(files)
+        onFilePicked.postEvent(files.orEmpty())
     }
 
     private fun onFileSelectResult(files: List<SelectedFile>?, isFile: Boolean) {
@@ -594,7 +594,7 @@ abstract class ParentEditPostViewModel(
                 // This is the text after the last dot, or empty when there is no dot, e.g.
                 // "clip.mp4" gives "mp4".
                 val ext = path.substringAfterLast(".", "")
-                if (AttachmentRouter.isVideoType(ext)) {
+                if (ru.brivavia.domain.publications.Attachment.VIDEO.contains(ext.lowercase())) {
                     Timber.i("Found video, executing compression")
                     // This flag is only ever set here, never cleared. It stays true once any video
                     // has passed through.
@@ -607,7 +607,7 @@ abstract class ParentEditPostViewModel(
             }
     }
 
-    fun uploadFiles(filesData: List<AttachedFileData>?, imageUris: MutableList<Uri>?): Single<List<Long>> {
+    fun uploadFiles(filesData: List<AttachedFileData>?, imageUris: List<Uri>?): Single<List<Long>> {
         Timber.d("Log: uploadFiles imageUris ${imageUris?.size} filesData ${filesData?.size}")
         // When there are no files and no images, an empty id list is returned without calling
         // filesDataSource.
@@ -615,7 +615,7 @@ abstract class ParentEditPostViewModel(
             if (imageUris.isNullOrEmpty()) {
                 Single.fromCallable { listOf() }
             } else {
-                val filesToUpload = getAttachments(imageUris, filesData)
+                val filesToUpload = getAttachments(imageUris?.toMutableList(), filesData)
                 Timber.d("Log: uploadFiles 2 imageUris ${imageUris?.size}  filesToUpload ${filesToUpload.size} announcementPreview $bannerPreview")
                 // fromCallable puts path collection and video compression off until subscription.
                 // Exceptions thrown there reach the subscriber's onError.
@@ -625,7 +625,7 @@ abstract class ParentEditPostViewModel(
                     }
             }
         } else {
-            val filesToUpload = getAttachments(imageUris, filesData)
+            val filesToUpload = getAttachments(imageUris?.toMutableList(), filesData)
             Timber.d("Log: uploadFiles 2 imageUris ${imageUris?.size}  filesToUpload ${filesToUpload.size} announcementPreview $bannerPreview")
             Single.fromCallable { getFiles(filesToUpload) }
                 .flatMap { files ->

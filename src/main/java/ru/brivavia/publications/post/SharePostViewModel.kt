@@ -22,7 +22,9 @@ import ru.brivavia.publications.delegates.PostTitleBindHelper
 import ru.brivavia.utils.LocaleProvider
 import timber.log.Timber
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class SharePostViewModel @Inject constructor(
     photoDataSource: PhotoDataSource,
     videoDataSource: VideoDataSource,

@@ -140,7 +140,7 @@ class TextLinkParser {
                         else -> {
                             val validUrl = ensureHttpsScheme(url)
                             Timber.d("Log: external link validUrl: $validUrl, url: $url")
-                            callback?.onOtherLinkClicked(validUrl, selectedLink.title)
+                            callback?.onOtherLinkClicked(validUrl, selectedLink.name)
                         }
                     }
                 }
