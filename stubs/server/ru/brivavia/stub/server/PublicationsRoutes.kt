@@ -43,7 +43,7 @@ internal fun StandInServer.publicationsRoute(call: StandInServer.Call, me: UserR
         call.matches("GET", "api/v3/stories") -> {
             val stories = feed.visiblePosts(me).filter { it.type == "Announcement" }
             val skip = call.query("skip")?.toIntOrNull() ?: 0
-            val limit = call.query("limit")?.toIntOrNull() ?: DEFAULT_PAGE
+            val limit = call.query("limit")?.toIntOrNull() ?: StandInServer.DEFAULT_PAGE
             ok(mapOf("total_count" to stories.size, "stories" to stories.drop(skip).take(limit).map { story(it, me) }))
         }
 
@@ -116,8 +116,8 @@ internal fun StandInServer.publicationsRoute(call: StandInServer.Call, me: UserR
                 poll.votes.filterValues { option in it }.keys.mapNotNull { state.user(it.toLong()) }
             }
             val offset = call.query("next")?.toIntOrNull() ?: 0
-            ok(mapOf("votes" to voters.drop(offset).take(DEFAULT_PAGE).map { mapOf("user" to renders.user(it, me)) },
-                "paging" to renders.paging(offset, DEFAULT_PAGE, voters.size)))
+            ok(mapOf("votes" to voters.drop(offset).take(StandInServer.DEFAULT_PAGE).map { mapOf("user" to renders.user(it, me)) },
+                "paging" to renders.paging(offset, StandInServer.DEFAULT_PAGE, voters.size)))
         }
 
         call.matches("PUT", "api/v3/events/{eventId}/attendance") -> withPost(call, me) { post ->
@@ -135,8 +135,8 @@ internal fun StandInServer.publicationsRoute(call: StandInServer.Call, me: UserR
         call.matches("GET", "api/v3/posts/{postId}/comments") -> withPost(call, me) { post ->
             val all = feed.commentsOf(post.id)
             val offset = call.query("next")?.toIntOrNull()?.coerceAtLeast(0) ?: 0
-            ok(mapOf("comments" to all.drop(offset).take(DEFAULT_PAGE).map { comment(it, me) },
-                "paging" to renders.paging(offset, DEFAULT_PAGE, all.size)))
+            ok(mapOf("comments" to all.drop(offset).take(StandInServer.DEFAULT_PAGE).map { comment(it, me) },
+                "paging" to renders.paging(offset, StandInServer.DEFAULT_PAGE, all.size)))
         }
         call.matches("POST", "api/v3/posts/{postId}/comments") -> withPost(call, me) { post ->
             val body = call.json()
@@ -243,7 +243,7 @@ internal fun StandInServer.post(p: PostRecord, me: UserRecord): Map<String, Any?
     val comments = feed.commentsOf(p.id)
     val mine = p.authorId == me.id
     val poll = p.poll
-    return mapOf(
+    return mapOf<String, Any?>(
         "id" to p.id, "title" to p.title, "text" to p.text, "type" to p.type, "created_date" to p.createdDate,
         "author" to author(p.authorId), "author_id" to p.authorId, "group_id" to p.groupId,
         "group" to p.groupId?.let { mapOf("id" to it, "title" to null, "main_alias" to "group$it") },
@@ -254,11 +254,11 @@ internal fun StandInServer.post(p: PostRecord, me: UserRecord): Map<String, Any?
         "attached_badge" to null,
         "announcement" to if (p.type == "Announcement") mapOf("title" to p.title,
             "cropped_image" to file(p.id, "stories/${p.id}.jpg", "Image"), "original_image" to file(p.id, "stories/${p.id}.jpg", "Image")) else null,
-        "poll" to poll?.let { synchronized(state) { mapOf(
+        "poll" to poll?.let { synchronized(state) { mapOf<String, Any?>(
             "options" to it.options.mapIndexed { i, text ->
                 val voters = it.votes.filterValues { v -> i in v }.keys.mapNotNull { id -> state.user(id.toLong()) }
-                mapOf("id" to i, "text" to text, "votes_count" to voters.size,
-                    "votes" to if (it.anonymous) emptyList() else voters.map { u -> mapOf("user" to renders.user(u, me)) })
+                mapOf<String, Any?>("id" to i, "text" to text, "votes_count" to voters.size,
+                    "votes" to if (it.anonymous) emptyList<Any>() else voters.map { u -> mapOf("user" to renders.user(u, me)) })
             },
             "current_user_votes" to it.votes[me.id.toString()].orEmpty(),
             "total_votes_count" to it.votes.values.sumOf { v -> v.size },

@@ -180,7 +180,7 @@ class EditPostActivity : Hilt_EditPostActivity(), LoadState {
         // Bold, italic and underline for the selection of the post's text.
         post.etText.setOnLongClickListener {
             viewModel.setContextMenu(post.etText)
-            false
+            true
         }
         binding.btnPost.setOnClickListener { publish() }
     }
