@@ -1,0 +1,228 @@
+package ru.brivavia.publications.post
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import java.io.File
+import java.util.Calendar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import ru.brivavia.ProcessEnd
+import ru.brivavia.R
+import ru.brivavia.base.DelegationAdapter
+import ru.brivavia.main.post.delegates.TopMenuEnum
+import ru.brivavia.main.post.delegates.TopMenuItem
+import ru.brivavia.start.AppRun
+import ru.brivavia.stub.server.PostRecord
+import ru.brivavia.stub.server.StandInServer
+import ru.brivavia.stub.server.StandInTrust
+
+/** The post editor (jobs 1-6 of issue 6), opened with the intents of its companion, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class EditPostTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun trustTheStandIn() {
+            StandInTrust.install()
+        }
+    }
+
+    private val server = StandInServer().apply { start() }
+    private val run = AppRun(server)
+    private val posts get() = synchronized(server.state) { server.state.publications.posts.toList() }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        ProcessEnd.emulate()
+    }
+
+    /** Anna, who may publish outside groups (a super admin), signed in; the editor started with [intent]. */
+    private fun open(intent: () -> Intent): EditPostActivity {
+        synchronized(server.state) { server.state.user(1L)!!.roles = listOf("admin", "super_admin") }
+        run.signIn("token-anna", 1L)
+        val editor = run.start(intent()) as EditPostActivity
+        run.waitFor { true }
+        return editor
+    }
+
+    private fun EditPostActivity.field(id: Int) = findViewById<EditText>(id)
+    private fun EditPostActivity.button() = findViewById<View>(R.id.btnPost)
+
+    private fun EditPostActivity.publishAndWait(): PostRecord {
+        val before = posts.map { it.id }.toSet()
+        assertTrue(button().isEnabled)
+        button().performClick()
+        assertTrue(run.waitFor { isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(this).resultCode)
+        return posts.single { it.id !in before }
+    }
+
+    private fun EditPostActivity.chooseKind(kind: TopMenuEnum) {
+        val menu = findViewById<RecyclerView>(R.id.rvMenu)
+        val adapter = menu.adapter as DelegationAdapter
+        assertTrue(run.waitFor { adapter.items.any { (it as TopMenuItem).id == kind } })
+        val position = adapter.items.indexOfFirst { (it as TopMenuItem).id == kind }
+        menu.scrollToPosition(position)
+        assertTrue(run.waitFor { menu.findViewHolderForAdapterPosition(position) != null })
+        menu.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        run.waitFor { true }
+    }
+
+    /** Picks [file] through the file button, as the system's file picker answers. */
+    private fun EditPostActivity.attachFile(file: File) {
+        findViewById<View>(R.id.ivAddFile).performClick()
+        val request = shadowOf(this).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val files = findViewById<RecyclerView>(R.id.filesAttachments)
+        assertTrue(run.waitFor { files.adapter!!.itemCount == 1 })
+    }
+
+    private fun tempFile(name: String, content: String) = File(run.app.cacheDir, name).apply { writeText(content) }
+
+    @Test
+    fun textPostWithBoldTextAndAFileIsPublished() {
+        val editor = open { EditPostActivity.createPost(run.app) }
+        val text = editor.field(R.id.etText)
+        assertFalse(editor.button().isEnabled)
+        text.setText("Release day today #release")
+        text.setSelection(0, 7)
+        text.performLongClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.actionBold))
+        assertEquals("*Release* day today #release", text.text.toString())
+        editor.attachFile(tempFile("notes.pdf", "the notes"))
+
+        val post = editor.publishAndWait()
+        assertEquals("Text", post.type)
+        assertEquals("*Release* day today #release", post.text)
+        assertEquals(listOf("release"), post.tags)
+        assertEquals(1, post.fileIds!!.size)
+        assertEquals("notes.pdf", server.state.editor.uploads[post.fileIds!![0]]!!.name)
+        assertEquals(1L, post.authorId)
+    }
+
+    @Test
+    fun pollWithItsVariantsIsPublished() {
+        val editor = open { EditPostActivity.createPost(run.app) }
+        editor.chooseKind(TopMenuEnum.SURVEY)
+        editor.field(R.id.etTitleSurvey).setText("Lunch?")
+        val add = editor.findViewById<View>(R.id.rlAddVariant)
+        add.performClick(); add.performClick()
+        val variants = editor.findViewById<RecyclerView>(R.id.rvSurveyVariants)
+        assertTrue(run.waitFor { variants.findViewHolderForAdapterPosition(1) != null })
+        listOf("Pizza", "Soup").forEachIndexed { i, v ->
+            variants.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<EditText>(R.id.etPostSurveyVariant).setText(v)
+        }
+        editor.findViewById<CompoundButton>(R.id.switchEnableMultipleChoice).isChecked = true
+        editor.findViewById<CompoundButton>(R.id.switchEnableAnonymous).isChecked = true
+
+        val post = editor.publishAndWait()
+        assertEquals("Poll", post.type)
+        assertEquals(listOf("Pizza", "Soup"), post.poll!!.options)
+        assertTrue(post.poll!!.multipleChoice)
+        assertTrue(post.poll!!.anonymous)
+    }
+
+    @Test
+    fun eventWithDateTimeAndPlaceIsPublished() {
+        val editor = open { EditPostActivity.createEvent(run.app) }
+        editor.field(R.id.etTitleEvent).setText("Team day")
+        editor.field(R.id.etTextEvent).setText("All of us, by the river")
+        editor.field(R.id.etPlaceEvent).setText("Park")
+        val day = Calendar.getInstance().apply { add(Calendar.DATE, 3) }
+        for ((view, hour) in listOf(R.id.tvDateStart to -1, R.id.tvTimeStart to 10, R.id.tvDateEnd to -1, R.id.tvTimeEnd to 12)) {
+            editor.findViewById<View>(view).performClick()
+            when (val dialog = ShadowDialog.getLatestDialog()) {
+                is DatePickerDialog -> dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE))
+                is TimePickerDialog -> dialog.updateTime(hour, 0)
+            }
+            (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            run.waitFor { true }
+        }
+
+        val post = editor.publishAndWait()
+        assertEquals("Event", post.type)
+        assertEquals("Team day", post.title)
+        assertEquals("Park", post.event!!.location)
+        assertTrue(post.event!!.start.contains("10:00"))
+        assertTrue(post.event!!.finish.contains("12:00"))
+    }
+
+    @Test
+    fun ideaIsPublished() {
+        val editor = open { EditPostActivity.createPost(run.app) }
+        editor.chooseKind(TopMenuEnum.IDEA)
+        editor.field(R.id.etTitleIdea).setText("Standing desks")
+        editor.field(R.id.etProblemIdea).setText("Backs hurt")
+        editor.field(R.id.etSolutionIdea).setText("Buy desks")
+        editor.field(R.id.etResultIdea).setText("Happy backs")
+
+        val post = editor.publishAndWait()
+        assertEquals("Idea", post.type)
+        assertEquals("Buy desks", server.state.editor.ideas[post.id]!!.solution)
+    }
+
+    @Test
+    fun myPostIsEdited() {
+        val editor = open { EditPostActivity.editPost(run.app, 501L) }
+        val text = editor.field(R.id.etText)
+        assertTrue(run.waitFor { text.text.toString() == "Release notes for version 2.4 are out." })
+        text.setText("Release notes for version 2.5 are out.")
+        editor.button().performClick()
+        assertTrue(run.waitFor { editor.isFinishing })
+        assertEquals("Release notes for version 2.5 are out.", server.state.publications.post(501L)!!.text.trim())
+    }
+
+    @Test
+    fun publicationIsRepostedIntoAGroup() {
+        val editor = open { EditPostActivity.sharePost(run.app, 502L, 21L, "Design") }
+        assertTrue(run.waitFor { editor.findViewById<android.widget.TextView>(R.id.tvRepostTitle).text.contains("rollout plan") })
+        editor.field(R.id.etText).setText("Worth a look")
+
+        val post = editor.publishAndWait()
+        assertEquals(502L, post.sharedPostId)
+        assertEquals(21L, post.groupId)
+        assertEquals("Worth a look", post.text.trim())
+    }
+
+    @Test
+    fun emptyPostAndPollWithoutVariantsAreRefused() {
+        val editor = open { EditPostActivity.createPost(run.app) }
+        editor.field(R.id.etText).setText("   ")
+        assertFalse(editor.button().isEnabled)
+
+        editor.chooseKind(TopMenuEnum.SURVEY)
+        editor.field(R.id.etTitleSurvey).setText("Lunch?")
+        assertFalse(editor.button().isEnabled)
+        editor.findViewById<View>(R.id.rlAddVariant).performClick()
+        assertTrue(editor.button().isEnabled)
+        val before = posts.size
+        editor.button().performClick()
+        run.waitFor(500) { false }
+        assertNotNull(ShadowToast.getLatestToast())
+        assertFalse(editor.isFinishing)
+        assertEquals(before, posts.size)
+    }
+}
