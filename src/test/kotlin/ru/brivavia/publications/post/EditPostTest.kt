@@ -208,6 +208,15 @@ class EditPostTest {
     }
 
     @Test
+    fun sharedTextFromAnotherAppIsPublished() {
+        // The share is read once the camera and storage permissions that the editor asks for are granted.
+        shadowOf(run.app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        val editor = open { EditPostActivity.shareText(run.app, text = "A link worth reading") }
+        assertTrue(run.waitFor { editor.field(R.id.etText).text.toString() == "A link worth reading" })
+        assertEquals("A link worth reading", editor.publishAndWait().text)
+    }
+
+    @Test
     fun emptyPostAndPollWithoutVariantsAreRefused() {
         val editor = open { EditPostActivity.createPost(run.app) }
         editor.field(R.id.etText).setText("   ")
