@@ -23,6 +23,7 @@ import ru.brivavia.domain.group.GroupType
 import ru.brivavia.group.list.bottom.GroupBottomSheet
 import ru.brivavia.group.modify.ModerateGroupActivity
 import ru.brivavia.group.modify.ModifyGroupActivity
+import ru.brivavia.publications.post.EditPostActivity
 
 /**
  * A group's page ([GroupViewModel]): its header (avatar, title, description, members), joining,
@@ -160,13 +161,10 @@ class GroupActivity : Hilt_GroupActivity(), GroupBottomSheet.Callback {
         }
     }
 
-    /** The post editor (of the editor's issue), named by its class, for a post in this group. */
+    /** The post editor, for a post in this group. */
     private fun openEditor(groupId: Long, title: String) {
         startActivity(
-            Intent().setClassName(this, "ru.brivavia.main.post.EditPostActivity")
-                .putExtra("extra.IS_FOR_CREATE", true)
-                .putExtra("extra.GROUP_ID", groupId)
-                .putExtra("extra.GROUP_NAME", title)
+            EditPostActivity.createPost(this, groupId, title)
         )
     }
 

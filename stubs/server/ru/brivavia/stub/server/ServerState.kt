@@ -160,6 +160,7 @@ class ServerState(seed: Seed) {
     val publications = PublicationsState(this, seed.publications)
     val menu = MenuState(seed.menu)
     val chatMarks = ChatMarks()
+    val editor = PostEditorState(this)
 
     /** Token → user id. */
     private val tokens = HashMap<String, Long>()

@@ -165,6 +165,7 @@ class StandInServer @JvmOverloads constructor(
         groupsRoute(call, me)?.let { return it }
         publicationsRoute(call, me)?.let { return it }
         menuRoute(call, me)?.let { return it }
+        postEditorRoute(call, me)?.let { return it }
         return authenticatedRoute(call, me) ?: error(404, "not_found")
     }
 

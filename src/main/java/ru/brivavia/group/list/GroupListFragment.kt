@@ -26,6 +26,7 @@ import ru.brivavia.base.pagination.LoadMoreDelegate
 import ru.brivavia.group.GroupActivity
 import ru.brivavia.group.list.bottom.GroupBottomSheet
 import ru.brivavia.group.modify.ModifyGroupActivity
+import ru.brivavia.publications.post.EditPostActivity
 
 /**
  * A list of groups ([GroupListViewModel]): the signed-in user's groups, all groups, a user's
@@ -139,12 +140,11 @@ class GroupListFragment : Hilt_GroupListFragment(), GroupDelegate.Callback, Grou
     }
 
     /**
-     * The post editor of the editor's issue (main.post.EditPostActivity), named by its class name
-     * with the extras of its share factories, so that this list builds without it; this screen
-     * closes once the editor is open.
+     * The post editor with the extras of its share factories; this screen closes once the editor
+     * is open.
      */
     private fun openEditor(group: GroupViewModel, extras: Intent.() -> Unit) {
-        val intent = Intent().setClassName(requireContext(), EDITOR)
+        val intent = Intent(requireContext(), EditPostActivity::class.java)
             .putExtra(EDITOR_GROUP_ID, group.id)
             .putExtra(EDITOR_GROUP_NAME, group.title)
         intent.extras()
@@ -243,7 +243,6 @@ class GroupListFragment : Hilt_GroupListFragment(), GroupDelegate.Callback, Grou
         private const val EXTRA_DOCUMENTS = "EXTRA_DOCUMENTS"
 
         /** The post editor and the extras it reads (its EXTRA_GROUP_ID, EXTRA_GROUP_NAME, …). */
-        private const val EDITOR = "ru.brivavia.main.post.EditPostActivity"
         private const val EDITOR_GROUP_ID = "extra.GROUP_ID"
         private const val EDITOR_GROUP_NAME = "extra.GROUP_NAME"
         private const val EDITOR_POST_ID = "extra.POST_ID"

@@ -13,6 +13,7 @@ import ru.brivavia.app.databinding.FragmentChatsBinding
 import ru.brivavia.base.BaseFragment
 import ru.brivavia.base.extensions.observeEvent
 import ru.brivavia.chat.chats.SingleChatActivity
+import ru.brivavia.chat.new_chat.NewChatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import org.jetbrains.anko.toast
@@ -49,8 +50,7 @@ class ChatsFragment : Hilt_ChatsFragment() {
         })
         binding.srlRefresh.setOnRefreshListener { viewModel.loadChats(clear = true) }
         binding.fabNewChat.setOnClickListener {
-            // The new-chat screen (chat/new_chat) belongs to the chat management screens.
-            startActivity(Intent().setClassName(requireContext(), NEW_CHAT_ACTIVITY))
+            startActivity(NewChatActivity.createIntent(requireContext()))
         }
 
         viewModel.chats.observe(viewLifecycleOwner) { adapter.items = it }
@@ -85,7 +85,6 @@ class ChatsFragment : Hilt_ChatsFragment() {
 
     companion object {
         private const val PRELOAD = 5
-        private const val NEW_CHAT_ACTIVITY = "ru.brivavia.chat.new_chat.NewChatActivity"
         /** MainActivity's extra with the data of the push that opened it. */
         private const val ARG_PUSH_DATA = "ru.brivavia.main.EXTRA_NOTIFICATION_DATA"
         private const val PUSH_TYPE = "PushType"
