@@ -18,11 +18,14 @@ import ru.brivavia.app.databinding.ActivityUserProfileBinding
 import ru.brivavia.app.databinding.ItemSubscriberBinding
 import ru.brivavia.base.BaseActivity
 import ru.brivavia.base.extensions.observeEvent
+import ru.brivavia.chat.chats.SingleChatActivity
 import ru.brivavia.data.network.ImageLoader
+import ru.brivavia.data.users.toOldUser
 import ru.brivavia.domain.users.User
 import ru.brivavia.fullscreenimage.FullScreenActivity
 import ru.brivavia.fullscreenimage.FullscreenData
 import ru.brivavia.group.modify.addparticipant.UserViewModel
+import ru.brivavia.publications.group_and_user.PublicationsListFragment
 import ru.brivavia.user.list.UserListActivity
 import ru.brivavia.user.more.MoreInfoFragment
 
@@ -43,9 +46,11 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
         viewModel.getIdFromActionViewIntent(intent)
 
         binding.vpProfile.adapter = object : FragmentStatePagerAdapter(supportFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            override fun getCount() = 1
-            override fun getItem(position: Int): Fragment = MoreInfoFragment.newInstance(viewModel.userId)
-            override fun getPageTitle(position: Int): CharSequence = getString(R.string.user_profile_information_tab)
+            override fun getCount() = 2
+            override fun getItem(position: Int): Fragment =
+                if (position == 0) MoreInfoFragment.newInstance(viewModel.userId) else PublicationsListFragment.ofUser(viewModel.userId)
+            override fun getPageTitle(position: Int): CharSequence =
+                getString(if (position == 0) R.string.user_profile_information_tab else R.string.user_profile_publications_tab)
         }
         binding.rvSubscribers.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.btnFollow.setOnClickListener { viewModel.followUser() }
@@ -77,6 +82,7 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
         viewModel.showToast.observeEvent(this) { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
         viewModel.showError.observeEvent(this) { Toast.makeText(this, it ?: getString(R.string.error_auth_failed), Toast.LENGTH_LONG).show() }
         viewModel.startActivity.observeEvent(this) { startActivity(it) }
+        viewModel.openInnerChat.observeEvent(this) { startActivity(SingleChatActivity.openSingleChat(this, it.toOldUser())) }
     }
 
     private fun fillUserHeader(user: User) = with(binding) {
