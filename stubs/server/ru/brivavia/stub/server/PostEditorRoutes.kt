@@ -56,7 +56,7 @@ private fun StandInServer.create(call: StandInServer.Call, me: UserRecord, type:
     synchronized(state) {
         state.publications.posts.add(post)
         if (type == "Idea") state.editor.ideas[post.id] = IdeaRecord(title.orEmpty(), text, body.str("solution").orEmpty(), body.str("results").orEmpty())
-        if (type == "Badge") state.editor.badges[post.id] = BadgeRecord(body.get("badge_id").asLong, body.longs("user_ids").orEmpty())
+        if (type == "Badge") state.editor.badges[post.id] = AwardRecord(body.get("badge_id").asLong, body.longs("user_ids").orEmpty())
     }
     return ok(editorPost(post, me))
 }
@@ -100,7 +100,7 @@ internal fun StandInServer.editorPost(p: PostRecord, me: UserRecord): Map<String
 }
 
 /** domain.users.AttachedFile of an upload. */
-private fun StandInServer.uploaded(f: UploadRecord): Map<String, Any?> {
+private fun StandInServer.uploaded(f: EditorUpload): Map<String, Any?> {
     val url = baseUrl + "files/uploads/${f.id}/" + f.name
     val image = f.type == "Image"
     return mapOf("id" to f.id, "file_name" to f.name, "extension" to f.name.substringAfterLast('.', ""), "size" to f.size,

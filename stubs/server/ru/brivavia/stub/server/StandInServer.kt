@@ -158,6 +158,7 @@ class StandInServer @JvmOverloads constructor(
         legacyAuthRoute(call)?.let { return it }
         val me = call.user ?: return error(401, "unauthorized")
         // Each area's calls (routes in <Area>Routes.kt of this folder), then the ones of this file.
+        postEditorRoute(call, me)?.let { return it }
         settingsRoute(call, me)?.let { return it }
         chatRoute(call, me)?.let { return it }
         chatManageRoute(call, me)?.let { return it }
@@ -165,7 +166,6 @@ class StandInServer @JvmOverloads constructor(
         groupsRoute(call, me)?.let { return it }
         publicationsRoute(call, me)?.let { return it }
         menuRoute(call, me)?.let { return it }
-        postEditorRoute(call, me)?.let { return it }
         return authenticatedRoute(call, me) ?: error(404, "not_found")
     }
 
