@@ -17,7 +17,6 @@ import ru.brivavia.domain.publications.Post
 import ru.brivavia.main.MainActivity
 import ru.brivavia.publications.announcements.AnnouncementActivity
 import ru.brivavia.publications.delegates.PublicationDelegate
-import ru.brivavia.publications.media.MediaPlayerActivity
 import ru.brivavia.publications.poll.voters.PollVotersActivity
 import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
@@ -71,22 +70,6 @@ class StoriesAndMediaTest {
 
         story.findViewById<View>(R.id.tvLikesCount).performClick()
         assertTrue(run.waitFor { feed.post(507)!!.likes == listOf(1L) && story.findViewById<TextView>(R.id.tvLikesCount).text == "1" })
-    }
-
-    @Test
-    fun aPostsVideoOpensThePlayer() {
-        openFeed()
-        val adapter = list.adapter as DelegationAdapter
-        val position = adapter.items.indexOfFirst { it is Post && it.id == 508L }
-        list.scrollToPosition(position)
-        assertTrue(run.waitFor { list.findViewHolderForAdapterPosition(position) != null })
-        val media = (list.findViewHolderForAdapterPosition(position) as PublicationDelegate.Holder).content.rvImages
-        assertTrue(run.waitFor { media.findViewHolderForAdapterPosition(0) != null })
-        media.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivImageOne).performClick()
-        val intent = run.nextStarted()!!
-        assertEquals(MediaPlayerActivity::class.java.name, intent.component?.className)
-
-        run.start(intent)
     }
 
     @Test

@@ -29,10 +29,6 @@ internal fun StandInServer.peopleRoute(call: StandInServer.Call, me: UserRecord)
         usersPage(call, me, synchronized(state) { state.people.followingIds(user.id) })
     }
 
-    call.matches("GET", "api/v3/users/{userId}/contacts") -> withUser(call, me) { user ->
-        ok(mapOf("contacts" to state.people.contacts[user.id].orEmpty(), "phone_visible" to (user.id == me.id)))
-    }
-
     call.matches("GET", "api/v3/users/{userId}/badges") -> withUser(call, me) { user ->
         val received = synchronized(state) { state.people.thanks.filter { it.toUserId == user.id }.groupBy { it.badgeId } }
         ok(mapOf("received" to received.mapNotNull { (badgeId, given) ->

@@ -54,9 +54,11 @@ val EMAIL_SWITCHES = listOf(
 
 private val settingsByState = WeakHashMap<ServerState, MutableMap<Long, UserSettingsRecord>>()
 
-/** The settings of [userId] (made empty on first use). */
+/** The settings of [userId] (made on first use, with the seed's contacts of the user). */
 fun ServerState.settingsOf(userId: Long): UserSettingsRecord = synchronized(this) {
-    synchronized(settingsByState) { settingsByState.getOrPut(this) { HashMap() } }.getOrPut(userId) { UserSettingsRecord() }
+    synchronized(settingsByState) { settingsByState.getOrPut(this) { HashMap() } }.getOrPut(userId) {
+        UserSettingsRecord().apply { contacts = people.contacts[userId].orEmpty().associate { it.type to it.contact } }
+    }
 }
 
 /** The date of birth as Profile.DateOfBirth reads it, or null. */

@@ -77,8 +77,10 @@ class StandInServer @JvmOverloads constructor(
 
     fun shutdown() {
         hub.shutdown()
-        hubServer?.shutdown()
-        server.shutdown()
+        // MockWebServer gives up (IOException) when a client still holds a connection open; the
+        // listeners are closed by then.
+        runCatching { hubServer?.shutdown() }
+        runCatching { server.shutdown() }
     }
 
     /** The base URL to store as the app's host setting, ending with "/". */
@@ -158,13 +160,13 @@ class StandInServer @JvmOverloads constructor(
         legacyAuthRoute(call)?.let { return it }
         val me = call.user ?: return error(401, "unauthorized")
         // Each area's calls (routes in <Area>Routes.kt of this folder), then the ones of this file.
+        publicationsRoute(call, me)?.let { return it }
         postEditorRoute(call, me)?.let { return it }
         settingsRoute(call, me)?.let { return it }
         chatRoute(call, me)?.let { return it }
         chatManageRoute(call, me)?.let { return it }
         peopleRoute(call, me)?.let { return it }
         groupsRoute(call, me)?.let { return it }
-        publicationsRoute(call, me)?.let { return it }
         menuRoute(call, me)?.let { return it }
         return authenticatedRoute(call, me) ?: error(404, "not_found")
     }
