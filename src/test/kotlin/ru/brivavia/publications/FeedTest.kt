@@ -135,7 +135,7 @@ class FeedTest {
 
         row(504).poll.etAnswerVariant.setText("Beach")
         row(504).poll.ivSend.performClick()
-        assertTrue(run.waitFor { row(504).poll.rvPollAnswers.adapter!!.itemCount == 4 })
+        assertTrue(run.waitFor { poll.options.size == 4 })
         assertEquals("Beach", poll.options[3])
 
         row(505).content.btnEventGoing.performClick()

@@ -52,6 +52,9 @@ class ContactsSettingsTest {
         assertEquals(ContactsSettingsActivity::class.java.name, intent.component?.className)
         val contacts = run.start(intent)
         assertTrue(run.waitFor { contacts.findViewById<EditText>(R.id.etEmail).text.toString() == "anna@brivavia.test" })
+        // The contacts come in their own answer, which fills the fields when it arrives.
+        assertTrue(run.waitFor { server.requests.any { it.method == "GET" && it.path!!.endsWith("/contacts") } })
+        run.waitFor(500) { false }
         return contacts
     }
 
