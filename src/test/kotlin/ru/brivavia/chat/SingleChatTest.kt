@@ -76,6 +76,7 @@ class SingleChatTest {
         assertEquals(listOf("Sending them in an hour.", "Almost.", "Hi Boris, are the mockups ready?"), chat.texts())
         assertTrue("read mark", run.waitFor { server.state.unreadMessageCount(1L, 11L) == 0 })
 
+        assertTrue("hub connection", run.waitFor { server.hub.isOnline(1L) })
         chat.send("Great, thanks")
         assertTrue(run.waitFor { chat.texts().firstOrNull() == "Great, thanks" })
         assertEquals("Great, thanks", server.state.messagesOf(11).last().text)
