@@ -2,6 +2,7 @@ package ru.brivavia.domain.events
 
 import io.reactivex.Single
 import ru.brivavia.domain.publications.Post
+import ru.brivavia.events.YearEvents
 
 /**
  * Events, which the feed shows as event posts. Implemented by data.events.EventsRepository.
@@ -13,4 +14,10 @@ interface EventDataSource {
      * "NotAttending") and answers the event post as it stands afterwards.
      */
     fun attendEvent(eventId: Long, status: String): Single<Post>
+
+    /** The signed-in user's own events. */
+    fun getMyEvents(): Single<ArrayList<Event>>
+
+    /** The events of [list] ("invited", "near" or "past") by year and month. */
+    fun getEvents(list: String): Single<ArrayList<YearEvents>>
 }

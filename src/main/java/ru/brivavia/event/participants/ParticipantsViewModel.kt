@@ -4,6 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -15,6 +16,7 @@ import ru.brivavia.main.BaseViewModel
 
 import timber.log.Timber
 
+@HiltViewModel
 class ParticipantsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     application: Application
@@ -31,10 +33,10 @@ class ParticipantsViewModel @Inject constructor(
     var type: ParticipantsType? = ParticipantsType.SURE
 
     init {
-        savedStateHandle.getLiveData<String>("EXTRA_PARTICIPANTS_ARRAY").value?.let { value ->
-            // One user is parsed from the whole extra for every character of it
+        savedStateHandle.getLiveData<ArrayList<String>>("EXTRA_PARTICIPANTS_ARRAY").value?.let { value ->
+            // One user is parsed from each JSON text of the extra
             value.map {
-                users.add(UserViewModel.fromString(value))
+                users.add(UserViewModel.fromString(it))
             }
             Timber.d("Log: ParticipantsViewModel EXTRA_PARTICIPANTS_ARRAY ${users.size}")
             // If parsing added no users, the empty state is posted instead. When the extra is

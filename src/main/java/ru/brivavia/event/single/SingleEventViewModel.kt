@@ -9,6 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 
 import com.amplitude.api.Amplitude
 import com.google.gson.Gson
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -25,6 +26,7 @@ import ru.brivavia.utils.toFirstName
 
 import timber.log.Timber
 
+@HiltViewModel
 class SingleEventViewModel @Inject constructor(
     private val eventDataSource: EventDataSource,
     savedStateHandle: SavedStateHandle,

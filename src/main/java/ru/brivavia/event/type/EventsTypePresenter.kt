@@ -29,6 +29,7 @@ class EventsTypePresenter(
         when(type) {
             EventListType.PAST -> updatePastEvents()
             EventListType.INVITED -> updateInvitedEvents()
+            else -> Unit
         }
     }
 

@@ -26,6 +26,7 @@ import ru.brivavia.domain.users.User
 
 import ru.brivavia.publications.groups.GroupListActivity
 import ru.brivavia.debug.DebugActivity
+import ru.brivavia.event.list.EventsListActivity
 import ru.brivavia.references.ReferencesActivity
 import ru.brivavia.references.WebViewActivity
 
@@ -88,7 +89,7 @@ class MoreFragment : BaseFragment(), LoadState {
 
         binding.vgEvents.setOnClickListener(object : NotDoubleClickListener() {
             override fun onNotDoubleClick(v: View) {
-                startActivity(GroupListActivity.forOpenGroup(requireActivity()))
+                startActivity(EventsListActivity.createIntent(requireActivity()))
             }
         })
 
