@@ -16,6 +16,7 @@ import ru.brivavia.data.network.ImageLoader
 import ru.brivavia.domain.notifications.NotificationType
 import ru.brivavia.domain.users.User
 import ru.brivavia.main.more.MoreFragment
+import ru.brivavia.main.notifications.NotificationsFragment
 import ru.brivavia.publications.MainPublicationsListFragment
 
 /**
@@ -80,12 +81,12 @@ class MainActivity : BaseActivity() {
         transaction.commit()
     }
 
-    /** The screen of each tab; a tab whose screen has not been joined yet stays empty. */
+    /** The screen of each tab. */
     private fun createFragment(tab: Tab): Fragment? = when (tab) {
         Tab.FEED -> MainPublicationsListFragment()
         Tab.CHATS -> ChatsFragment().apply { arguments = intent.extras }
+        Tab.NOTIFICATIONS -> NotificationsFragment()
         Tab.MENU -> MoreFragment()
-        else -> null
     }
 
     /** My user as the menu tab loaded it: the menu tab's icon shows its picture. */

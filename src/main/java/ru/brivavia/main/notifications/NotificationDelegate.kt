@@ -65,9 +65,9 @@ class NotificationDelegate(
             binding.tvMessage,
             item.messageHtml,
             mentionedUsers = item.mentionedUsers,
-            mentionGroups = item.mentionedGroups,
-            link = null,
-            linkClickListener = linkClickListener
+            mentionedGroups = item.mentionedGroups,
+            imageFiles = null,
+            callback = linkClickListener
         )
 
         Timber.d(

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import com.amplitude.api.Amplitude
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.net.UnknownHostException
@@ -26,6 +27,7 @@ import ru.brivavia.main.BaseViewModel
 import ru.brivavia.utils.rx.UiThread
 import timber.log.Timber
 
+@HiltViewModel
 class NotificationsViewModel @Inject constructor(
     private val messengerDataSource: MessengerDataSource,
     @UiThread private val uiScheduler: Scheduler,
@@ -134,7 +136,7 @@ class NotificationsViewModel @Inject constructor(
         Timber.e("Log: processError $it")
         // On that build, an unknown host is reported as a VPN hint. Other errors show their
         // message, which may be null.
-        if (MainApp.isLeroymerlin && it is UnknownHostException) {
+        if (MainApp.isLeroymerlin() && it is UnknownHostException) {
             showError.postEvent(appContext.getString(R.string.splash_error_vpn))
         } else
             showError.postEvent(it.message)
