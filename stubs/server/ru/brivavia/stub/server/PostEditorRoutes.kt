@@ -18,6 +18,12 @@ internal fun StandInServer.postEditorRoute(call: StandInServer.Call, me: UserRec
     call.matches("POST", "api/v3/posts/polls") -> create(call, me, "Poll") { body, text -> body.str("text") ?: text }
     call.matches("POST", "api/v3/posts/badges") -> create(call, me, "Badge") { body, text -> body.str("text") ?: text }
 
+    // The badges that may be given in an award post (PublicationsApi.getRewardsForSend): all the company's badges, one page.
+    call.matches("GET", "api/v3/rewards") -> {
+        val badges = synchronized(state) { state.people.badges.toList() }
+        ok(mapOf("badges" to badges.map { reward(it) }, "paging" to mapOf("first" to null, "next" to null, "previous" to null, "total_count" to badges.size)))
+    }
+
     call.matches("PUT", "api/v3/posts/{postId}") || call.matches("PUT", "api/v3/posts/{postId}/announcement") ||
         call.matches("PUT", "api/v3/posts/{postId}/event") || call.matches("PUT", "api/v3/posts/{postId}/idea") ||
         call.matches("PUT", "api/v3/posts/{postId}/poll") || call.matches("PUT", "api/v3/posts/{postId}/badge") -> edit(call, me)
@@ -44,6 +50,7 @@ private fun StandInServer.create(call: StandInServer.Call, me: UserRecord, type:
     when {
         type == "Poll" && (options == null || options.none { it.isNotBlank() }) -> throw StandInServer.BadRequest("options_required")
         type == "Badge" && body.longs("user_ids").isNullOrEmpty() -> throw StandInServer.BadRequest("user_required")
+        type == "Badge" && state.people.badges.none { it.id == body.get("badge_id")?.asLong } -> return error(404, "badge_not_found")
         text.isBlank() && files.isEmpty() && sharedPostId == null -> throw StandInServer.BadRequest("text_required")
     }
     val title = body.str("title")
@@ -56,7 +63,11 @@ private fun StandInServer.create(call: StandInServer.Call, me: UserRecord, type:
     synchronized(state) {
         state.publications.posts.add(post)
         if (type == "Idea") state.editor.ideas[post.id] = IdeaRecord(title.orEmpty(), text, body.str("solution").orEmpty(), body.str("results").orEmpty())
-        if (type == "Badge") state.editor.badges[post.id] = AwardRecord(body.get("badge_id").asLong, body.longs("user_ids").orEmpty())
+        if (type == "Badge") {
+            state.editor.badges[post.id] = AwardRecord(body.get("badge_id").asLong, body.longs("user_ids").orEmpty())
+            // The award is the users' thanks: their profiles count the badge.
+            body.longs("user_ids").orEmpty().forEach { state.people.thanks.add(ThanksRecord(me.id, it, body.get("badge_id").asLong, text)) }
+        }
     }
     return ok(editorPost(post, me))
 }
@@ -94,7 +105,7 @@ internal fun StandInServer.editorPost(p: PostRecord, me: UserRecord): Map<String
     val badge = synchronized(state) { state.editor.badges[p.id] }
     return post(p, me) + mapOf(
         "idea" to idea?.let { mapOf("title" to it.title, "problem" to it.problem, "proposed_solution" to it.solution, "results" to it.results) },
-        "attached_badge" to badge?.let { b -> mapOf("id" to b.badgeId, "title" to null, "icon_url" to null,
+        "attached_badge" to badge?.let { b -> mapOf("id" to b.badgeId, "title" to state.people.badges.firstOrNull { it.id == b.badgeId }?.title, "icon_url" to null,
             "assigned_to" to b.userIds.mapNotNull { state.user(it) }.map { renders.user(it, me) }) }
     )
 }
@@ -107,4 +118,11 @@ private fun StandInServer.uploaded(f: EditorUpload): Map<String, Any?> {
         "type" to f.type, "created_date" to now(), "is_ready" to true,
         "image" to if (image) mapOf("small_size" to url, "medium_size" to url, "large_size" to url, "real_size" to url) else null,
         "file" to mapOf("id" to f.id, "url" to url))
+}
+
+/** domain.network.response.rewards.Reward of a badge (its icon is a picture of the server's files). */
+private fun StandInServer.reward(badge: BadgeRecord): Map<String, Any?> {
+    val url = baseUrl + "files/badges/${badge.id}.png"
+    return mapOf("id" to badge.id, "title" to badge.title, "description" to badge.description, "icon_id" to badge.id,
+        "small_icon" to url, "large_icon" to url, "skills" to null, "available_amount" to null)
 }

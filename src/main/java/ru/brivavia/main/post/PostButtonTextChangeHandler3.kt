@@ -1,6 +1,7 @@
 package ru.brivavia.main.post
 
 import android.text.Editable
+import ru.brivavia.publications.post.EditPostActivity
 
 /**
  * Ignores the Editable itself and only asks the activity to recheck the post button.

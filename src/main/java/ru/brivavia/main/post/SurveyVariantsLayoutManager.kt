@@ -1,6 +1,7 @@
 package ru.brivavia.main.post
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import ru.brivavia.publications.post.EditPostActivity
 
 internal class SurveyVariantsLayoutManager(activity: EditPostActivity) : LinearLayoutManager(activity) {
 

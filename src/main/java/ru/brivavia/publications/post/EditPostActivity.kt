@@ -44,10 +44,16 @@ import ru.brivavia.domain.files.AttachedFileData
 import ru.brivavia.domain.network.requests.PollRequestOption
 import ru.brivavia.domain.publications.Post
 import ru.brivavia.domain.users.User
+import ru.brivavia.group.list.GroupsListActivity
+import ru.brivavia.main.post.PostButtonTextChangeHandler3
+import ru.brivavia.main.post.SurveyVariantsLayoutManager
 import ru.brivavia.main.post.delegates.SurveyVariantDelegate
 import ru.brivavia.main.post.delegates.TopMenuDelegate
 import ru.brivavia.main.post.delegates.TopMenuEnum
 import ru.brivavia.main.post.delegates.TopMenuItem
+import ru.brivavia.publications.post.choose_badge.ChooseBadgeActivity
+import ru.brivavia.publications.publication.tag.PickTopicActivity
+import ru.brivavia.publications.publication.user.PickUserActivity
 
 /**
  * The post editor: creates a post of any kind the top menu offers (CreatePostViewModel), edits one
@@ -134,7 +140,7 @@ class EditPostActivity : Hilt_EditPostActivity(), LoadState {
             viewModel.changeScreenMode(adapterTopMenu.items[it] as TopMenuItem)
         })
 
-        poll.rvSurveyVariants.layoutManager = LinearLayoutManager(this)
+        poll.rvSurveyVariants.layoutManager = SurveyVariantsLayoutManager(this)
         poll.rvSurveyVariants.adapter = adapterSurveyVariants
         adapterSurveyVariants.delegatesManager.addDelegate(SurveyVariantDelegate(this) {
             if (it >= 0) adapterSurveyVariants.replaceAll(adapterSurveyVariants.items.filterIndexed { i, _ -> i != it })
@@ -183,6 +189,26 @@ class EditPostActivity : Hilt_EditPostActivity(), LoadState {
             true
         }
         binding.btnPost.setOnClickListener { publish() }
+        binding.ivAddUserLink.setOnClickListener { pickUser() }
+        award.tvChoiceWho.setOnClickListener { pickUser() }
+        binding.ivAddHashtag.setOnClickListener {
+            startActivityForResult(PickTopicActivity.createIntent(this), REQUEST_SELECT_TOPIC)
+        }
+        award.tvBadge.setOnClickListener {
+            startActivityForResult(ChooseBadgeActivity.createIntent(this), REQUEST_SELECT_BADGE)
+        }
+        groupViews().forEach { view ->
+            view.setOnClickListener {
+                startActivityForResult(
+                    GroupsListActivity.forPublishInGroup(this, viewModel.currentScreenType.name), REQUEST_SELECT_SOURCE
+                )
+            }
+        }
+    }
+
+    /** A user to mention, or in the award form the user who gets the badge. */
+    private fun pickUser() {
+        startActivityForResult(PickUserActivity.forPickingUser(this, singleChoice = true), REQUEST_SELECT_USER)
     }
 
     private fun publish() {
@@ -229,12 +255,12 @@ class EditPostActivity : Hilt_EditPostActivity(), LoadState {
             post.etText, announcement.etTitleAnnouncement, announcement.etTextAnnouncement, event.etTitleEvent,
             event.etTextEvent, event.etPlaceEvent, idea.etTitleIdea, idea.etProblemIdea, idea.etSolutionIdea,
             idea.etResultIdea, poll.etTitleSurvey, award.etTextAward
-        ).forEach { it.doAfterTextChanged { updatePostButtonState() } }
+        ).forEach { it.doAfterTextChanged(PostButtonTextChangeHandler3(this)) }
         updatePostButtonState()
     }
 
     /** Each kind has its own rule of what must be filled before it can be published. */
-    private fun updatePostButtonState() {
+    internal fun updatePostButtonState() {
         binding.btnPost.isEnabled = viewModel.publishWhereSelected() && when (viewModel.currentScreenType) {
             TopMenuEnum.POST -> post.etText.text.isNotBlank() || adapterMedia.itemCount > 0 || adapterFiles.itemCount > 0
             TopMenuEnum.ANNOUNCEMENT -> announcement.etTitleAnnouncement.text.isNotEmpty() &&
@@ -463,6 +489,21 @@ class EditPostActivity : Hilt_EditPostActivity(), LoadState {
                 viewModel.onMediaSelected(uris)
             }
             REQUEST_PICK_FILE -> viewModel.onFilesSelected(data)
+            REQUEST_SELECT_TOPIC -> PickTopicActivity.unpackLabel(data)?.let { viewModel.addHashTag(it) }
+            REQUEST_SELECT_USER -> PickUserActivity.unpackUser(data)?.let {
+                if (viewModel.currentScreenType == TopMenuEnum.AWARD) viewModel.setAwarding(it) else viewModel.addUserLink(it)
+            }
+            REQUEST_SELECT_BADGE -> {
+                viewModel.activeBadgeId = ChooseBadgeActivity.unpackBadgeId(data)
+                viewModel.activeBadgeIconId = ChooseBadgeActivity.unpackIconId(data)
+                award.tvBadge.text = ChooseBadgeActivity.unpackTitle(data)
+                updatePostButtonState()
+            }
+            REQUEST_SELECT_SOURCE -> {
+                viewModel.groupId = data.getLongExtra(EXTRA_GROUP_ID, 0).takeIf { it > 0 }
+                viewModel.groupName = data.getStringExtra(EXTRA_GROUP_NAME).orEmpty()
+                setGroupTitle(viewModel.groupName)
+            }
         }
     }
 
@@ -499,7 +540,9 @@ class EditPostActivity : Hilt_EditPostActivity(), LoadState {
         private const val REQUEST_SELECT_TOPIC = 100
         private const val REQUEST_SELECT_USER = 200
         private const val REQUEST_PICK_MEDIA = 300
+        private const val REQUEST_SELECT_SOURCE = 400
         private const val REQUEST_PICK_FILE = 500
+        private const val REQUEST_SELECT_BADGE = 600
         private const val EXTRA_IS_FOR_EDIT = "extra.IS_FOR_EDIT"
         private const val EXTRA_IS_FOR_CREATE = "extra.IS_FOR_CREATE"
         private const val EXTRA_POST_ID = "extra.POST_ID"

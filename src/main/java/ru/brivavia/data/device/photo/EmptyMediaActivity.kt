@@ -1,21 +1,27 @@
 package ru.brivavia.data.device.photo
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
+import androidx.activity.viewModels
 import androidx.core.content.FileProvider
+import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
+import ru.brivavia.base.BaseActivity
 import timber.log.Timber
 
 /**
- * A screen without a view that opens the camera, the gallery or the file picker, turns what
- * comes back into local files and hands them to [PhotoPickerManager]; then it closes. The
+ * A screen without a view that opens the camera, the gallery or the file picker; its
+ * [MediaActivityViewModel] turns what comes back into local files and hands them to
+ * [PhotoPickerManager]; then it closes. The
  * callers build its intents with the functions of the companion.
  */
-class EmptyMediaActivity : Activity() {
+@AndroidEntryPoint(BaseActivity::class)
+class EmptyMediaActivity : Hilt_EmptyMediaActivity() {
+
+    private val viewModel: MediaActivityViewModel by viewModels()
 
     private var cameraFile: File? = null
 
@@ -70,30 +76,9 @@ class EmptyMediaActivity : Activity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode != REQUEST_MEDIA) return
-        try {
-            if (resultCode != RESULT_OK) {
-                PhotoPickerManager.onCancel()
-            } else {
-                val captured = cameraFile
-                val files = if (captured != null) {
-                    if (captured.length() > 0) listOf(captured)
-                    else listOfNotNull(data?.data).mapNotNull { copyFromUri(it) }
-                } else {
-                    data?.let { MediaFilePicker(applicationContext).onFilesSelected(it) }
-                        ?.map { it.file }
-                        .orEmpty()
-                }
-                if (files.isEmpty()) PhotoPickerManager.onCancel() else PhotoPickerManager.onContentPicked(files)
-            }
-        } catch (e: Exception) {
-            Timber.e(e)
-            PhotoPickerManager.onError(e)
-        }
+        viewModel.onMediaResult(resultCode, data, cameraFile)
         finish()
     }
-
-    private fun copyFromUri(uri: Uri): File? =
-        MediaFilePicker(applicationContext).getFilesFromGallery(listOf(uri), 1)?.firstOrNull()?.file
 
     companion object {
         private const val EXTRA_MODE = "media_mode"
