@@ -40,6 +40,7 @@ import ru.brivavia.base.extensions.observeEvent
 import ru.brivavia.base.states.LoadState
 import ru.brivavia.base.states.ViewCrossFadeAnimator
 import ru.brivavia.base.states.addLoadAndErrorViews
+import ru.brivavia.data.network.ImageLoader
 import ru.brivavia.domain.files.AttachedFileData
 import ru.brivavia.domain.network.requests.PollRequestOption
 import ru.brivavia.domain.publications.Post
@@ -514,7 +515,7 @@ class EditPostActivity : Hilt_EditPostActivity(), LoadState {
         override fun onCreateViewHolder(parent: ViewGroup) =
             Holder(ItemAttachedPhotoBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         override fun onBindViewHolder(item: Uri, holder: Holder, payloads: MutableList<Any>) {
-            holder.binding.ivImageOne.setImageURI(item)
+            ImageLoader.load(holder.binding.ivImageOne, item.toString())
             holder.binding.ivRemove.setOnClickListener { onRemove(item) }
         }
         class Holder(val binding: ItemAttachedPhotoBinding) : RecyclerView.ViewHolder(binding.root)

@@ -8,7 +8,9 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.CompoundButton
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.util.Calendar
@@ -28,6 +30,10 @@ import org.robolectric.shadows.ShadowToast
 import ru.brivavia.ProcessEnd
 import ru.brivavia.R
 import ru.brivavia.base.DelegationAdapter
+import ru.brivavia.data.device.photo.EmptyMediaActivity
+import ru.brivavia.group.list.GroupListFragment
+import ru.brivavia.group.list.GroupViewModel
+import ru.brivavia.publications.groups.GroupListActivity
 import ru.brivavia.main.post.delegates.TopMenuEnum
 import ru.brivavia.main.post.delegates.TopMenuItem
 import ru.brivavia.start.AppRun
@@ -100,6 +106,24 @@ class EditPostTest {
     }
 
     private fun tempFile(name: String, content: String) = File(run.app.cacheDir, name).apply { writeText(content) }
+
+    private fun View.shows(text: String): Boolean = this is TextView && this.text.contains(text) ||
+        this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
+
+    /** Clicks [open], then in the screen that it starts for a result taps the row of [list] that shows [text]. */
+    private fun EditPostActivity.pickThrough(open: View, list: Int, text: String) {
+        open.performClick()
+        val request = shadowOf(this).nextStartedActivityForResult
+        val picker = run.start(request.intent)
+        val rows = picker.findViewById<RecyclerView>(list)
+        fun row() = (0 until (rows.adapter?.itemCount ?: 0))
+            .mapNotNull { rows.findViewHolderForAdapterPosition(it)?.itemView }.firstOrNull { it.shows(text) }
+        assertTrue(run.waitFor { row() != null })
+        row()!!.performClick()
+        assertTrue(picker.isFinishing)
+        shadowOf(this).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        run.waitFor { true }
+    }
 
     @Test
     fun textPostWithBoldTextAndAFileIsPublished() {
@@ -233,5 +257,94 @@ class EditPostTest {
         assertNotNull(ShadowToast.getLatestToast())
         assertFalse(editor.isFinishing)
         assertEquals(before, posts.size)
+    }
+
+    @Test
+    fun mentionAndHashtagFromThePickersArePublished() {
+        val editor = open { EditPostActivity.createPost(run.app) }
+        editor.field(R.id.etText).setText("Welcome")
+        editor.pickThrough(editor.findViewById(R.id.ivAddUserLink), R.id.rvUsers, "Boris Ivanov")
+        editor.pickThrough(editor.findViewById(R.id.ivAddHashtag), R.id.rvTopics, "#design")
+        assertEquals("Welcome @Boris_Ivanov #design ", editor.field(R.id.etText).text.toString())
+
+        val post = editor.publishAndWait()
+        assertEquals("Welcome @u:2 #design", post.text.trim())
+        assertEquals(listOf("design"), post.tags)
+    }
+
+    @Test
+    fun awardWithABadgeOfTheServersRewardsIsPublished() {
+        val editor = open { EditPostActivity.createPost(run.app) }
+        editor.chooseKind(TopMenuEnum.AWARD)
+        editor.field(R.id.etTextAward).setText("Thanks for the mockups")
+        editor.pickThrough(editor.findViewById(R.id.tvBadge), R.id.rvBadges, "Team player")
+        editor.pickThrough(editor.findViewById(R.id.tvChoiceWho), R.id.rvUsers, "Boris Ivanov")
+        assertEquals("Team player", editor.findViewById<TextView>(R.id.tvBadge).text.toString())
+
+        val before = posts.map { it.id }.toSet()
+        editor.button().performClick()
+        assertTrue(run.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(run.waitFor { editor.isFinishing })
+        val post = posts.single { it.id !in before }
+        assertEquals("Badge", post.type)
+        val award = server.state.editor.badges[post.id]!!
+        assertEquals(2L, award.badgeId)
+        assertEquals(listOf(2L), award.userIds)
+        assertTrue(synchronized(server.state) { server.state.people.thanks.any { it.toUserId == 2L && it.badgeId == 2L && it.fromUserId == 1L } })
+    }
+
+    @Test
+    fun photoFromTheCameraIsAttachedAndPublished() {
+        shadowOf(run.app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val editor = open { EditPostActivity.createPost(run.app) }
+        editor.field(R.id.etText).setText("Our new office")
+        editor.findViewById<View>(R.id.ivAddPhoto).performClick()
+        val choice = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        choice.listView.performItemClick(null, 0, 0)
+
+        // The camera is asked through the view-less media screen; the camera answers with its picture.
+        val mediaIntent = run.nextStarted()!!
+        assertEquals(EmptyMediaActivity::class.java.name, mediaIntent.component!!.className)
+        val media = run.start(mediaIntent)
+        val camera = shadowOf(media).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val photo = tempFile("office.jpg", "jpeg bytes")
+        shadowOf(media).receiveResult(camera.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertTrue(media.isFinishing)
+        val images = editor.findViewById<RecyclerView>(R.id.rvImages)
+        assertTrue(run.waitFor { images.adapter!!.itemCount == 1 })
+
+        val post = editor.publishAndWait()
+        assertEquals(1, post.fileIds!!.size)
+        assertEquals("Image", server.state.editor.uploads[post.fileIds!![0]]!!.type)
+    }
+
+    @Test
+    fun imagesSharedFromAnotherAppArePublishedInTheChosenGroup() {
+        shadowOf(run.app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        run.signIn("token-boris", 2L)
+        val images = arrayListOf<android.os.Parcelable>(Uri.fromFile(tempFile("one.png", "one")), Uri.fromFile(tempFile("two.png", "two")))
+        val share = Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/png").setPackage(run.app.packageName)
+            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, images)
+        val target = run.app.packageManager.resolveActivity(share, 0)!!.activityInfo
+        assertEquals(GroupListActivity::class.java.name, target.name)
+
+        val groups = run.start(share.setClassName(run.app, target.name)) as GroupListActivity
+        val list = groups.supportFragmentManager.fragments.filterIsInstance<GroupListFragment>().single()
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.rvGroups)
+        assertTrue(run.waitFor { (rows.adapter as DelegationAdapter).items.any { it is GroupViewModel && it.title == "Design" } })
+        list.onItemClick((rows.adapter as DelegationAdapter).items.indexOfFirst { it is GroupViewModel && it.title == "Design" })
+
+        val editor = run.start(run.nextStarted()!!) as EditPostActivity
+        assertTrue(groups.isFinishing)
+        val attached = editor.findViewById<RecyclerView>(R.id.rvImages)
+        assertTrue(run.waitFor { attached.adapter!!.itemCount == 2 })
+        editor.field(R.id.etText).setText("From the gallery")
+
+        val post = editor.publishAndWait()
+        assertEquals(302L, post.groupId)
+        assertEquals(listOf("Image", "Image"), post.fileIds!!.map { server.state.editor.uploads[it]!!.type })
     }
 }
