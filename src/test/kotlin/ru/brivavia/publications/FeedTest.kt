@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast
 import ru.brivavia.ProcessEnd
 import ru.brivavia.R
 import ru.brivavia.base.DelegationAdapter
+import ru.brivavia.domain.network.response.publications.HeadTag
 import ru.brivavia.domain.publications.Post
 import ru.brivavia.domain.publications.StoryData
 import ru.brivavia.main.MainActivity
@@ -114,6 +115,17 @@ class FeedTest {
     }
 
     @Test
+    fun aTagOfTheFeedFiltersIt() {
+        openFeed()
+        assertTrue(run.waitFor { postIds().size == 10 })
+        val row = adapter.items.indexOfFirst { it is List<*> && it.firstOrNull() is HeadTag }
+        val tags = list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<RecyclerView>(R.id.rvTags)
+        val design = (adapter.items[row] as List<*>).indexOfFirst { (it as HeadTag).mainAlias == "design" }
+        tags.findViewHolderForAdapterPosition(design)!!.itemView.performClick()
+        assertTrue(run.waitFor { postIds() == listOf(503L, 511L) })
+    }
+
+    @Test
     fun aPollTakesAVoteAReVoteAndANewOptionAndAnEventAnAnswer() {
         openFeed()
         assertTrue(run.waitFor { postIds().size == 10 })
@@ -133,8 +145,8 @@ class FeedTest {
         option(2).performClick()
         assertTrue(run.waitFor { poll.votes["1"] == listOf(2) })
 
-        row(504).poll.etAnswerVariant.setText("Beach")
-        row(504).poll.ivSend.performClick()
+        // One row for both: the text and the send button of the same holder.
+        row(504).poll.let { it.etAnswerVariant.setText("Beach"); it.ivSend.performClick() }
         assertTrue(run.waitFor { poll.options.size == 4 })
         assertEquals("Beach", poll.options[3])
 

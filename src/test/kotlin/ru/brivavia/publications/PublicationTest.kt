@@ -1,9 +1,14 @@
 package ru.brivavia.publications
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -12,6 +17,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import ru.brivavia.ProcessEnd
@@ -26,7 +32,7 @@ import ru.brivavia.stub.server.CommentRecord
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
-/** Job 3: one post with its comments, opened from the feed. */
+/** Job 3: one post with its comments (paged, sent with a mention and a photo, edited, liked, deleted), opened from the feed. */
 @RunWith(RobolectricTestRunner::class)
 class PublicationTest {
 
@@ -76,7 +82,10 @@ class PublicationTest {
         findViewById<TextView>(R.id.etMessage).append(text)
         findViewById<View>(R.id.ivSend).performClick()
     }
-    private fun chooseInDialog(index: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, index, 0)
+    private fun chooseInDialog(index: Int) {
+        assertTrue(run.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, index, 0)
+    }
 
     @Test
     fun commentsPageAndThePostIsLikedAndDeleted() {
@@ -97,5 +106,53 @@ class PublicationTest {
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.publicationMenuDelete, 0)
         assertTrue(run.waitFor { screen.isFinishing })
         assertNull(feed.post(510))
+    }
+
+    @Test
+    fun aCommentNamesACommenterAndCarriesAPhoto() {
+        val screen = openFromFeed(501)
+        assertTrue(run.waitFor { screen.commentIds() == listOf(601L, 602L) })
+        screen.commentRow(601).performLongClick()
+        chooseInDialog(0)
+        assertEquals("@Boris_Ivanov ", screen.findViewById<TextView>(R.id.etMessage).text.toString())
+
+        screen.findViewById<View>(R.id.ivAttachImages).performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val photo = File(run.app.cacheDir, "team.jpg").apply { writeText("a photo") }
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertTrue(run.waitFor { screen.findViewById<View>(R.id.vgAttachments).isVisible })
+
+        screen.send("thanks")
+        assertTrue(run.waitFor { screen.commentIds().size == 3 })
+        val sent = feed.commentsOf(501).last()
+        assertEquals("@u:2 thanks", sent.text)
+        assertEquals("team.jpg", server.state.editor.uploads[sent.fileIds!!.single()]!!.name)
+        assertEquals("Boris Ivanov thanks", screen.commentRow(sent.id).findViewById<TextView>(R.id.tvText).text.toString())
+    }
+
+    @Test
+    fun myCommentIsEditedAndDeletedAndAnothersIsLiked() {
+        synchronized(server.state) { feed.comments.add(CommentRecord(603, 501, 1, "See you at 10", "2026-12-16T09:30:00+03:00", null, mutableListOf())) }
+        val screen = openFromFeed(501)
+        assertTrue(run.waitFor { screen.commentIds() == listOf(601L, 602L, 603L) })
+
+        screen.commentRow(603).performLongClick()
+        chooseInDialog(0)
+        val input = screen.findViewById<TextView>(R.id.etMessage)
+        assertTrue(run.waitFor { input.text.toString() == "See you at 10" })
+        input.text = "See you at 11"
+        screen.findViewById<View>(R.id.ivSend).performClick()
+        assertTrue(run.waitFor { feed.comment(603)!!.text == "See you at 11" &&
+            screen.commentRow(603).findViewById<TextView>(R.id.tvText).text.toString() == "See you at 11" })
+
+        screen.commentRow(602).findViewById<View>(R.id.tvLikesCount).performClick()
+        assertTrue(run.waitFor { feed.comment(602)!!.likes == listOf(1L) &&
+            screen.commentRow(602).findViewById<TextView>(R.id.tvLikesCount).text == "1" })
+
+        screen.commentRow(603).performLongClick()
+        chooseInDialog(1)
+        assertTrue(run.waitFor { screen.commentIds() == listOf(601L, 602L) })
+        assertNull(feed.comment(603))
     }
 }

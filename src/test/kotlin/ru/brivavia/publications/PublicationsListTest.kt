@@ -2,7 +2,8 @@ package ru.brivavia.publications
 
 import android.content.Intent
 import android.net.Uri
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +19,8 @@ import ru.brivavia.ProcessEnd
 import ru.brivavia.R
 import ru.brivavia.base.DelegationAdapter
 import ru.brivavia.domain.publications.Post
+import ru.brivavia.group.GroupActivity
+import ru.brivavia.group.modify.ModerateGroupActivity
 import ru.brivavia.publications.by_label.PublicationsListByLabelActivity
 import ru.brivavia.publications.delegates.PublicationDelegate
 import ru.brivavia.publications.group_and_user.PublicationsListFragment
@@ -28,7 +31,7 @@ import ru.brivavia.stub.server.StandInTrust
 
 /**
  * Job 2: the post lists of PublicationsListFragment: a tag's posts (brivavia://tags/<label>), a
- * group's posts and a group's moderation list, as their callers make them.
+ * group's posts on its page (pin, unpin) and a group's moderation list (accept, reject).
  */
 @RunWith(RobolectricTestRunner::class)
 class PublicationsListTest {
@@ -62,13 +65,12 @@ class PublicationsListTest {
         return list.findViewHolderForAdapterPosition(position) as PublicationDelegate.Holder
     }
 
-    /** The tag screen of [label], its list showing [fragment] instead where one is given (as a group screen shows it). */
-    private fun open(label: String, fragment: Fragment? = null): PublicationsListByLabelActivity {
+    /** The tag screen of [label]. */
+    private fun open(label: String): PublicationsListByLabelActivity {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("brivavia://tags/$label"))
         assertEquals(PublicationsListByLabelActivity::class.java.name, intent.resolveActivity(run.app.packageManager).className)
         val activity = run.start(intent.setClassName(run.app, PublicationsListByLabelActivity::class.java.name)) as PublicationsListByLabelActivity
-        fragment?.let { activity.supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, it).commitNow() }
-        list = (fragment ?: activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer))!!.requireView().findViewById(R.id.rvPublications)
+        list = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireView().findViewById(R.id.rvPublications)
         return activity
     }
 
@@ -91,17 +93,42 @@ class PublicationsListTest {
         assertEquals((912L downTo 901L).toList(), postIds())
     }
 
-    @Test
-    fun aGroupsPostsLoad() {
-        run.signIn("token-boris", 2L)
-        open("design", PublicationsListFragment.ofGroup(21, null, false, false))
-        assertTrue(run.waitFor { postIds() == listOf(511L) })
+    /** The post list of [activity]'s pager (its first page), once it shows. */
+    private fun postsTab(activity: FragmentActivity) {
+        val pager = activity.findViewById<ViewPager>(R.id.vpGroup) ?: activity.findViewById(R.id.vpModerateGroup)
+        assertTrue(run.waitFor { pager.adapter != null })
+        pager.currentItem = 0
+        assertTrue(run.waitFor { activity.supportFragmentManager.fragments.any { it is PublicationsListFragment && it.view != null } })
+        list = activity.supportFragmentManager.fragments.filterIsInstance<PublicationsListFragment>().first().requireView().findViewById(R.id.rvPublications)
     }
 
     @Test
-    fun aGroupsModerationListShowsItsWaitingPosts() {
+    fun myGroupPostIsPinnedAndUnpinnedOnTheGroupPage() {
+        run.signIn("token-boris", 2L)
+        postsTab(run.start(GroupActivity.createIntent(run.app, 302)) as FragmentActivity)
+        assertTrue(run.waitFor { postIds() == listOf(511L) })
+        fun pinItem(title: String) {
+            row(511).title.ivMenu.performClick()
+            val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+            assertEquals(title, menu.findItem(R.id.publicationMenuPin).title.toString())
+            menu.performIdentifierAction(R.id.publicationMenuPin, 0)
+        }
+        pinItem("Pin")
+        assertTrue(run.waitFor { feed.post(511)!!.isPinned && adapter.items.filterIsInstance<Post>().singleOrNull()?.isPinned == true })
+        pinItem("Unpin")
+        assertTrue(run.waitFor { !feed.post(511)!!.isPinned && adapter.items.filterIsInstance<Post>().singleOrNull()?.isPinned == false })
+    }
+
+    @Test
+    fun aGroupsAdminAcceptsOneWaitingPostAndRejectsAnother() {
         run.signIn("token-anna", 1L)
-        open("design", PublicationsListFragment.ofGroup(21, null, false, true))
-        assertTrue(run.waitFor { postIds() == listOf(513L) })
+        postsTab(run.start(ModerateGroupActivity.createIntent(run.app, 301, true, false)) as FragmentActivity)
+        assertTrue(run.waitFor { postIds() == listOf(513L, 514L) })
+        row(513).content.btnAcceptPublication.performClick()
+        assertTrue(run.waitFor { postIds() == listOf(514L) })
+        assertNull(feed.post(513)!!.checkId)
+        row(514).content.btnDeclinePublication.performClick()
+        assertTrue(run.waitFor { postIds().isEmpty() })
+        assertNull(feed.post(514))
     }
 }

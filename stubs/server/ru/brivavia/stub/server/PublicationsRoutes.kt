@@ -216,6 +216,8 @@ private fun StandInServer.file(id: Long, path: String, type: String): Map<String
 }
 
 private fun StandInServer.attachedFile(id: Long): Map<String, Any?> = when {
+    // A file uploaded through the one file store, by its name and kind.
+    id in state.editor.uploads -> synchronized(state) { state.editor.uploads[id]!! }.let { file(id, "uploads/$id/${it.name}", it.type) }
     id % 10 == 1L -> file(id, "uploads/$id.mp4", "Video")
     id % 10 == 2L -> file(id, "uploads/$id.pdf", "Document")
     else -> file(id, "uploads/$id.jpg", "Image")
@@ -233,7 +235,9 @@ private fun tag(t: TagRecord): Map<String, Any?> = mapOf("id" to t.id, "text" to
 /** PagedComments.Comment */
 private fun StandInServer.comment(c: CommentRecord, me: UserRecord): Map<String, Any?> = mapOf(
     "id" to c.id, "created_at" to c.createdAt, "author" to author(c.authorId), "text" to c.text,
-    "files" to c.fileIds.orEmpty().map { attachedFile(it) }, "mentioned_users" to emptyList<Any>(),
+    "files" to c.fileIds.orEmpty().map { attachedFile(it) },
+    // The users that the text names by their links "@u:<id>".
+    "mentioned_users" to Regex("@u:(\\d+)").findAll(c.text).mapNotNull { state.user(it.groupValues[1].toLong()) }.map { renders.user(it, me) }.toList(),
     "mentioned_groups" to emptyList<Any>(), "reactions" to reactions(c.likes, me)
 )
 
@@ -256,7 +260,7 @@ internal fun StandInServer.post(p: PostRecord, me: UserRecord): Map<String, Any?
     return mapOf<String, Any?>(
         "id" to p.id, "title" to p.title, "text" to p.text, "type" to p.type, "created_date" to p.createdDate,
         "author" to author(p.authorId), "author_id" to p.authorId, "group_id" to p.groupId,
-        "group" to p.groupId?.let { mapOf("id" to it, "title" to null, "main_alias" to "group$it") },
+        "group" to p.groupId?.let { mapOf("id" to it, "title" to state.groups[it]?.title, "main_alias" to "group$it") },
         "attached_files" to p.fileIds.orEmpty().map { attachedFile(it) },
         "reactions" to reactions(p.likes, me), "views_count" to p.viewedBy.size, "is_viewed" to (me.id in p.viewedBy),
         "shared_post" to p.sharedPostId?.let { feed.post(it) }?.let { mapOf("post" to post(it, me)) },

@@ -1,23 +1,23 @@
 package ru.brivavia.publications.announcements
 
-import ru.brivavia.announcements.ReadAnnouncement
 import ru.brivavia.base.SubscriptionsPresenter
-import ru.brivavia.network.response.announcements.Announcement
+import ru.brivavia.domain.announcements.AnnouncementsDataSource
+import ru.brivavia.domain.publications.StoryData
 import timber.log.Timber
 
 class AnnouncementViewPresenter(
         val view: View,
-        private val readAnnouncement: ReadAnnouncement,
-        private val announcements: List<Announcement>
+        private val announcementsDataSource: AnnouncementsDataSource,
+        private val announcements: List<StoryData>
 ) : SubscriptionsPresenter() {
     interface View {
         fun addTabs(length: Int, start: Int)
         fun finishedDisplaying(direction: Int)
-        fun resetAnnouncement(announcement: Announcement, index: Int)
+        fun resetAnnouncement(announcement: StoryData, index: Int)
     }
 
     var startingIndex: Int = 0
-    var currentAnnouncement: Announcement? = null
+    var currentAnnouncement: StoryData? = null
     override fun start() {
         view.addTabs(announcements.size, startingIndex)
         startIterating()
@@ -33,8 +33,8 @@ class AnnouncementViewPresenter(
     }
 
     private fun readAnnouncement() {
-        readAnnouncement
-                .execute(ReadAnnouncement.Params(currentAnnouncement!!.id))
+        announcementsDataSource
+                .readAnnouncement(currentAnnouncement!!.id)
                 .subscribe(
                         { Timber.i("I have read ${currentAnnouncement!!.id}") },
                         Timber::e

@@ -21,6 +21,8 @@ import ru.brivavia.base.BaseActivity
 import ru.brivavia.base.DelegationAdapter
 import ru.brivavia.base.extensions.fromHtmlCompat
 import ru.brivavia.base.extensions.observeEvent
+import ru.brivavia.chat.chats.single.delegates.MessageBindHelper
+import ru.brivavia.chat.chats.single.delegates.TagUserData
 import ru.brivavia.data.device.photo.SelectedFile
 import ru.brivavia.data.network.ImageLoader
 import ru.brivavia.domain.publications.Post
@@ -196,7 +198,8 @@ class PublicationActivity : BaseActivity(), PublicationDelegate.Callback {
             with(holder.binding) {
                 tvName.text = item.author.profile.fullName
                 tvDate.text = LocaleProvider.getFormattedDate(item.createdAt)
-                tvText.text = item.bodyHtml.orEmpty().fromHtmlCompat()
+                tvText.text = MessageBindHelper.setTextWithTags(item.bodyHtml.orEmpty(),
+                    item.mentionedUsers?.map { TagUserData(it.id, it.fullName) }, null, root.context).fromHtmlCompat()
                 tvLikesCount.text = item.likes.count.toString()
                 tvLikesCount.isSelected = LikesProcessor.isLikedByMe(viewModel.myUserId, item)
                 ImageLoader.loadAsCircular(ivAvatar, item.author.profile.attachedFile?.image?.smallSize, R.drawable.im_profile_placeholder)
