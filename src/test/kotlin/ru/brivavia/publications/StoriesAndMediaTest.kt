@@ -3,6 +3,7 @@ package ru.brivavia.publications
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,6 +11,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import ru.brivavia.ProcessEnd
 import ru.brivavia.R
 import ru.brivavia.base.DelegationAdapter
@@ -17,6 +19,7 @@ import ru.brivavia.domain.publications.Post
 import ru.brivavia.main.MainActivity
 import ru.brivavia.publications.announcements.AnnouncementActivity
 import ru.brivavia.publications.delegates.PublicationDelegate
+import ru.brivavia.publications.media.MediaPlayerActivity
 import ru.brivavia.publications.poll.voters.PollVotersActivity
 import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
@@ -70,6 +73,32 @@ class StoriesAndMediaTest {
 
         story.findViewById<View>(R.id.tvLikesCount).performClick()
         assertTrue(run.waitFor { feed.post(507)!!.likes == listOf(1L) && story.findViewById<TextView>(R.id.tvLikesCount).text == "1" })
+    }
+
+    @Test
+    fun aPostsVideoOpensThePlayerWithTheServersStream() {
+        openFeed()
+        val adapter = list.adapter as DelegationAdapter
+        val position = adapter.items.indexOfFirst { it is Post && it.id == 508L }
+        list.scrollToPosition(position)
+        assertTrue(run.waitFor { list.findViewHolderForAdapterPosition(position) != null })
+        fun media() = (list.findViewHolderForAdapterPosition(position) as PublicationDelegate.Holder).content.rvImages
+        // The row's media list laid out, as a frame would (its one preview has no size until its picture loads).
+        assertTrue(run.waitFor {
+            media().run { measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)) }
+            media().run { layout(0, 0, 720, measuredHeight) }
+            media().findViewHolderForAdapterPosition(0) != null
+        })
+        media().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivImageOne).performClick()
+        val intent = run.nextStarted()!!
+        assertEquals(MediaPlayerActivity::class.java.name, intent.component?.className)
+
+        val screen = run.start(intent)
+        val player = screen.findViewById<PlayerView>(R.id.playerView)
+        // The stream of the quality that the screen asks for, as the server names it, handed to ExoPlayer.
+        val stream = server.baseUrl + "files/videos/9011/q4.mp4"
+        assertTrue("${player.player} ${player.player?.currentMediaItem?.localConfiguration?.uri} ${screen.isFinishing} ${ShadowToast.getTextOfLatestToast()}",
+            run.waitFor { player.player?.currentMediaItem?.localConfiguration?.uri.toString() == stream })
     }
 
     @Test
