@@ -27,7 +27,8 @@ class Seed(
     @SerializedName("people") val people: PeopleSeed? = null,
     @SerializedName("groups") val groups: List<GroupRecord>? = null,
     @SerializedName("publications") val publications: PublicationsSeed? = null,
-    @SerializedName("menu") val menu: MenuSeed? = null
+    @SerializedName("menu") val menu: MenuSeed? = null,
+    @SerializedName("group_files") val groupFiles: List<GroupFileRecord>? = null
 ) {
     companion object {
         const val RESOURCE = "ru/brivavia/stub/server/seed.json"
@@ -161,6 +162,7 @@ class ServerState(seed: Seed) {
     val menu = MenuState(seed.menu)
     val chatMarks = ChatMarks()
     val editor = PostEditorState(this)
+    val groupFiles: MutableList<GroupFileRecord> = seed.groupFiles.orEmpty().toMutableList()
 
     /** Token → user id. */
     private val tokens = HashMap<String, Long>()

@@ -160,6 +160,8 @@ class StandInServer @JvmOverloads constructor(
         legacyAuthRoute(call)?.let { return it }
         val me = call.user ?: return error(401, "unauthorized")
         // Each area's calls (routes in <Area>Routes.kt of this folder), then the ones of this file.
+        // Before the feed's: "api/v3/posts/search" would read as the post "search".
+        searchRoute(call, me)?.let { return it }
         publicationsRoute(call, me)?.let { return it }
         postEditorRoute(call, me)?.let { return it }
         settingsRoute(call, me)?.let { return it }

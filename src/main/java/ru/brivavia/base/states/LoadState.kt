@@ -46,4 +46,11 @@ interface LoadState {
     fun switchToEmpty(animation: Boolean = false) {
         viewCrossFadeAnimator.emptyView?.let { viewCrossFadeAnimator.crossFadeTo(it, animation) }
     }
+
+    /**
+     * Before anything is searched: the content, empty until the first results.
+     */
+    fun switchToSearch(animation: Boolean = false) {
+        switchToMain(animation)
+    }
 }

@@ -20,8 +20,10 @@ import ru.brivavia.base.extensions.observeEvent
 import ru.brivavia.base.pagination.InfiniteScrollListener
 import ru.brivavia.base.pagination.LoadMoreDelegate
 import ru.brivavia.domain.files.AttachedFileData
+import ru.brivavia.domain.files.AttachedFiles
 import ru.brivavia.group.docs.delegates.FileDelegate
 import ru.brivavia.group.docs.delegates.GroupMediaDelegate
+import ru.brivavia.main.search.SearchActivity
 
 /**
  * The documents of a group, of one of its folders, or the files tab of the search
@@ -49,7 +51,9 @@ class GroupDocsFragment : Hilt_GroupDocsFragment() {
         binding.rvDocs.adapter = adapter
         paginationListener = InfiniteScrollListener(binding.rvDocs, adapter, onLoadMore = {
             paginationListener.showProgressIndicator()
-            viewModel.loadDocs(false)
+            val search = activity as? SearchActivity
+            val next = viewModel.nextPageForSearch
+            if (search != null && next != null) search.loadMoreFiles(next) else viewModel.loadDocs(false)
         })
         binding.rvDocs.addOnScrollListener(paginationListener)
         binding.srlDocs.setOnRefreshListener {
@@ -78,6 +82,14 @@ class GroupDocsFragment : Hilt_GroupDocsFragment() {
             }
             downloadFile.observeEvent(viewLifecycleOwner) { needsDownloadFileWithPermissionCheck(it) }
         }
+    }
+
+    /** The files that the search screen found: a new search's first page ([clear]) or its next page. */
+    fun showFiles(files: AttachedFiles, clear: Boolean) {
+        viewModel.nextPageForSearch = files.nextPage
+        paginationListener.hideProgressIndicator()
+        binding.srlDocs.isRefreshing = false
+        if (clear) adapter.replaceAll(files.docs) else adapter.addAll(files.docs)
     }
 
     private fun initDelegates(token: String) {

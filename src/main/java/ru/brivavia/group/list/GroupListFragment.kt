@@ -152,6 +152,12 @@ class GroupListFragment : Hilt_GroupListFragment(), GroupDelegate.Callback, Grou
         requireActivity().finish()
     }
 
+    /** The search's groups: those whose title holds [text]. */
+    fun search(text: String) {
+        viewModel.searchText = text
+        reload()
+    }
+
     private fun reload() {
         replaceRows = true
         binding.srlGroups.isRefreshing = true

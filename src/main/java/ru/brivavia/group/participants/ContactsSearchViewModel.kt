@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.Scheduler
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import ru.brivavia.base.extensions.Event
@@ -18,6 +19,7 @@ import ru.brivavia.utils.toViewModel
 
 import timber.log.Timber
 
+@HiltViewModel
 class ContactsSearchViewModel @Inject constructor(
     private val localConfigDataSource: LocalConfigDataSource,
     private val loadUsersUseCase: LoadUsersUseCase,

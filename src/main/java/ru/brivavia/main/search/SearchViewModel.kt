@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.amplitude.api.Amplitude
 import io.reactivex.android.schedulers.AndroidSchedulers
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import ru.brivavia.base.extensions.Event
 import ru.brivavia.base.extensions.postEvent
@@ -16,6 +17,7 @@ import ru.brivavia.domain.search.SearchUseCase
 import ru.brivavia.main.BaseViewModel
 import timber.log.Timber
 
+@HiltViewModel
 class SearchViewModel @Inject constructor(
     val searchUseCase: SearchUseCase,
     val searchFilesUseCase: SearchFilesUseCase,

@@ -19,6 +19,7 @@ import ru.brivavia.base.extensions.observeEvent
 import ru.brivavia.domain.files.AttachedFileData
 import ru.brivavia.domain.network.response.publications.HeadTag
 import ru.brivavia.domain.publications.Post
+import ru.brivavia.main.search.SearchActivity
 import ru.brivavia.publications.AttachmentRouter
 import ru.brivavia.publications.delegates.PublicationDelegate
 import ru.brivavia.publications.publication.PublicationActivity
@@ -52,11 +53,13 @@ class PublicationsListFragment : BaseFragment(), PublicationDelegate.Callback {
                 val count = adapter.itemCount
                 if (count > 0 && count != requestedAt && layoutManager.findLastVisibleItemPosition() >= count - 2) {
                     requestedAt = count
-                    viewModel.loadStartData(false)
+                    if (viewModel.isNotForSearch) viewModel.loadStartData(false) else (activity as? SearchActivity)?.loadMorePosts()
                 }
             }
         })
-        binding.srlPublications.setOnRefreshListener { viewModel.reloadPublications() }
+        binding.srlPublications.setOnRefreshListener {
+            if (viewModel.isNotForSearch) viewModel.reloadPublications() else (activity as? SearchActivity)?.refresh()
+        }
 
         with(viewModel) {
             showContent.observeEvent(viewLifecycleOwner) { binding.srlPublications.isRefreshing = false }
@@ -90,6 +93,18 @@ class PublicationsListFragment : BaseFragment(), PublicationDelegate.Callback {
             showToast.observeEvent(viewLifecycleOwner) { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
             doHideFragment.observeEvent(viewLifecycleOwner) { hide -> binding.root.isVisible = !hide }
         }
+    }
+
+    /** The posts that the search screen found: a new search's first page ([clear]) or its next page. */
+    fun showSearchResults(posts: List<Post>, clear: Boolean) {
+        binding.srlPublications.isRefreshing = false
+        if (clear) {
+            requestedAt = -1
+            adapter.clear()
+        }
+        binding.emptyPublications.isVisible = adapter.items.isEmpty() && posts.isEmpty()
+        binding.emptyList.isVisible = false
+        adapter.addAll(posts)
     }
 
     private fun replacePost(change: Pair<Int, Post>) {
