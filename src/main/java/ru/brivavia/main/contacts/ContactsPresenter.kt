@@ -46,7 +46,7 @@ class ContactsPresenter(private val view: View,
 
     fun reloadUsers() {
         subscriptions.add(
-                getMyUser.execute()
+                getMyUser.execute(null)
                         .flatMap { user ->
                             myUserId = user.id
                             // The id is kept for searchUsers, which leaves the current user out of

@@ -34,8 +34,8 @@ class UserPresenter(private val view: View,
             curPage += 1
         }
 
-        val loadUsersSubscription = loadUsersUseCase.execute(curPage)
-                .map { dataList -> dataList.data.map { it.toViewModel() } }
+        val loadUsersSubscription = loadUsersUseCase.execute(LoadUsersUseCase.Params(firstLoad = offset == 0))
+                .map { dataList -> dataList.map { toViewModel(it) } }
                 .observeOn(uiScheduler)
                 .subscribe({
                     view.onUsersLoaded(it)
@@ -48,7 +48,7 @@ class UserPresenter(private val view: View,
 
     fun autocompleteUsers(searchText: String?) {
         val autocompleteUsersSubscription = autocompleteUsersUseCase.execute(searchText)
-                .map { dataList -> dataList.map { it.toViewModel() } }
+                .map { dataList -> dataList.map { UserViewModel(it.id, it.fullName, it.mainAlias) } }
                 .observeOn(uiScheduler)
                 .subscribe({
                     // Autocomplete results go to the same callback as paged loads.
