@@ -1,12 +1,18 @@
 package ru.brivavia.chat
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import com.google.android.material.tabs.TabLayout
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import ru.brivavia.MainApp
 import ru.brivavia.R
+import ru.brivavia.base.DelegationAdapter
+import ru.brivavia.chat.chats.SingleChatActivity
+import ru.brivavia.domain.messenger.message.MessageModel
 import ru.brivavia.main.MainActivity
 import ru.brivavia.start.AppRun
 
@@ -19,6 +25,40 @@ class ChatRun(val run: AppRun) {
         main.findViewById<TabLayout>(R.id.mainTabs).getTabAt(MainActivity.Tab.CHATS.ordinal)!!.select()
         run.waitFor { main.findViewById<RecyclerView>(R.id.rvChats) != null }
         return main to main.findViewById(R.id.rvChats)
+    }
+
+    /** Anna's chat with Boris, opened from the chats tab, its [count] messages shown. */
+    fun openBorisChat(count: Int = 3): SingleChatActivity {
+        val (_, list) = openChatsTab()
+        fun boris() = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<android.widget.TextView>(R.id.userName)?.text?.toString() == "Boris Ivanov" }
+        assertTrue(run.waitFor { list.adapter?.itemCount == 2 && boris() != null })
+        boris()!!.findViewById<View>(R.id.vgChat).performClick()
+        val chat = run.start(run.nextStarted()!!) as SingleChatActivity
+        assertTrue(run.waitFor { chat.messages().size == count })
+        return chat
+    }
+
+    /** The messages that the chat shows, newest first. */
+    fun SingleChatActivity.messages(): List<MessageModel> = findViewById<RecyclerView>(R.id.rvMessages).let { list ->
+        (0 until (list.adapter?.itemCount ?: 0)).map { (list.adapter as DelegationAdapter).getItem(it) as MessageModel }
+    }
+
+    /** Long-presses the message at [position]: its menu (MessagePopupMenu) opens. */
+    fun SingleChatActivity.openMenu(position: Int) {
+        val list = findViewById<RecyclerView>(R.id.rvMessages)
+        onMessageLongClick(list.findViewHolderForAdapterPosition(position)!!)
+    }
+
+    /** The row of the open message menu that shows [text], once it is laid out. */
+    fun menuRow(text: String): View {
+        val found = ArrayList<View>()
+        assertTrue("menu row $text", run.waitFor {
+            found.clear()
+            shadowOf(run.app).latestPopupWindow?.contentView?.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+            found.isNotEmpty()
+        })
+        return found.first()
     }
 
     /** [method] [path] with [json] as Boris; the answer's body. */

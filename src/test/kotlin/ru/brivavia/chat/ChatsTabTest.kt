@@ -68,4 +68,24 @@ class ChatsTabTest {
         main.findViewById<android.view.View>(R.id.fabNewChat).performClick()
         assertEquals("ru.brivavia.chat.new_chat.NewChatActivity", run.nextStarted()?.component?.className)
     }
+
+    @Test
+    fun theUserPickedOnTheNewChatScreenOpensTheChatWithHim() {
+        val (main, _) = chats.openChatsTab()
+        main.findViewById<android.view.View>(R.id.fabNewChat).performClick()
+        val pick = run.nextStarted()!!
+        val newChat = run.start(pick)
+        val users = newChat.findViewById<RecyclerView>(R.id.rvUsers)
+        fun row(name: String) = (0 until users.childCount).map { users.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.username)?.text?.toString() == name }
+        assertTrue(run.waitFor { row("Vera Smirnova") != null })
+        row("Vera Smirnova")!!.performClick()
+        assertTrue(run.waitFor { newChat.isFinishing })
+        org.robolectric.Shadows.shadowOf(main).receiveResult(pick, org.robolectric.Shadows.shadowOf(newChat).resultCode,
+            org.robolectric.Shadows.shadowOf(newChat).resultIntent)
+
+        val chat = run.start(run.nextStarted()!!)
+        assertTrue(run.waitFor { chat.findViewById<TextView>(R.id.tvToolbarTitle).text.toString() == "Vera Smirnova" })
+        assertEquals(listOf(1L, 3L), server.state.chatsOf(1).first { it.isOneToOne && 3L in it.members }.members.sorted())
+    }
 }

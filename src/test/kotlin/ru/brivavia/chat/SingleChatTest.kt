@@ -12,8 +12,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
 import ru.brivavia.ProcessEnd
 import ru.brivavia.R
 import ru.brivavia.chat.chats.SingleChatActivity
@@ -44,19 +42,11 @@ class SingleChatTest {
         ProcessEnd.emulate()
     }
 
-    private fun SingleChatActivity.messages(): List<MessageModel> =
-        findViewById<RecyclerView>(R.id.rvMessages).let { list -> (0 until (list.adapter?.itemCount ?: 0)).map { (list.adapter as ru.brivavia.base.DelegationAdapter).getItem(it) as MessageModel } }
+    private fun SingleChatActivity.messages(): List<MessageModel> = with(chats) { messages() }
 
     private fun SingleChatActivity.texts() = messages().map { it.message }
 
-    private fun openBorisChat(): SingleChatActivity {
-        val (_, list) = chats.openChatsTab()
-        assertTrue(run.waitFor { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null })
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.vgChat).performClick()
-        val chat = run.start(run.nextStarted()!!) as SingleChatActivity
-        assertTrue(run.waitFor { chat.texts().size == 3 })
-        return chat
-    }
+    private fun openBorisChat(): SingleChatActivity = chats.openBorisChat()
 
     private fun SingleChatActivity.send(text: String) {
         findViewById<EditText>(R.id.etMessage).setText(text)
@@ -64,10 +54,8 @@ class SingleChatTest {
     }
 
     private fun SingleChatActivity.menu(position: Int, item: Int) {
-        val list = findViewById<RecyclerView>(R.id.rvMessages)
-        onMessageLongClick(list.findViewHolderForAdapterPosition(position)!!)
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+        with(chats) { openMenu(position) }
+        chats.menuRow(getString(item)).performClick()
     }
 
     @Test
@@ -86,17 +74,17 @@ class SingleChatTest {
         })
 
         // Answer Boris's "Almost." (position 2 now).
-        chat.menu(2, 1)
+        chat.menu(2, R.string.chat_reply)
         assertEquals("Almost.", chat.findViewById<TextView>(R.id.tvReplyLocalContent).text.toString())
         chat.send("When?")
         assertTrue(run.waitFor { chat.messages().firstOrNull()?.replyMessage?.message == "Almost." })
 
         // Edit my newest, then delete it.
-        chat.menu(0, 2)
+        chat.menu(0, R.string.chat_edit)
         assertTrue(run.waitFor { chat.findViewById<EditText>(R.id.etMessage).text.toString() == "When?" })
         chat.send("When exactly?")
         assertTrue(run.waitFor { chat.texts().first() == "When exactly?" && server.state.messagesOf(11).last().text == "When exactly?" })
-        chat.menu(0, 3)
+        chat.menu(0, R.string.chat_delete)
         assertTrue(run.waitFor { chat.texts().first() == "Great, thanks" })
         run.screenshot(chat, "single-chat")
     }

@@ -215,11 +215,13 @@ internal fun StandInServer.chatManageRoute(call: StandInServer.Call, me: UserRec
     call.matches("POST", "api/v3/messages/{messageId}/reactions") -> withMessage(call.long(3), me) { m, _ ->
         val type = call.json().get("type")?.asString ?: throw StandInServer.BadRequest("type_required")
         synchronized(state) { state.chatManage.reactions.getOrPut(m.id) { LinkedHashMap() }[me.id] = type }
+        hub.pushToChat(m.chatId, me.id, "new_message_reaction", mapOf("chain_id" to m.chatId, "message_id" to m.id, "user_id" to me.id, "type" to type))
         ok(mapOf("message_id" to m.id, "user_id" to me.id, "type" to type))
     }
 
     call.matches("DELETE", "api/v3/messages/{messageId}/reactions") -> withMessage(call.long(3), me) { m, _ ->
         synchronized(state) { state.chatManage.reactions[m.id]?.remove(me.id) }
+        hub.pushToChat(m.chatId, me.id, "messages_reaction_deleted", mapOf("chain_id" to m.chatId, "message_id" to m.id, "user_id" to me.id))
         ok(mapOf("status" to "ok"))
     }
 

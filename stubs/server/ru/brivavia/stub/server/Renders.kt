@@ -143,7 +143,7 @@ class Renders(private val state: ServerState, private val baseUrl: () -> String)
             "is_pinned" to false,
             "reply_message" to state.chatMarks.quotes[m.id]?.let { id -> state.messages.firstOrNull { it.id == id } }?.let { message(it, viewer) },
             "cursor" to m.id.toString()
-        )
+        ) + messageExtras(m, viewer, state, baseUrl())
     }
 
     /** domain.network.response.auth.Captcha: the image of the captcha's digits and where to answer. */

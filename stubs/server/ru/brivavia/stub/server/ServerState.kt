@@ -27,7 +27,8 @@ class Seed(
     @SerializedName("people") val people: PeopleSeed? = null,
     @SerializedName("groups") val groups: List<GroupRecord>? = null,
     @SerializedName("publications") val publications: PublicationsSeed? = null,
-    @SerializedName("menu") val menu: MenuSeed? = null
+    @SerializedName("menu") val menu: MenuSeed? = null,
+    @SerializedName("chat_messages") val chatMessages: ChatMessagesSeed? = null
 ) {
     companion object {
         const val RESOURCE = "ru/brivavia/stub/server/seed.json"
@@ -160,6 +161,7 @@ class ServerState(seed: Seed) {
     val publications = PublicationsState(this, seed.publications)
     val menu = MenuState(seed.menu)
     val chatMarks = ChatMarks()
+    val chatMessages = ChatMessagesState(seed.chatMessages)
     val editor = PostEditorState(this)
 
     /** Token → user id. */

@@ -165,6 +165,7 @@ class StandInServer @JvmOverloads constructor(
         settingsRoute(call, me)?.let { return it }
         chatRoute(call, me)?.let { return it }
         chatManageRoute(call, me)?.let { return it }
+        chatMessageRoute(call, me)?.let { return it }
         peopleRoute(call, me)?.let { return it }
         groupsRoute(call, me)?.let { return it }
         menuRoute(call, me)?.let { return it }

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.PopupMenu
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.facebook.drawee.view.SimpleDraweeView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
@@ -15,6 +17,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.jetbrains.anko.toast
 import ru.brivavia.R
 import ru.brivavia.app.databinding.ActivitySingleChatBinding
+import ru.brivavia.app.databinding.ItemStickerBinding
+import ru.brivavia.app.databinding.ItemStickerSetBinding
+import ru.brivavia.chat.chats.sharecontact.ShareContactActivity
+import ru.brivavia.chat.chats.single.message_reaction.ReactionsViewersActivity
+import ru.brivavia.chat.chats.single.selection.ChatSelectionActivity
+import ru.brivavia.domain.messenger.Sticker
+import ru.brivavia.utils.view.MessagePopupAction
+import ru.brivavia.utils.view.MessagePopupMenu
 import ru.brivavia.base.BaseActivity
 import ru.brivavia.base.extensions.ChatExtra
 import ru.brivavia.base.extensions.observeEvent
@@ -29,7 +39,8 @@ import ru.brivavia.users.User
 
 /**
  * One chat: its messages (newest at the bottom, older pages as the list scrolls up), the input
- * with answer and edit, a message's menu (answer, edit, delete), typing and read marks.
+ * with answer and edit, stickers, contact cards, bot buttons, a message's menu (answer, forward,
+ * edit, delete, reactions), typing and read marks.
  */
 @AndroidEntryPoint(BaseActivity::class)
 class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
@@ -37,6 +48,9 @@ class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
     private val viewModel: SingleChatViewModel by viewModels()
     private lateinit var binding: ActivitySingleChatBinding
     private var adapter: MessagesAdapter? = null
+    private var popup: MessagePopupMenu? = null
+    /** The messages to forward once the chats are chosen. */
+    private var forwarded: List<MessageModel> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,6 +73,16 @@ class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
         binding.vCloseReplyLocal.setOnClickListener { viewModel.onCancelReplyOrEdit() }
         binding.rlAddAttachment.setOnClickListener { chooseAttachment() }
         binding.ivClose.setOnClickListener { adapter?.finishActionMode() }
+        binding.buttonForward.setOnClickListener {
+            forward(adapter?.selectedMessages.orEmpty())
+            adapter?.finishActionMode()
+        }
+        binding.ivStickers.setOnClickListener {
+            binding.vgStickersContainer.isVisible = !binding.vgStickersContainer.isVisible
+            viewModel.loadStickerSets()
+        }
+        binding.rvStickerSets.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        binding.rvStickers.layoutManager = androidx.recyclerview.widget.GridLayoutManager(this, STICKER_COLUMNS)
         binding.buttonReply.setOnClickListener {
             adapter?.selectedMessages?.firstOrNull()?.let(viewModel::onReply)
             adapter?.finishActionMode()
@@ -76,6 +100,14 @@ class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
         viewModel.typingName.observe(this) { showSubtitle() }
         viewModel.showLoading.observeEvent(this) { binding.pinChatLoading.isVisible = it }
         viewModel.showError.observeEvent(this) { message -> message?.let { toast(it) } }
+        viewModel.reactionsTotal.observeEvent(this) { popup?.setTotalReactions(it) }
+        viewModel.openChat.observeEvent(this) { startActivity(createIntent(this, it)) }
+        viewModel.stickerSets.observe(this) { sets ->
+            binding.rvStickerSets.adapter = StickerAdapter(sets.map { it.stickers.firstOrNull() ?: Sticker(it.id, it.icon) }, true) { sticker ->
+                sets.firstOrNull { set -> set.stickers.contains(sticker) }?.let(::showStickers)
+            }
+            sets.firstOrNull()?.let(::showStickers)
+        }
         if (savedInstanceState == null) loadSharedContentWithPermissionCheck()
     }
 
@@ -112,23 +144,40 @@ class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
         binding.tvReplyLocalContent.text = shown?.text
     }
 
-    /** A message's menu: answer, and for my messages edit and delete; in a list of one it opens the action mode. */
+    private fun showStickers(set: ru.brivavia.domain.messenger.StickerSet) {
+        binding.rvStickers.adapter = StickerAdapter(set.stickers, false) { sticker ->
+            viewModel.sendSticker(sticker)
+            binding.vgStickersContainer.isVisible = false
+        }
+    }
+
+    /**
+     * A message's menu: answer, forward, and for my messages edit and delete; with reactions on,
+     * the emoji bar and who saw and reacted.
+     */
     override fun onMessageLongClick(holder: RecyclerView.ViewHolder) {
         val message = adapter?.items?.getOrNull(holder.bindingAdapterPosition) as? MessageModel ?: return
         val mine = message.authorId == viewModel.myUserId
-        PopupMenu(this, holder.itemView).apply {
-            menu.add(0, MENU_REPLY, 0, R.string.chat_reply)
-            if (mine) menu.add(0, MENU_EDIT, 1, R.string.chat_edit)
-            if (mine) menu.add(0, MENU_DELETE, 2, R.string.chat_delete)
-            setOnMenuItemClickListener { item ->
-                when (item.itemId) {
-                    MENU_REPLY -> viewModel.onReply(message)
-                    MENU_EDIT -> viewModel.onEdit(message)
-                    MENU_DELETE -> viewModel.onDelete(listOf(message))
-                }
-                true
+        val actions = listOfNotNull(MessagePopupAction.Reply, MessagePopupAction.Forward,
+            MessagePopupAction.Edit.takeIf { mine }, MessagePopupAction.Delete.takeIf { mine })
+        val reactions = viewModel.reactionsEnabled.value == true
+        popup = MessagePopupMenu(actions, this, mine, reactions) { action ->
+            when (action) {
+                MessagePopupAction.Reply -> viewModel.onReply(message)
+                MessagePopupAction.Forward -> forward(listOf(message))
+                MessagePopupAction.Edit -> viewModel.onEdit(message)
+                MessagePopupAction.Delete -> viewModel.onDelete(listOf(message))
+                is MessagePopupAction.EmojiBlock -> viewModel.onReactionClick(message, action.reaction.type)
+                is MessagePopupAction.TotalReactionsBlock -> startActivity(ReactionsViewersActivity.createIntent(this, message))
             }
-        }.show()
+        }.also { it.showPopup(holder.itemView) }
+        if (reactions) viewModel.loadReactionsTotal(message)
+    }
+
+    private fun forward(messages: List<MessageModel>) {
+        if (messages.isEmpty()) return
+        forwarded = messages
+        startActivityForResult(ChatSelectionActivity.getIntent(this, true), REQUEST_FORWARD)
     }
 
     override fun onAttachedFileClick(file: AttachedFile) {
@@ -144,9 +193,9 @@ class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
 
     override fun onContactClick(userId: Long) = Unit
 
-    override fun onBotButtonClick(message: MessageModel, button: Button) = Unit
+    override fun onBotButtonClick(message: MessageModel, button: Button) = viewModel.onBotButtonClick(message, button)
 
-    override fun onReactionClick(message: MessageModel, reactionType: String) = Unit
+    override fun onReactionClick(message: MessageModel, reactionType: String) = viewModel.onReactionClick(message, reactionType)
 
     override fun onMessageSwiped(message: MessageModel) = viewModel.onReply(message)
 
@@ -156,11 +205,13 @@ class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
 
     private fun chooseAttachment() {
         AlertDialog.Builder(this)
-            .setItems(arrayOf(getString(R.string.chat_attach_photo), getString(R.string.chat_attach_camera), getString(R.string.chat_attach_file))) { _, which ->
+            .setItems(arrayOf(getString(R.string.chat_attach_photo), getString(R.string.chat_attach_camera), getString(R.string.chat_attach_file),
+                getString(R.string.chat_attach_contact))) { _, which ->
                 when (which) {
                     0 -> attachFileWithPermissionCheck()
                     1 -> makePhotoByCameraWithPermissionCheck()
-                    else -> openFileChooserWithPermissionCheck()
+                    2 -> openFileChooserWithPermissionCheck()
+                    else -> viewModel.chatModel?.let { startActivityForResult(ShareContactActivity.createIntent(this, it), REQUEST_CONTACT) }
                 }
             }
             .show()
@@ -180,9 +231,14 @@ class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
 
     fun downloadFile(attachment: AttachedFileData) = viewModel.downloadFile(attachment)
 
-    /** Text shared from another app (ShareActivity) goes into the input. */
+    /** Text shared from another app (ShareActivity) goes into the input; images and videos are sent. */
     fun loadSharedContent() {
         intent.getStringExtra(EXTRA_SHARING_STRING)?.let { binding.etMessage.setText(it) }
+        @Suppress("DEPRECATION")
+        val uris = listOfNotNull(intent.getParcelableExtra<android.net.Uri>(EXTRA_SHARING_IMAGE), intent.getParcelableExtra<android.net.Uri>(EXTRA_SHARING_VIDEO)) +
+            intent.getParcelableArrayListExtra<android.net.Uri>(ChatExtra.EXTRA_SHARING_MULTIPLE_IMAGES).orEmpty() +
+            intent.getParcelableArrayListExtra<android.net.Uri>(ChatExtra.EXTRA_SHARING_MULTIPLE_VIDEOS).orEmpty()
+        if (uris.isNotEmpty()) viewModel.filesPicker.getFilesFromGallery(uris, uris.size)?.let(viewModel::sendFiles)
     }
 
     fun onNeverForFileRead() = toast(R.string.chat_permission_denied)
@@ -204,15 +260,47 @@ class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
         if (requestCode == REQUEST_PICK && resultCode == Activity.RESULT_OK && data != null) {
             viewModel.filesPicker.onFilesSelected(data)?.let(viewModel::sendFiles)
         }
+        if (requestCode == REQUEST_CONTACT && resultCode == Activity.RESULT_OK && data != null) {
+            data.getStringExtra(ChatExtra.EXTRA_MESSAGE)?.let { viewModel.onMessageSent(MessageModel.fromString(it)) }
+        }
+        if (requestCode == REQUEST_FORWARD && resultCode == Activity.RESULT_OK && data != null) {
+            viewModel.forward(forwarded, ChatSelectionActivity.unpackSelectedChats(data).orEmpty(), ChatSelectionActivity.unpackChatForOpen(data))
+        }
+    }
+
+    /** Stickers (or the sets' first stickers, [isSet]) as pictures; a tap hands one to [onClick]. */
+    private class StickerAdapter(
+        private val stickers: List<Sticker>,
+        private val isSet: Boolean,
+        private val onClick: (Sticker) -> Unit
+    ) : RecyclerView.Adapter<StickerAdapter.Holder>() {
+
+        class Holder(root: android.view.View, val image: SimpleDraweeView) : RecyclerView.ViewHolder(root)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+            val inflater = LayoutInflater.from(parent.context)
+            return if (isSet) ItemStickerSetBinding.inflate(inflater, parent, false).let { Holder(it.root, it.sdvSticker) }
+            else ItemStickerBinding.inflate(inflater, parent, false).let { Holder(it.root, it.sdvImage) }
+        }
+
+        override fun getItemCount() = stickers.size
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val sticker = stickers[position]
+            holder.image.setImageURI(sticker.icon?.image?.largeSize)
+            holder.itemView.setOnClickListener { onClick(sticker) }
+        }
     }
 
     companion object {
         private const val PRELOAD = 5
         private const val REQUEST_PICK = 101
-        private const val MENU_REPLY = 1
-        private const val MENU_EDIT = 2
-        private const val MENU_DELETE = 3
+        private const val REQUEST_CONTACT = 102
+        private const val REQUEST_FORWARD = 103
+        private const val STICKER_COLUMNS = 4
         private const val EXTRA_SHARING_STRING = "extra.SHARING_STRING"
+        private const val EXTRA_SHARING_IMAGE = "extra.SHARING_IMAGE"
+        private const val EXTRA_SHARING_VIDEO = "extra.SHARING_VIDEO"
 
         fun createIntent(context: Context, chat: ChatModel): Intent =
             Intent(context, SingleChatActivity::class.java).putExtra(ChatExtra.EXTRA_CHAT, chat.toString())

@@ -23,6 +23,15 @@ import ru.brivavia.domain.network.requests.chat.DeleteMessagesBody
 import ru.brivavia.domain.network.requests.chat.MessageEvent
 import ru.brivavia.domain.network.requests.chat.MessageEventModel
 import ru.brivavia.domain.network.requests.chat.SimpleMessageEventModel
+import ru.brivavia.domain.network.requests.chat.AddMessageReaction
+import ru.brivavia.domain.network.requests.chat.DeleteMessageReaction
+import ru.brivavia.domain.messenger.StickerSet
+import ru.brivavia.domain.messenger.Sticker
+import ru.brivavia.domain.messenger.message.ActivatedButtonRequest
+import ru.brivavia.domain.messenger.message.Button
+import ru.brivavia.domain.messenger.message.MessageReactionsInfo
+import ru.brivavia.utils.view.MessagePopupAction
+import io.reactivex.schedulers.Schedulers
 
 import com.google.gson.Gson
 
@@ -57,9 +66,10 @@ import ru.brivavia.utils.nullify
 import timber.log.Timber
 
 /**
- * The ViewModel of one open chat: its messages page by page, sending, answering, editing and
- * deleting, the read marks and typing, and the hub's events of this chat. The chat comes as its
- * JSON under [ChatExtra.EXTRA_CHAT], or is loaded by its id ([ChatExtra.OUT_CHAT_ID]) or by the
+ * The ViewModel of one open chat: its messages page by page, sending (text, files, stickers),
+ * answering, editing, deleting and forwarding, reactions, bot buttons, the read marks and typing,
+ * and the hub's events of this chat. The chat comes as its JSON under [ChatExtra.EXTRA_CHAT] (or
+ * [ChatExtra.FORWARD_CHAT_FOR_OPEN] from ShareActivity), or is loaded by its id ([ChatExtra.OUT_CHAT_ID]) or by the
  * other user of a one-to-one chat ([ChatExtra.OUT_CHAT_USER_ID]). While
  * the ViewModel lives the chat counts as open: its pushes are not shown (see
  * [hidePushNotification]) and the one already shown is removed.
@@ -89,7 +99,8 @@ class SingleChatViewModel @Inject constructor(
 
     /** The chat; null until a chat opened by a user or an id is loaded. */
     val chat = MutableLiveData<ChatModel>()
-    var chatModel: ChatModel? = savedStateHandle.get<String>(ChatExtra.EXTRA_CHAT)?.let { ChatModel.fromString(it) }
+    var chatModel: ChatModel? = (savedStateHandle.get<String>(ChatExtra.EXTRA_CHAT) ?: savedStateHandle.get<String>(ChatExtra.FORWARD_CHAT_FOR_OPEN))
+        ?.let { ChatModel.fromString(it) }
 
     /** The messages shown, newest first. */
     val messages = MutableLiveData<List<MessageModel>>(emptyList())
@@ -102,6 +113,13 @@ class SingleChatViewModel @Inject constructor(
     val clearInput = MutableLiveData<Event<String>>()
     /** The position in [messages] to scroll to. */
     val scrollTo = MutableLiveData<Event<Int>>()
+    /** Whether messages may get reactions (the company's setting). */
+    val reactionsEnabled = MutableLiveData(false)
+    /** Who saw and reacted to the message whose menu is open. */
+    val reactionsTotal = MutableLiveData<Event<MessagePopupAction.TotalReactionsBlock>>()
+    val stickerSets = MutableLiveData<List<StickerSet>>()
+    /** A chat to open (the one messages were forwarded to). */
+    val openChat = MutableLiveData<Event<ChatModel>>()
 
     val token: String get() = localConfigDataSource.getAuthToken().orEmpty()
     val myUserId: Long get() = localConfigDataSource.myUserId()
@@ -121,6 +139,8 @@ class SingleChatViewModel @Inject constructor(
             byId != null -> subscriptions += messageDataSource.getChat(byId).observeOn(uiScheduler).subscribe(::onChatLoaded, ::showError)
             byUser != null -> subscriptions += messageDataSource.getChatByUser(byUser).observeOn(uiScheduler).subscribe(::onChatLoaded, ::showError)
         }
+        subscriptions += messageDataSource.isReactionsEnabled().observeOn(uiScheduler)
+            .subscribe({ reactionsEnabled.value = it.isEnabled }, Timber::e)
         subscriptions += globalBus.observeEvents(MessageEventModel::class.java)
             .observeOn(uiScheduler)
             .subscribe(::onHubEvent, Timber::e)
@@ -263,9 +283,76 @@ class SingleChatViewModel @Inject constructor(
             MessageEvent.MESSAGES_DELETED -> (event.data as? DeleteMessagesBody)?.takeIf { it.chainId == openedChatId }?.let { remove(it.messageIds) }
             MessageEvent.MESSAGES_READ -> (event.data as? SimpleMessageEventModel)
                 ?.takeIf { it.chainId == openedChatId && it.userId != myUserId }?.let { onReadByOthers(it.messageId) }
+            MessageEvent.NEW_MESSAGE_REACTION -> (event.data as? AddMessageReaction)
+                ?.takeIf { it.chainId == openedChatId && it.userId != myUserId }?.let { refreshReactions(it.messageId) }
+            MessageEvent.DELETE_MESSAGE_REACTION -> (event.data as? DeleteMessageReaction)
+                ?.takeIf { it.chainId == openedChatId && it.userId != myUserId }?.let { refreshReactions(it.messageId) }
             else -> Unit
         }
     }
+
+    /** Sets my reaction [type] on [message], or takes it back when it is already mine. */
+    fun onReactionClick(message: MessageModel, type: String) {
+        val chatId = openedChatId ?: return
+        val mine = message.messageReactions?.myReaction
+        val call = if (mine == type) messageDataSource.deleteMessageReaction(message.id).map { "" }
+        else messageDataSource.addMessageReaction(chatId, message.id, type).map { it.type }
+        subscriptions += call.observeOn(uiScheduler).subscribe({ refreshReactions(message.id, it.ifEmpty { null }) }, ::showError)
+    }
+
+    /** The counts of the reactions on the message [messageId] again; [myReaction] when I just changed mine. */
+    private fun refreshReactions(messageId: Long, myReaction: String? = messages.value.orEmpty().firstOrNull { it.id == messageId }?.messageReactions?.myReaction) {
+        subscriptions += messageDataSource.getMessageReactionStats(messageId).subscribeOn(Schedulers.io()).observeOn(uiScheduler)
+            .subscribe({ stats ->
+                val info = MessageReactionsInfo(stats.reactions.map { MessageReactionsInfo.ReactionCount(it.type, it.count) }, myReaction)
+                messages.value = messages.value.orEmpty().map { if (it.id == messageId) it.copy(messageReactions = info) else it }
+            }, Timber::e)
+    }
+
+    /** How many saw or reacted to [message], with the first avatars, for its menu. */
+    fun loadReactionsTotal(message: MessageModel) {
+        subscriptions += messageDataSource.getMessageViewsAndReaction(message.id, 0).subscribeOn(Schedulers.io()).observeOn(uiScheduler)
+            .subscribe({ page ->
+                reactionsTotal.postEvent(MessagePopupAction.TotalReactionsBlock(page.totalCount, page.data.take(3).map { it.user.avatarUrl }))
+            }, Timber::e)
+    }
+
+    /** Forwards [forwarded] into each of [chats]; the chat [chatForOpen] opens unless it is this one. */
+    fun forward(forwarded: List<MessageModel>, chats: List<ChatModel>, chatForOpen: ChatModel?) {
+        val ids = forwarded.map { it.id }
+        if (ids.isEmpty()) return
+        subscriptions += io.reactivex.Observable.fromIterable(chats)
+            .concatMapSingle { messageDataSource.forwardMessage(it.id, null, UUID.randomUUID().toString(), null, ids) }
+            .toList()
+            .observeOn(uiScheduler)
+            .subscribe({ sent ->
+                sent.filter { it.chatId == openedChatId }.forEach(::addNewest)
+                chatForOpen?.takeIf { it.id != openedChatId }?.let { openChat.postEvent(it) }
+            }, ::showError)
+    }
+
+    fun loadStickerSets() {
+        if (stickerSets.value != null) return
+        subscriptions += messageDataSource.getStickerSets().subscribeOn(Schedulers.io()).observeOn(uiScheduler)
+            .subscribe({ stickerSets.value = it }, ::showError)
+    }
+
+    fun sendSticker(sticker: Sticker) {
+        val chatId = openedChatId ?: return
+        subscriptions += messageDataSource.sendSticker(sticker.id, chatId, null, UUID.randomUUID().toString())
+            .observeOn(uiScheduler)
+            .subscribe(::addNewest, ::showError)
+    }
+
+    /** A bot message's [button] pressed: the message comes back with it. */
+    fun onBotButtonClick(message: MessageModel, button: Button) {
+        subscriptions += messageDataSource.sendActivatedButton(ActivatedButtonRequest(message.id, button.id))
+            .observeOn(uiScheduler)
+            .subscribe(::replace, ::showError)
+    }
+
+    /** A message sent by another screen (a contact card). */
+    fun onMessageSent(message: MessageModel) = addNewest(message)
 
     /** My messages up to [lastReadId] (all when null) are read. */
     private fun onReadByOthers(lastReadId: Long?) {

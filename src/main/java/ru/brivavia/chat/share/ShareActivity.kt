@@ -12,7 +12,7 @@ import ru.brivavia.app.R
 import ru.brivavia.base.BaseActivity
 import ru.brivavia.chat.chats.SingleChatActivity
 import ru.brivavia.chat.chats.single.selection.ChatSelectionActivity
-import ru.brivavia.internal.di.Injection
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ru.brivavia.domain.messenger.ChatModel
 
 import timber.log.Timber
@@ -39,7 +39,7 @@ class ShareActivity : BaseActivity(), SharePresenter.View {
 
         Amplitude.getInstance().logEvent("Opened ShareActivity")
 
-        presenter = SharePresenter(this, Injection.uiScheduler)
+        presenter = SharePresenter(this, AndroidSchedulers.mainThread())
         when {
             // Text must match "text/plain" exactly, while images and videos match by prefix. An
             // intent that matches no branch stores nothing, but the presenter still starts.

@@ -5,7 +5,7 @@ import android.content.Context
 import io.reactivex.Single
 
 import ru.brivavia.app.R
-import ru.brivavia.internal.di.Injection
+import ru.brivavia.data.network.NetworkSettings
 
 object SmsModel {
 
@@ -19,7 +19,7 @@ object SmsModel {
     fun getChatInviteMessage(context: Context): Single<String> {
         // Settings are read when this is called, but a null baseUrl fails only on subscription, as
         // the Single's error.
-        val networkSettings = Injection.provideNetworkSettings(context)
+        val networkSettings = NetworkSettings(context)
 
         return Single.fromCallable {
             context.getString(

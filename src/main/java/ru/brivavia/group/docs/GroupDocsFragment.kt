@@ -125,5 +125,9 @@ class GroupDocsFragment : Hilt_GroupDocsFragment() {
 
         /** The files tab of the search. */
         fun ofFiles() = GroupDocsFragment().apply { arguments = bundleOf("EXTRA_OF_NETWORK" to true) }
+
+        /** The files of the chat's messages of the attachment [types] (a tab of chat info). */
+        fun ofChat(chatId: Long, types: List<String>) =
+            GroupDocsFragment().apply { arguments = bundleOf("EXTRA_CHAT_ID" to chatId, "EXTRA_TYPES" to ArrayList(types)) }
     }
 }

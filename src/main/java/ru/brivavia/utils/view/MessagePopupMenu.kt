@@ -65,7 +65,7 @@ class MessagePopupMenu(
         binding.rvChatAction.let {
             it.adapter = adapterPopupMenu
 
-            it.layoutParams = LinearLayout.LayoutParams(DimensionUtils.getDp(230), WRAP_CONTENT)
+            it.layoutParams = LinearLayout.LayoutParams(DimensionUtils.getDp(230f), WRAP_CONTENT)
                 .apply {
                     gravity = if (isOutgoingMessage) Gravity.END else Gravity.START
                 }

@@ -21,6 +21,8 @@ import ru.brivavia.base.extensions.observeEvent
 import ru.brivavia.chat.chats.select.SelectGroupPeopleActivity
 import ru.brivavia.chat.edit.fragment.ChatUsersFragment
 import ru.brivavia.domain.messenger.ChatModel
+import ru.brivavia.domain.messenger.message.MessageTypeEnum
+import ru.brivavia.group.docs.GroupDocsFragment
 
 /**
  * Chat info around [ChatInfoViewModel]: title, description, avatar and status; mute, leave,
@@ -64,8 +66,8 @@ class ChatInfoActivity : BaseActivity() {
             updateChatDataGroup.observeEvent(this@ChatInfoActivity) { isAdmin -> binding.rlAddPeople.isVisible = isAdmin }
             showLeaveButton.observeEvent(this@ChatInfoActivity) { binding.ivLeave.isVisible = it }
             allowDelete.observeEvent(this@ChatInfoActivity) { binding.ivDelete.isVisible = it }
-            initTabs.observeEvent(this@ChatInfoActivity) { (_, isOneToOne) -> initTabs(isOneToOne != true) }
-            initTabsAttachments.observeEvent(this@ChatInfoActivity) { initTabs(false) }
+            initTabs.observeEvent(this@ChatInfoActivity) { (chatId, isOneToOne) -> initTabs(chatId, isOneToOne != true) }
+            initTabsAttachments.observeEvent(this@ChatInfoActivity) { initTabs(it.id, false) }
             onAdminAdded.observeEvent(this@ChatInfoActivity) { invalidateOptionsMenu() }
             closeScreen.observeEvent(this@ChatInfoActivity) {
                 setResult(Activity.RESULT_OK, Intent().putExtra(ChatExtra.UPDATED_SINGLE_CHAT, viewModel.chatModel.toString()))
@@ -92,12 +94,16 @@ class ChatInfoActivity : BaseActivity() {
         binding.civAvatar.setOnClickListener { viewModel.onChatAvatarClick(this) }
     }
 
-    private fun initTabs(withMembers: Boolean) {
+    /** The members tab (of a group chat), then the chat's media and its files. */
+    private fun initTabs(chatId: Long, withMembers: Boolean) {
         if (binding.vpGroup.adapter != null) return
-        val pages = if (withMembers) listOf(getString(R.string.chat_info_members)) else emptyList()
+        val attachments = listOf(getString(R.string.chat_info_media) to listOf(getString(R.string.group_fragment_type_img), getString(R.string.group_fragment_type_video)),
+            getString(R.string.chat_info_files) to listOf(MessageTypeEnum.FILE_DOCUMENT.type))
+        val pages = (if (withMembers) listOf(getString(R.string.chat_info_members)) else emptyList()) + attachments.map { it.first }
         binding.vpGroup.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount() = pages.size
-            override fun getItem(position: Int): Fragment = ChatUsersFragment()
+            override fun getItem(position: Int): Fragment = if (withMembers && position == 0) ChatUsersFragment()
+                else GroupDocsFragment.ofChat(chatId, attachments[position - if (withMembers) 1 else 0].second)
             override fun getPageTitle(position: Int) = pages[position]
         }
         binding.tlGroup.setupWithViewPager(binding.vpGroup)

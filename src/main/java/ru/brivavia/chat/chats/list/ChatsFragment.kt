@@ -1,5 +1,6 @@
 package ru.brivavia.chat.chats.list
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,6 +15,10 @@ import ru.brivavia.base.BaseFragment
 import ru.brivavia.base.extensions.observeEvent
 import ru.brivavia.chat.chats.SingleChatActivity
 import ru.brivavia.chat.new_chat.NewChatActivity
+import ru.brivavia.chat.chats.single.selection.ChatSelectionActivity
+import ru.brivavia.base.extensions.ChatExtra
+import ru.brivavia.domain.messenger.ChatModel
+import ru.brivavia.domain.messenger.ChatUser
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import org.jetbrains.anko.toast
@@ -22,7 +27,8 @@ import ru.brivavia.domain.notifications.NotificationType
 
 /**
  * The chats tab of the main screen. Opened by a chat push (its arguments are the main screen's
- * extras), it opens the push's chat.
+ * extras), it opens the push's chat. In [ChatSelectionActivity] (argument
+ * [ChatExtra.ARG_SINGLE_SELECTION]) a chat tapped is the one chosen.
  */
 @AndroidEntryPoint(BaseFragment::class)
 class ChatsFragment : Hilt_ChatsFragment() {
@@ -50,14 +56,18 @@ class ChatsFragment : Hilt_ChatsFragment() {
         })
         binding.srlRefresh.setOnRefreshListener { viewModel.loadChats(clear = true) }
         binding.fabNewChat.setOnClickListener {
-            startActivity(NewChatActivity.createIntent(requireContext()))
+            startActivityForResult(NewChatActivity.createIntent(requireContext()), REQUEST_NEW_CHAT)
         }
+        val selection = activity as? ChatSelectionActivity
+        binding.fabNewChat.isVisible = selection == null
 
         viewModel.chats.observe(viewLifecycleOwner) { adapter.items = it }
         viewModel.typing.observe(viewLifecycleOwner) { adapter.typing = it }
         viewModel.refreshing.observe(viewLifecycleOwner) { binding.srlRefresh.isRefreshing = it }
         viewModel.pinLoading.observe(viewLifecycleOwner) { binding.pinChatLoading.isVisible = it }
-        viewModel.openChat.observeEvent(viewLifecycleOwner) { startActivity(SingleChatActivity.createIntent(requireContext(), it)) }
+        viewModel.openChat.observeEvent(viewLifecycleOwner) {
+            if (selection != null) selection.onChatSelected(it) else startActivity(SingleChatActivity.createIntent(requireContext(), it))
+        }
         viewModel.showError.observeEvent(viewLifecycleOwner) { message -> message?.let { requireContext().toast(it) } }
         if (savedInstanceState == null) openPushedChat()
     }
@@ -69,6 +79,19 @@ class ChatsFragment : Hilt_ChatsFragment() {
         if (NotificationType.fromString(push[PUSH_TYPE]) != NotificationType.NEW_MESSAGE) return
         val chatId = push[PUSH_ENTITY_LINK]?.let(deeplinkDataSource::getChatId) ?: 0L
         if (chatId > 0) startActivity(SingleChatActivity.createIntent(requireContext(), chatId))
+    }
+
+    /** NewChatActivity's choice: the 1:1 chat with the user picked, or the group chat made. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != REQUEST_NEW_CHAT || resultCode != Activity.RESULT_OK || data == null) return
+        data.getStringExtra(ChatExtra.OUT_CHAT_USER_NEW)?.let(ChatUser::fromString)?.let {
+            startActivity(Intent(requireContext(), SingleChatActivity::class.java).putExtra(ChatExtra.OUT_CHAT_USER_ID, it.id))
+        }
+        data.getStringExtra(ChatExtra.OUT_NEW_GROUP_CHAT)?.let(ChatModel::fromString)?.let {
+            startActivity(SingleChatActivity.createIntent(requireContext(), it))
+        }
     }
 
     /** Back from a chat: its read marks and new messages. */
@@ -85,6 +108,7 @@ class ChatsFragment : Hilt_ChatsFragment() {
 
     companion object {
         private const val PRELOAD = 5
+        private const val REQUEST_NEW_CHAT = 51
         /** MainActivity's extra with the data of the push that opened it. */
         private const val ARG_PUSH_DATA = "ru.brivavia.main.EXTRA_NOTIFICATION_DATA"
         private const val PUSH_TYPE = "PushType"
