@@ -69,9 +69,9 @@ import timber.log.Timber
  * The ViewModel of one open chat: its messages page by page, sending (text, files, stickers),
  * answering, editing, deleting and forwarding, reactions, bot buttons, the read marks and typing,
  * and the hub's events of this chat. The chat comes as its JSON under [ChatExtra.EXTRA_CHAT] (or
- * [ChatExtra.FORWARD_CHAT_FOR_OPEN] from ShareActivity), or is loaded by its id ([ChatExtra.OUT_CHAT_ID]) or by the
- * other user of a one-to-one chat ([ChatExtra.OUT_CHAT_USER_ID]). While
- * the ViewModel lives the chat counts as open: its pushes are not shown (see
+ * [ChatExtra.FORWARD_CHAT_FOR_OPEN] from ShareActivity), or is loaded by its id
+ * ([ChatExtra.OUT_CHAT_ID]) or by the other user of a one-to-one chat
+ * ([ChatExtra.OUT_CHAT_USER_ID]). While the ViewModel lives the chat counts as open: its pushes are not shown (see
  * [hidePushNotification]) and the one already shown is removed.
  */
 @HiltViewModel
