@@ -28,7 +28,8 @@ class Seed(
     @SerializedName("groups") val groups: List<GroupRecord>? = null,
     @SerializedName("publications") val publications: PublicationsSeed? = null,
     @SerializedName("menu") val menu: MenuSeed? = null,
-    @SerializedName("group_files") val groupFiles: List<GroupFileRecord>? = null
+    @SerializedName("group_files") val groupFiles: List<GroupFileRecord>? = null,
+    @SerializedName("chat_messages") val chatMessages: ChatMessagesSeed? = null
 ) {
     companion object {
         const val RESOURCE = "ru/brivavia/stub/server/seed.json"
@@ -161,6 +162,7 @@ class ServerState(seed: Seed) {
     val publications = PublicationsState(this, seed.publications)
     val menu = MenuState(seed.menu)
     val chatMarks = ChatMarks()
+    val chatMessages = ChatMessagesState(seed.chatMessages)
     val editor = PostEditorState(this)
     val groupFiles: MutableList<GroupFileRecord> = seed.groupFiles.orEmpty().toMutableList()
 
