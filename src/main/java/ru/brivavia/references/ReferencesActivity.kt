@@ -24,6 +24,7 @@ import ru.brivavia.domain.users.UsersDataSource
 import ru.brivavia.files.Category
 import ru.brivavia.files.GetReferences
 import ru.brivavia.files.Resource
+import ru.brivavia.group.docs.wiki.WikiActivity
 
 /**
  * The reference list ([ReferencesPresenter]): categories of links, forms and wiki pages from the
@@ -82,7 +83,7 @@ class ReferencesActivity : Hilt_ReferencesActivity(), ReferencesPresenter.View {
     }
 
     override fun goToWiki(wikiId: Long, title: String) {
-        // The wiki screen belongs to the group documents (issue 9): it is joined here once it exists.
+        startActivity(WikiActivity.createIntent(this, wikiId, title))
     }
 
     override fun showError(message: String?) {

@@ -27,7 +27,9 @@ class Seed(
     @SerializedName("people") val people: PeopleSeed? = null,
     @SerializedName("groups") val groups: List<GroupRecord>? = null,
     @SerializedName("publications") val publications: PublicationsSeed? = null,
-    @SerializedName("menu") val menu: MenuSeed? = null
+    @SerializedName("menu") val menu: MenuSeed? = null,
+    @SerializedName("wikis") val wikis: List<WikiRecord>? = null,
+    @SerializedName("group_files") val groupFiles: List<GroupFileRecord>? = null
 ) {
     companion object {
         const val RESOURCE = "ru/brivavia/stub/server/seed.json"
@@ -159,6 +161,8 @@ class ServerState(seed: Seed) {
     val groups: MutableMap<Long, GroupRecord> = LinkedHashMap<Long, GroupRecord>().apply { seed.groups.orEmpty().forEach { put(it.id, it) } }
     val publications = PublicationsState(this, seed.publications)
     val menu = MenuState(seed.menu)
+    val wikis: List<WikiRecord> = seed.wikis.orEmpty()
+    val groupFiles: List<GroupFileRecord> = seed.groupFiles.orEmpty()
     val chatMarks = ChatMarks()
     val editor = PostEditorState(this)
 

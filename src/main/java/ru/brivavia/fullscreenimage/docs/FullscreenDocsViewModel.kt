@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.amplitude.api.Amplitude
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Scheduler
 import java.io.File
 import javax.inject.Inject
@@ -24,6 +25,7 @@ import ru.brivavia.main.BaseViewModel
 import ru.brivavia.utils.rx.UiThread
 import timber.log.Timber
 
+@HiltViewModel
 class FullscreenDocsViewModel @Inject constructor(
         private val getGroupDocs: GetDocsUseCase,
         private val localConfigDataSource: LocalConfigDataSource,

@@ -1,7 +1,5 @@
 package ru.brivavia.group.docs
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +18,8 @@ import ru.brivavia.base.extensions.observeEvent
 import ru.brivavia.base.pagination.InfiniteScrollListener
 import ru.brivavia.base.pagination.LoadMoreDelegate
 import ru.brivavia.domain.files.AttachedFileData
+import ru.brivavia.fullscreenimage.FullscreenData
+import ru.brivavia.fullscreenimage.docs.FullscreenDocsActivity
 import ru.brivavia.group.docs.delegates.FileDelegate
 import ru.brivavia.group.docs.delegates.GroupMediaDelegate
 
@@ -74,7 +74,10 @@ class GroupDocsFragment : Hilt_GroupDocsFragment() {
                 file.file?.id?.let { startActivity(GroupFolderActivity.createIntent(requireContext(), it, file.fileName)) }
             }
             openImagesFullscreen.observeEvent(viewLifecycleOwner) { file ->
-                (file.image?.largeSize ?: file.file?.url)?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+                // The list's images, the tapped one shown first.
+                val images = adapter.items.filterIsInstance<AttachedFileData>().filter { it.image?.largeSize != null }
+                val pages = images.map { FullscreenData(it.image?.largeSize!!, it.image?.smallSize, it.file?.id, it.fileName) }
+                startActivity(FullscreenDocsActivity.createIntent(requireContext(), groupId ?: 0, pages, images.indexOf(file).coerceAtLeast(0)))
             }
             downloadFile.observeEvent(viewLifecycleOwner) { needsDownloadFileWithPermissionCheck(it) }
         }

@@ -22,6 +22,7 @@ import ru.brivavia.base.extensions.makeSkypeCall
 import ru.brivavia.base.extensions.observeEvent
 import ru.brivavia.domain.users.AccountType
 import ru.brivavia.domain.users.UserBadges
+import ru.brivavia.main.profile.reward.RewardInfoActivity
 import ru.brivavia.user.list.UserListActivity
 import ru.brivavia.utils.formatBirthDate
 
@@ -44,7 +45,9 @@ class MoreInfoFragment : Hilt_MoreInfoFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter.delegatesManager.addDelegate(UserRewardsDelegate(requireContext()) { })
+        adapter.delegatesManager.addDelegate(UserRewardsDelegate(requireContext()) { position ->
+            startActivity(RewardInfoActivity.createIntent(requireContext(), (adapter.getItem(position) as UserBadges.Received).badge.id))
+        })
         binding.rvAwards.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.rvAwards.adapter = adapter
         val userId = viewModel.userId ?: 0L

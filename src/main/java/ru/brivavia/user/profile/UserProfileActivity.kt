@@ -1,9 +1,15 @@
 package ru.brivavia.user.profile
 
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.Window
+import android.widget.ImageView
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.viewModels
@@ -13,6 +19,8 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
+import net.glxn.qrgen.android.QRCode
+import net.glxn.qrgen.core.image.ImageType
 import ru.brivavia.R
 import ru.brivavia.app.databinding.ActivityUserProfileBinding
 import ru.brivavia.app.databinding.ItemSubscriberBinding
@@ -28,6 +36,7 @@ import ru.brivavia.group.modify.addparticipant.UserViewModel
 import ru.brivavia.publications.group_and_user.PublicationsListFragment
 import ru.brivavia.user.list.UserListActivity
 import ru.brivavia.user.more.MoreInfoFragment
+import ru.brivavia.user.settings.UserSettingsActivity
 
 /**
  * A user's profile around [UserProfileViewModel]: the header (avatar, name, position, region,
@@ -83,6 +92,32 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
         viewModel.showError.observeEvent(this) { Toast.makeText(this, it ?: getString(R.string.error_auth_failed), Toast.LENGTH_LONG).show() }
         viewModel.startActivity.observeEvent(this) { startActivity(it) }
         viewModel.openInnerChat.observeEvent(this) { startActivity(SingleChatActivity.openSingleChat(this, it.toOldUser())) }
+        viewModel.openQR.observeEvent(this, ::showQR)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // My own profile gets the edit item (my settings), every profile the QR code.
+        menuInflater.inflate(if (viewModel.isCurrentUser()) R.menu.menu_user_profile else R.menu.menu_other_user_profile, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_edit -> startActivity(UserSettingsActivity.createIntent(this))
+            R.id.action_qr -> viewModel.openQR()
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
+    /** The QR code of the profile's link, half the screen wide, alone in a dialog. */
+    private fun showQR(url: String) {
+        val side = resources.displayMetrics.widthPixels / 2
+        val bitmap = BitmapFactory.decodeFile(QRCode.from(url).to(ImageType.PNG).withSize(side, side).file().absolutePath)
+        Dialog(this).apply {
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
+            setContentView(ImageView(context).apply { setImageBitmap(bitmap) })
+        }.show()
     }
 
     private fun fillUserHeader(user: User) = with(binding) {

@@ -20,9 +20,15 @@ import ru.brivavia.base.states.LoadState
 import ru.brivavia.base.states.addLoadAndErrorViews
 import ru.brivavia.base.states.ViewCrossFadeAnimator
 import ru.brivavia.data.network.ImageLoader
-import ru.brivavia.internal.di.Injection
+import ru.brivavia.domain.publications.PublicationsDataSource
+import ru.brivavia.rewards.GetRewardUseCase
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
-class RewardInfoActivity : BaseActivity(), LoadState, RewardInfoPresenter.View {
+@AndroidEntryPoint(BaseActivity::class)
+class RewardInfoActivity : Hilt_RewardInfoActivity(), LoadState, RewardInfoPresenter.View {
+
+    @Inject lateinit var publicationsDataSource: PublicationsDataSource
 
     private lateinit var presenter: RewardInfoPresenter
 
@@ -51,7 +57,7 @@ class RewardInfoActivity : BaseActivity(), LoadState, RewardInfoPresenter.View {
 
         Amplitude.getInstance().logEvent("Opened RewardInfo")
 
-        presenter = RewardInfoPresenter(this, Injection.provideGetReward())
+        presenter = RewardInfoPresenter(this, GetRewardUseCase(publicationsDataSource))
 
         // A missing extra falls back to 0, and that id is still requested.
         val rewardId = intent.getLongExtra(EXTRA_REWARD_ID, 0)

@@ -1,7 +1,7 @@
 package ru.brivavia.main.profile.reward
 
 import ru.brivavia.base.SubscriptionsPresenter
-import ru.brivavia.internal.di.Injection
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ru.brivavia.rewards.GetRewardUseCase
 
 class RewardInfoPresenter(private val view: View,
@@ -18,7 +18,7 @@ class RewardInfoPresenter(private val view: View,
 
         // Results move to the UI scheduler because every branch calls the view.
         subscriptions.plusAssign(rewardUseCase.execute(GetRewardUseCase.Params(rewardId))
-                .observeOn(Injection.uiScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess { view.showContent() }
                 .subscribe(
                         { reward -> view.showRewardInfo(reward.largeIcon, reward.title, reward.description) },

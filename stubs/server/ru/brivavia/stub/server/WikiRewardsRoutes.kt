@@ -1,0 +1,31 @@
+// Stand-in for the product's backend (not the product's code): wiki pages, one badge (reward) by its id, a group's files.
+package ru.brivavia.stub.server
+
+import okhttp3.mockwebserver.MockResponse
+
+/** FilesService.getWiki (a page of my company), PublicationsApi.getRewardById (a badge of the people's seed), FilesApi.getDocs (a group's files, a page at a time). */
+internal fun StandInServer.wikiRewardsRoute(call: StandInServer.Call, me: UserRecord): MockResponse? = when {
+    call.matches("GET", "api/v2/wiki/{id}") -> state.wikis.firstOrNull { it.id == call.long(3) && it.companyId == me.companyId }
+        ?.let { ok(mapOf("status" to "ok", "wiki" to it)) } ?: error(404, "wiki_not_found")
+
+    call.matches("GET", "api/v3/rewards/{rewardId}") -> synchronized(state) { state.people.badges.firstOrNull { it.id == call.long(3) } }
+        ?.let { badge ->
+            val url = baseUrl + "files/badges/${badge.id}.png"
+            ok(mapOf("id" to badge.id, "title" to badge.title, "description" to badge.description, "icon_id" to badge.id,
+                "small_icon" to url, "large_icon" to url, "skills" to null, "available_amount" to null))
+        } ?: error(404, "reward_not_found")
+
+    call.matches("GET", "api/v3/groups/{groupId}/files") -> state.groups[call.long(3)]?.takeIf { it.companyId == me.companyId }?.let { group ->
+        val files = state.groupFiles.filter { it.groupId == group.id && call.query("folder_id") == null }
+        val offset = call.query("next")?.toIntOrNull()?.coerceAtLeast(0) ?: 0
+        ok(mapOf("files" to files.drop(offset).take(StandInServer.DEFAULT_PAGE).map { f ->
+            val url = baseUrl + "files/groups/${group.id}/${f.id}/" + f.fileName
+            mapOf("id" to f.id, "file_name" to f.fileName, "extension" to f.fileName.substringAfterLast('.', ""), "size" to 1024,
+                "type" to f.type, "created_date" to now(), "is_ready" to true,
+                "image" to if (f.fileName.substringAfterLast('.') in setOf("png", "jpg")) mapOf("small_size" to url, "medium_size" to url, "large_size" to url, "real_size" to url) else null,
+                "file" to mapOf("id" to f.id, "url" to url))
+        }, "paging" to renders.paging(offset, StandInServer.DEFAULT_PAGE, files.size)))
+    } ?: error(404, "group_not_found")
+
+    else -> null
+}
