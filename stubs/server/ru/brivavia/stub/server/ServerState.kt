@@ -29,7 +29,8 @@ class Seed(
     @SerializedName("publications") val publications: PublicationsSeed? = null,
     @SerializedName("menu") val menu: MenuSeed? = null,
     @SerializedName("group_files") val groupFiles: List<GroupFileRecord>? = null,
-    @SerializedName("chat_messages") val chatMessages: ChatMessagesSeed? = null
+    @SerializedName("chat_messages") val chatMessages: ChatMessagesSeed? = null,
+    @SerializedName("wikis") val wikis: List<WikiRecord>? = null
 ) {
     companion object {
         const val RESOURCE = "ru/brivavia/stub/server/seed.json"
@@ -161,6 +162,7 @@ class ServerState(seed: Seed) {
     val groups: MutableMap<Long, GroupRecord> = LinkedHashMap<Long, GroupRecord>().apply { seed.groups.orEmpty().forEach { put(it.id, it) } }
     val publications = PublicationsState(this, seed.publications)
     val menu = MenuState(seed.menu)
+    val wikis: List<WikiRecord> = seed.wikis.orEmpty()
     val chatMarks = ChatMarks()
     val chatMessages = ChatMessagesState(seed.chatMessages)
     val editor = PostEditorState(this)

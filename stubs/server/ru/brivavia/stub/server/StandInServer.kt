@@ -172,6 +172,7 @@ class StandInServer @JvmOverloads constructor(
         groupsRoute(call, me)?.let { return it }
         menuRoute(call, me)?.let { return it }
         eventsRoute(call, me)?.let { return it }
+        wikiRewardsRoute(call, me)?.let { return it }
         return authenticatedRoute(call, me) ?: error(404, "not_found")
     }
 
