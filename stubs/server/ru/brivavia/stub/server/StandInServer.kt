@@ -168,6 +168,7 @@ class StandInServer @JvmOverloads constructor(
         peopleRoute(call, me)?.let { return it }
         groupsRoute(call, me)?.let { return it }
         menuRoute(call, me)?.let { return it }
+        deeplinksRoute(call, me)?.let { return it }
         return authenticatedRoute(call, me) ?: error(404, "not_found")
     }
 

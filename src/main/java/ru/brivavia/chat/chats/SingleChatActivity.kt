@@ -15,6 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.jetbrains.anko.toast
 import ru.brivavia.R
 import ru.brivavia.app.databinding.ActivitySingleChatBinding
+import ru.brivavia.app.databinding.DialogChatInviteExpiredBinding
 import ru.brivavia.base.BaseActivity
 import ru.brivavia.base.extensions.ChatExtra
 import ru.brivavia.base.extensions.observeEvent
@@ -29,7 +30,8 @@ import ru.brivavia.users.User
 
 /**
  * One chat: its messages (newest at the bottom, older pages as the list scrolls up), the input
- * with answer and edit, a message's menu (answer, edit, delete), typing and read marks.
+ * with answer and edit, a message's menu (answer, edit, delete), typing and read marks, search in
+ * the chat (a found message is scrolled to).
  */
 @AndroidEntryPoint(BaseActivity::class)
 class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
@@ -76,6 +78,11 @@ class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
         viewModel.typingName.observe(this) { showSubtitle() }
         viewModel.showLoading.observeEvent(this) { binding.pinChatLoading.isVisible = it }
         viewModel.showError.observeEvent(this) { message -> message?.let { toast(it) } }
+        viewModel.inviteExpired.observeEvent(this) { showInviteExpired() }
+        binding.toolbar.menu.add(R.string.chat_search).setOnMenuItemClickListener {
+            viewModel.chat.value?.let { startActivityForResult(SearchChatActivity.createIntent(this, it), REQUEST_SEARCH) }
+            true
+        }
         if (savedInstanceState == null) loadSharedContentWithPermissionCheck()
     }
 
@@ -92,6 +99,16 @@ class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
             viewModel.messages.value?.let { adapter?.replaceAll(it) }
         }
         adapter?.isOneToOneChat = chat.isOneToOne
+    }
+
+    private fun showInviteExpired() {
+        val dialogBinding = DialogChatInviteExpiredBinding.inflate(layoutInflater)
+        dialogBinding.tvBody.setText(R.string.chat_invite_expired)
+        val dialog = AlertDialog.Builder(this).setView(dialogBinding.root).setCancelable(false).show()
+        dialogBinding.btnOk.setOnClickListener {
+            dialog.dismiss()
+            finish()
+        }
     }
 
     private fun showSubtitle() {
@@ -204,11 +221,15 @@ class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
         if (requestCode == REQUEST_PICK && resultCode == Activity.RESULT_OK && data != null) {
             viewModel.filesPicker.onFilesSelected(data)?.let(viewModel::sendFiles)
         }
+        if (requestCode == REQUEST_SEARCH && resultCode == Activity.RESULT_OK) {
+            data?.getStringExtra(ChatExtra.SEARCH_SELECTED_MESSAGE)?.let { onReplyClick(MessageModel.fromString(it)) }
+        }
     }
 
     companion object {
         private const val PRELOAD = 5
         private const val REQUEST_PICK = 101
+        private const val REQUEST_SEARCH = 102
         private const val MENU_REPLY = 1
         private const val MENU_EDIT = 2
         private const val MENU_DELETE = 3

@@ -60,7 +60,8 @@ import timber.log.Timber
  * The ViewModel of one open chat: its messages page by page, sending, answering, editing and
  * deleting, the read marks and typing, and the hub's events of this chat. The chat comes as its
  * JSON under [ChatExtra.EXTRA_CHAT], or is loaded by its id ([ChatExtra.OUT_CHAT_ID]) or by the
- * other user of a one-to-one chat ([ChatExtra.OUT_CHAT_USER_ID]). While
+ * other user of a one-to-one chat ([ChatExtra.OUT_CHAT_USER_ID]), or joined by its invite link
+ * ([ChatExtra.EXTRA_HASH_REF]). While
  * the ViewModel lives the chat counts as open: its pushes are not shown (see
  * [hidePushNotification]) and the one already shown is removed.
  */
@@ -102,6 +103,8 @@ class SingleChatViewModel @Inject constructor(
     val clearInput = MutableLiveData<Event<String>>()
     /** The position in [messages] to scroll to. */
     val scrollTo = MutableLiveData<Event<Int>>()
+    /** The invite link ([ChatExtra.EXTRA_HASH_REF]) that the chat was opened by has expired or is unknown. */
+    val inviteExpired = MutableLiveData<Event<Boolean>>()
 
     val token: String get() = localConfigDataSource.getAuthToken().orEmpty()
     val myUserId: Long get() = localConfigDataSource.myUserId()
@@ -115,9 +118,14 @@ class SingleChatViewModel @Inject constructor(
         connectionService.tryToConnect()
         val byUser = savedStateHandle.get<Long>(ChatExtra.OUT_CHAT_USER_ID)
         val byId = savedStateHandle.get<Long>(ChatExtra.OUT_CHAT_ID)
+        val byHash = savedStateHandle.get<String>(ChatExtra.EXTRA_HASH_REF)
         val known = chatModel
         when {
             known != null -> onChatLoaded(known)
+            byHash != null -> subscriptions += messageDataSource.joinChatViaLink(byHash)
+                .flatMap { messageDataSource.getChat(it.data.toLong()) }
+                .observeOn(uiScheduler)
+                .subscribe(::onChatLoaded) { e -> Timber.e(e); inviteExpired.postEvent(true) }
             byId != null -> subscriptions += messageDataSource.getChat(byId).observeOn(uiScheduler).subscribe(::onChatLoaded, ::showError)
             byUser != null -> subscriptions += messageDataSource.getChatByUser(byUser).observeOn(uiScheduler).subscribe(::onChatLoaded, ::showError)
         }

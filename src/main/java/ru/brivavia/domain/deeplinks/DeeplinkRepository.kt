@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 /**
  * Portal links have the form `<base url><section>/<id or alias>`: `posts/12`, `chats/7`,
- * `forms/3`, `notes/5`, `dude/<user alias>`, `groups/<group alias>`, and `files?fileId=<id>` for a
+ * `forms/3`, `notes/5`, `dude/<user alias>` (or `People/<user alias>`), `groups/<group alias>`, and `files?fileId=<id>` for a
  * file. The section is looked up among the path segments, so any base path (e.g. `/net_home/`)
  * fits. The get* calls expect a link that the matching is* check accepted; the numeric ones throw
  * otherwise, except the chat ones: getPrivateMessage answers -1, getChatId 0 (no id).
@@ -27,7 +27,7 @@ class DeeplinkRepository @Inject constructor() : DeeplinkDataSource {
 
     override fun isNoteUrl(url: String): Boolean = numericAfter(url, NOTES) != null
 
-    override fun isDudeUrl(url: String): Boolean = segmentAfter(url, DUDE) != null
+    override fun isDudeUrl(url: String): Boolean = dudeOf(url) != null
 
     override fun getPost(url: String): Long = requireNotNull(segmentAfter(url, POSTS)).toLong()
 
@@ -41,7 +41,7 @@ class DeeplinkRepository @Inject constructor() : DeeplinkDataSource {
         requireNotNull(fileIdOf(url) ?: segmentAfter(url, FILES)?.let(::decode))
 
     @Throws(UnsupportedEncodingException::class)
-    override fun getDude(url: String): String = decode(requireNotNull(segmentAfter(url, DUDE)))
+    override fun getDude(url: String): String = decode(requireNotNull(dudeOf(url)))
 
     @Throws(UnsupportedEncodingException::class)
     override fun getGroup(url: String): String = decode(requireNotNull(segmentAfter(url, GROUPS)))
@@ -61,6 +61,9 @@ class DeeplinkRepository @Inject constructor() : DeeplinkDataSource {
         return if (index >= 0) segments.getOrNull(index + 1) else null
     }
 
+    /** A person's alias: `dude/<alias>`, or `People/<alias>` as the profile's QR code names it. */
+    private fun dudeOf(url: String): String? = segmentAfter(url, DUDE) ?: segmentAfter(url, PEOPLE)
+
     private fun numericAfter(url: String, section: String): Long? = segmentAfter(url, section)?.toLongOrNull()
 
     private fun fileIdOf(url: String): String? =
@@ -76,6 +79,7 @@ class DeeplinkRepository @Inject constructor() : DeeplinkDataSource {
         const val FORMS = "forms"
         const val NOTES = "notes"
         const val DUDE = "dude"
+        const val PEOPLE = "People"
         const val GROUPS = "groups"
         const val FILE_ID = "fileId"
         const val CHARSET = "UTF-8"
