@@ -1,10 +1,16 @@
 package ru.brivavia.user.profile
 
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
 import android.view.ViewGroup
+import android.view.Window
+import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
@@ -13,6 +19,8 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
+import net.glxn.qrgen.android.QRCode
+import net.glxn.qrgen.core.image.ImageType
 import ru.brivavia.R
 import ru.brivavia.app.databinding.ActivityUserProfileBinding
 import ru.brivavia.app.databinding.ItemSubscriberBinding
@@ -31,7 +39,8 @@ import ru.brivavia.user.more.MoreInfoFragment
 
 /**
  * A user's profile around [UserProfileViewModel]: the header (avatar, name, position, region,
- * subdivision, followers), follow and unfollow, write, and the pages of the user below.
+ * subdivision, followers), follow and unfollow, write, the QR code of the profile's link, and the
+ * pages of the user below.
  */
 @AndroidEntryPoint(BaseActivity::class)
 class UserProfileActivity : Hilt_UserProfileActivity() {
@@ -83,6 +92,29 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
         viewModel.showError.observeEvent(this) { Toast.makeText(this, it ?: getString(R.string.error_auth_failed), Toast.LENGTH_LONG).show() }
         viewModel.startActivity.observeEvent(this) { startActivity(it) }
         viewModel.openInnerChat.observeEvent(this) { startActivity(SingleChatActivity.openSingleChat(this, it.toOldUser())) }
+        viewModel.openQR.observeEvent(this, ::showQR)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(if (viewModel.userId == viewModel.selfUserId) R.menu.menu_user_profile else R.menu.menu_other_user_profile, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.action_qr) return super.onOptionsItemSelected(item)
+        viewModel.openQR()
+        return true
+    }
+
+    /** The code of [text] (the profile's link), half the screen wide, alone in a dialog. */
+    private fun showQR(text: String) {
+        val side = resources.displayMetrics.widthPixels / 2
+        val file = QRCode.from(text).to(ImageType.PNG).withSize(side, side).file()
+        Dialog(this).apply {
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
+            setContentView(ImageView(context).apply { setImageBitmap(file.inputStream().use(BitmapFactory::decodeStream)) })
+            show()
+        }
     }
 
     private fun fillUserHeader(user: User) = with(binding) {
