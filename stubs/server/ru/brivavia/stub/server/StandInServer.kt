@@ -173,6 +173,7 @@ class StandInServer @JvmOverloads constructor(
         menuRoute(call, me)?.let { return it }
         eventsRoute(call, me)?.let { return it }
         wikiRewardsRoute(call, me)?.let { return it }
+        deeplinksRoute(call, me)?.let { return it }
         return authenticatedRoute(call, me) ?: error(404, "not_found")
     }
 

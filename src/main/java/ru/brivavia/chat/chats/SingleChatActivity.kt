@@ -25,6 +25,7 @@ import ru.brivavia.chat.chats.single.selection.ChatSelectionActivity
 import ru.brivavia.domain.messenger.Sticker
 import ru.brivavia.utils.view.MessagePopupAction
 import ru.brivavia.utils.view.MessagePopupMenu
+import ru.brivavia.app.databinding.DialogChatInviteExpiredBinding
 import ru.brivavia.base.BaseActivity
 import ru.brivavia.base.extensions.ChatExtra
 import ru.brivavia.base.extensions.observeEvent
@@ -40,7 +41,7 @@ import ru.brivavia.users.User
 /**
  * One chat: its messages (newest at the bottom, older pages as the list scrolls up), the input
  * with answer and edit, stickers, contact cards, bot buttons, a message's menu (answer, forward,
- * edit, delete, reactions), typing and read marks.
+ * edit, delete, reactions), typing and read marks, search in the chat (a found message is scrolled to).
  */
 @AndroidEntryPoint(BaseActivity::class)
 class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
@@ -108,6 +109,11 @@ class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
             }
             sets.firstOrNull()?.let(::showStickers)
         }
+        viewModel.inviteExpired.observeEvent(this) { showInviteExpired() }
+        binding.toolbar.menu.add(R.string.chat_search).setOnMenuItemClickListener {
+            viewModel.chat.value?.let { startActivityForResult(SearchChatActivity.createIntent(this, it), REQUEST_SEARCH) }
+            true
+        }
         if (savedInstanceState == null) loadSharedContentWithPermissionCheck()
     }
 
@@ -124,6 +130,16 @@ class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
             viewModel.messages.value?.let { adapter?.replaceAll(it) }
         }
         adapter?.isOneToOneChat = chat.isOneToOne
+    }
+
+    private fun showInviteExpired() {
+        val dialogBinding = DialogChatInviteExpiredBinding.inflate(layoutInflater)
+        dialogBinding.tvBody.setText(R.string.chat_invite_expired)
+        val dialog = AlertDialog.Builder(this).setView(dialogBinding.root).setCancelable(false).show()
+        dialogBinding.btnOk.setOnClickListener {
+            dialog.dismiss()
+            finish()
+        }
     }
 
     private fun showSubtitle() {
@@ -266,6 +282,9 @@ class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
         if (requestCode == REQUEST_FORWARD && resultCode == Activity.RESULT_OK && data != null) {
             viewModel.forward(forwarded, ChatSelectionActivity.unpackSelectedChats(data).orEmpty(), ChatSelectionActivity.unpackChatForOpen(data))
         }
+        if (requestCode == REQUEST_SEARCH && resultCode == Activity.RESULT_OK) {
+            data?.getStringExtra(ChatExtra.SEARCH_SELECTED_MESSAGE)?.let { onReplyClick(MessageModel.fromString(it)) }
+        }
     }
 
     /** Stickers (or the sets' first stickers, [isSet]) as pictures; a tap hands one to [onClick]. */
@@ -298,6 +317,7 @@ class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
         private const val REQUEST_CONTACT = 102
         private const val REQUEST_FORWARD = 103
         private const val STICKER_COLUMNS = 4
+        private const val REQUEST_SEARCH = 104
         private const val EXTRA_SHARING_STRING = "extra.SHARING_STRING"
         private const val EXTRA_SHARING_IMAGE = "extra.SHARING_IMAGE"
         private const val EXTRA_SHARING_VIDEO = "extra.SHARING_VIDEO"
