@@ -113,7 +113,7 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
     /** The QR code of the profile's link, half the screen wide, alone in a dialog. */
     private fun showQR(url: String) {
         val side = resources.displayMetrics.widthPixels / 2
-        val bitmap = BitmapFactory.decodeFile(QRCode.from(url).to(ImageType.PNG).withSize(side, side).file().absolutePath)
+        val bitmap = QRCode.from(url).to(ImageType.PNG).withSize(side, side).file().inputStream().use(BitmapFactory::decodeStream)
         Dialog(this).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setContentView(ImageView(context).apply { setImageBitmap(bitmap) })

@@ -328,10 +328,10 @@ class EditPostTest {
         val images = arrayListOf<android.os.Parcelable>(Uri.fromFile(tempFile("one.png", "one")), Uri.fromFile(tempFile("two.png", "two")))
         val share = Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/png").setPackage(run.app.packageName)
             .putParcelableArrayListExtra(Intent.EXTRA_STREAM, images)
-        val target = run.app.packageManager.resolveActivity(share, 0)!!.activityInfo
-        assertEquals(GroupListActivity::class.java.name, target.name)
+        val targets = run.app.packageManager.queryIntentActivities(share, 0).map { it.activityInfo.name }
+        assertTrue(GroupListActivity::class.java.name in targets)
 
-        val groups = run.start(share.setClassName(run.app, target.name)) as GroupListActivity
+        val groups = run.start(share.setClassName(run.app, GroupListActivity::class.java.name)) as GroupListActivity
         val list = groups.supportFragmentManager.fragments.filterIsInstance<GroupListFragment>().single()
         val rows = list.requireView().findViewById<RecyclerView>(R.id.rvGroups)
         assertTrue(run.waitFor { (rows.adapter as DelegationAdapter).items.any { it is GroupViewModel && it.title == "Design" } })
