@@ -1,5 +1,6 @@
 package ru.brivavia.user.more
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -23,17 +25,21 @@ import ru.brivavia.base.extensions.observeEvent
 import ru.brivavia.domain.users.AccountType
 import ru.brivavia.domain.users.UserBadges
 import ru.brivavia.main.profile.reward.RewardInfoActivity
+import ru.brivavia.profile.user.badge.GiveThanksActivity
 import ru.brivavia.user.list.UserListActivity
+import ru.brivavia.user.profile.UserProfileViewModel
 import ru.brivavia.utils.formatBirthDate
 
 /**
  * The information page of a profile around [MoreInfoViewModel]: about, position, subdivision,
- * birthday, the contacts (a tap dials, writes or calls by Skype), followers and following, badges.
+ * birthday, the contacts (a tap dials, writes or calls by Skype), followers and following, badges
+ * (another user's profile gives thanks).
  */
 @AndroidEntryPoint(BaseFragment::class)
 class MoreInfoFragment : Hilt_MoreInfoFragment() {
 
     private val viewModel: MoreInfoViewModel by viewModels()
+    private val profileViewModel: UserProfileViewModel by activityViewModels()
     private var _binding: FragmentUserInformationBinding? = null
     private val binding get() = _binding!!
     private val adapter = DelegationAdapter()
@@ -55,6 +61,7 @@ class MoreInfoFragment : Hilt_MoreInfoFragment() {
         binding.llSubscribedOn.setOnClickListener { startActivity(UserListActivity.openForFollowing(requireContext(), userId)) }
         listOf(binding.vgEmail, binding.vgMobilePhone, binding.vgWorkPhone, binding.vgSkype, binding.vgTelegram, binding.vgFacebook,
             binding.vgLinkedin, binding.vgTwitter, binding.vgVkontakte, binding.llPosts, binding.llGroups).forEach { it.isVisible = false }
+        binding.tvAwardsAction.isVisible = !profileViewModel.isCurrentUser()
 
         viewModel.setUserInfo.observeEvent(viewLifecycleOwner) { user ->
             show(binding.rlDescription, binding.tvDescription, user.profile.about, binding.rlDescriptionTitle)
@@ -68,6 +75,9 @@ class MoreInfoFragment : Hilt_MoreInfoFragment() {
             binding.llStats.isVisible = true
             binding.vgEmail.setOnClickListener { user.email?.let { requireContext().makeEmail(it) } }
             binding.vgMobilePhone.setOnClickListener { user.phoneNumber?.let { requireContext().makeDial(it) } }
+            binding.tvAwardsAction.setOnClickListener {
+                startActivityForResult(GiveThanksActivity.createIntent(requireContext(), user.id, user.fullName), REQUEST_GIVE_THANKS)
+            }
         }
         viewModel.setUserWorkPhone.observeEvent(viewLifecycleOwner) { phone ->
             show(binding.vgWorkPhone, binding.tvWorkPhone, phone)
@@ -107,12 +117,20 @@ class MoreInfoFragment : Hilt_MoreInfoFragment() {
         textView.text = text
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Any return from GiveThanksActivity reloads the user, so new badges appear.
+        if (requestCode == REQUEST_GIVE_THANKS) viewModel.reload()
+    }
+
     override fun onDestroyView() {
         _binding = null
         super.onDestroyView()
     }
 
     companion object {
+        private const val REQUEST_GIVE_THANKS = 99
+
         fun newInstance(userId: Long) = MoreInfoFragment().apply { arguments = bundleOf("EXTRA_USER_ID" to userId) }
     }
 }

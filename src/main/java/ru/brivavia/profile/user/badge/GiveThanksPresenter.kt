@@ -1,20 +1,20 @@
 package ru.brivavia.profile.user.badge
 
 import io.reactivex.Scheduler
-import java.util.Collections
 import ru.brivavia.auth.GetMyUser
 import ru.brivavia.base.SubscriptionsPresenter
-import ru.brivavia.publications.CreateBadgePublicationUseCase
-import ru.brivavia.rewards.GetRewardsForSend
+import ru.brivavia.domain.publications.GetBadgesUseCase
+import ru.brivavia.domain.publications.PublicationsDataSource
 import ru.brivavia.rewards.RewardForSend
+import ru.brivavia.rewards.toRewardForSend
 
 /**
  * Presenter for sending a thanks badge to the user whose profile is shown (userId).
  */
 class GiveThanksPresenter(
         private val view: View,
-        private val getRewardsForSend: GetRewardsForSend,
-        private val createBadgePublicationUseCase: CreateBadgePublicationUseCase,
+        private val getRewardsForSend: GetBadgesUseCase,
+        private val publicationsDataSource: PublicationsDataSource,
         private val uiScheduler: Scheduler,
         private val getMyUser: GetMyUser,
         private val userId: Long
@@ -35,10 +35,11 @@ class GiveThanksPresenter(
 
     fun getRewardsForSend() {
 
-        // Rewards are listed for the signed-in user's own id, not for userId: the sender picks
-        // from their own badges.
+        // The server lists the signed-in user's rewards, not userId's: the sender picks from
+        // their own badges.
         subscriptions += getMyUser.execute(null)
-                .flatMap { user -> getRewardsForSend.execute(GetRewardsForSend.Params(user.id)) }
+                .flatMap { getRewardsForSend.execute(GetBadgesUseCase.Params(clearData = true)) }
+                .map { rewards -> rewards.map { it.toRewardForSend() } }
                 .observeOn(uiScheduler)
                 .subscribe({
                     view.onRewardsLoaded(it)
@@ -57,9 +58,8 @@ class GiveThanksPresenter(
     fun createPost(text: String, selectedBadgeId: Long) {
         view.showLoading()
 
-        // The recipient list always holds exactly one entry: userId as a string.
-        subscriptions += createBadgePublicationUseCase.execute(
-                CreateBadgePublicationUseCase.Params(selectedBadgeId, text, Collections.singletonList(userId.toString())))
+        // The one recipient is userId; the badge's icon is left to the server (-1).
+        subscriptions += publicationsDataSource.createBadgePublication(selectedBadgeId, text, -1L, userId)
                 .observeOn(uiScheduler)
                 .subscribe({
                     view.onPosted()
