@@ -1,13 +1,20 @@
 package ru.brivavia.group
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.textfield.TextInputLayout
+import com.search.material.library.MaterialSearchView
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -16,9 +23,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import ru.brivavia.ProcessEnd
 import ru.brivavia.app.R
+import ru.brivavia.domain.files.AttachedFileData
+import ru.brivavia.group.docs.GroupDocsFragment
+import ru.brivavia.group.docs.GroupFolderActivity
 import ru.brivavia.group.list.GroupListFragment
 import ru.brivavia.group.list.GroupViewModel
 import ru.brivavia.group.list.GroupsListActivity
@@ -185,5 +197,91 @@ class GroupsTest {
         fragment.onAcceptRequestClick(0)
         assertTrue(run.waitFor { 3L in members(302) })
         assertTrue(run.waitFor { fragment.rows(R.id.rvModerateGroups).isEmpty() })
+    }
+
+    private fun View.firstList(): RecyclerView? = this as? RecyclerView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).firstList() } }
+
+    private fun RecyclerView.layOut() {
+        measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 720, 1200)
+    }
+
+    @Test
+    fun theListsSearchOpensTheGroupFound() {
+        run.signIn("token-boris", 2L)
+        val activity = run.start(GroupsListActivity.forOpenGroup(run.app)) as GroupsListActivity
+        assertTrue(run.waitFor { activity.fragments<GroupListFragment>().firstOrNull()?.titles()?.isNotEmpty() == true })
+        shadowOf(activity).clickMenuItem(R.id.actionSearch)
+        val search = activity.findViewById<MaterialSearchView>(R.id.searchView)
+        assertTrue(search.isSearchOpen)
+        search.searchField.setText("fin")
+        val suggestions = search.firstList()!!
+        assertTrue(run.waitFor { suggestions.adapter?.itemCount == 1 })
+        suggestions.layOut()
+        suggestions.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val opened = run.nextStarted()
+        assertEquals(GroupActivity::class.java.name, opened?.component?.className)
+        assertEquals(305L, opened?.getLongExtra("ru.brivavia.extra.GROUP_ID", 0))
+    }
+
+    @Test
+    fun aFolderOfTheDocumentsOpensWithItsFiles() {
+        run.signIn("token-boris", 2L)
+        val group = run.start(GroupActivity.createIntent(run.app, 302)) as GroupActivity
+        group.findViewById<ViewPager>(R.id.vpGroup).currentItem = 2
+        assertTrue(run.waitFor { group.fragments<GroupDocsFragment>().firstOrNull()?.view != null })
+        val docs = group.fragments<GroupDocsFragment>().first()
+        val list = docs.requireView().findViewById<RecyclerView>(R.id.rvDocs)
+        assertTrue(run.waitFor { docs.rows(R.id.rvDocs).filterIsInstance<AttachedFileData>().map { it.fileName } == listOf("Mockups") && list.childCount >= 1 })
+
+        list.getChildAt(0).performClick()
+        val next = run.nextStarted()!!
+        assertEquals(GroupFolderActivity::class.java.name, next.component?.className)
+        val folder = run.start(next) as FragmentActivity
+        assertTrue(run.waitFor {
+            folder.fragments<GroupDocsFragment>().firstOrNull()?.view != null &&
+                folder.fragments<GroupDocsFragment>().first().rows(R.id.rvDocs).filterIsInstance<AttachedFileData>().map { it.fileName } == listOf("Logo draft.pdf")
+        })
+    }
+
+    @Test
+    fun anAdminUnmakesAnAdminAndRemovesAMember() {
+        synchronized(server.state) { server.state.groups[301]!!.admins.add(3L) }
+        run.signIn("token-anna", 1L)
+        val activity = run.start(GroupActivity.createIntent(run.app, 301)) as GroupActivity
+        activity.findViewById<ViewPager>(R.id.vpGroup).currentItem = 1
+        assertTrue(run.waitFor { activity.fragments<GroupParticipantsFragment>().firstOrNull()?.view != null })
+        val tab = activity.fragments<GroupParticipantsFragment>().first()
+        fun vera() = tab.rows(R.id.rvParticipants).filterIsInstance<UserViewModel>().firstOrNull { it.id == 3L }
+        assertTrue(run.waitFor { vera()?.isGroupAdmin == true })
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rvParticipants)
+        fun veraMenu(action: Int) {
+            list.layOut()
+            list.findViewHolderForAdapterPosition(tab.rows(R.id.rvParticipants).indexOfFirst { it is UserViewModel && it.id == 3L })!!.itemView.performClick()
+            ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(action, 0)
+        }
+
+        veraMenu(2)
+        assertTrue(run.waitFor { synchronized(server.state) { 3L !in server.state.groups[301]!!.admins } && vera()?.isGroupAdmin == false })
+        veraMenu(3)
+        assertTrue(run.waitFor { 3L !in members(301) && vera() == null })
+    }
+
+    @Test
+    fun anAdminChangesTheAvatarFromTheGallery() {
+        run.signIn("token-anna", 1L)
+        val activity = run.start(GroupActivity.createIntent(run.app, 301)) as GroupActivity
+        assertTrue(run.waitFor { activity.findViewById<TextView>(R.id.tvTitle).text == "Engineering" })
+        run.waitFor(200) { false }
+        activity.findViewById<View>(R.id.ivGroupImage).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.actionAdd, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 0)
+        val picker = run.nextStarted()!!
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+        val picture = File.createTempFile("group", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        assertTrue(run.waitFor { synchronized(server.state) { server.state.groups[301]!!.avatarId } != null })
+        assertEquals(listOf(1L, 3L), members(301))
     }
 }

@@ -30,7 +30,7 @@ internal fun StandInServer.groupFile(f: GroupFileRecord): Map<String, Any?> {
     val url = baseUrl + "files/groups/${f.groupId}/${f.id}/" + f.fileName
     return mapOf(
         "id" to f.id, "file_name" to f.fileName, "extension" to f.fileName.substringAfterLast('.', ""), "size" to f.size,
-        "type" to "file", "created_date" to f.createdDate, "is_ready" to true, "video" to null, "file" to mapOf("id" to f.id, "url" to url),
+        "type" to (f.type ?: "file"), "created_date" to f.createdDate, "is_ready" to true, "video" to null, "file" to mapOf("id" to f.id, "url" to url),
         "image" to if (f.fileName.substringAfterLast('.') in setOf("png", "jpg")) mapOf("small_size" to url, "medium_size" to url, "large_size" to url, "real_size" to url) else null
     )
 }

@@ -9,7 +9,10 @@ class GroupFileRecord(
     @SerializedName("group_id") val groupId: Long,
     @SerializedName("file_name") val fileName: String,
     @SerializedName("size") val size: Long,
-    @SerializedName("created_date") val createdDate: String
+    @SerializedName("created_date") val createdDate: String,
+    /** The folder that holds the file (none: the group's top level); "folder" for a folder. */
+    @SerializedName("folder_id") val folderId: Long? = null,
+    @SerializedName("type") val type: String? = null
 )
 
 /** The files of the groups that [viewer] may see whose name holds [term], newest first. */

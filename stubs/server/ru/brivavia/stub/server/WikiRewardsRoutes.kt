@@ -16,7 +16,7 @@ internal fun StandInServer.wikiRewardsRoute(call: StandInServer.Call, me: UserRe
         } ?: error(404, "reward_not_found")
 
     call.matches("GET", "api/v3/groups/{groupId}/files") -> state.groups[call.long(3)]?.takeIf { it.companyId == me.companyId }?.let { group ->
-        val files = state.groupFiles.filter { it.groupId == group.id && call.query("folder_id") == null }
+        val files = state.groupFiles.filter { it.groupId == group.id && it.folderId == call.query("folder_id")?.toLongOrNull() }
         val offset = call.query("next")?.toIntOrNull()?.coerceAtLeast(0) ?: 0
         ok(mapOf("files" to files.drop(offset).take(StandInServer.DEFAULT_PAGE).map { groupFile(it) },
             "paging" to renders.paging(offset, StandInServer.DEFAULT_PAGE, files.size)))

@@ -75,7 +75,7 @@ class GroupDocsFragment : Hilt_GroupDocsFragment() {
                 Toast.makeText(requireContext(), it ?: getString(R.string.error_anknow), Toast.LENGTH_SHORT).show()
             }
             openFolder.observeEvent(viewLifecycleOwner) { file ->
-                file.file?.id?.let { startActivity(GroupFolderActivity.createIntent(requireContext(), it, file.fileName)) }
+                file.file?.id?.let { startActivity(GroupFolderActivity.createIntent(requireContext(), groupId ?: 0, it, file.fileName)) }
             }
             openImagesFullscreen.observeEvent(viewLifecycleOwner) { file ->
                 // The list's images, the tapped one shown first.
@@ -136,7 +136,7 @@ class GroupDocsFragment : Hilt_GroupDocsFragment() {
         fun ofGroup(groupId: Long, hide: Boolean) =
             GroupDocsFragment().apply { arguments = bundleOf(EXTRA_GROUP_ID to groupId, EXTRA_NEED_HIDE to hide) }
 
-        fun ofFolder(folderId: Long) = GroupDocsFragment().apply { arguments = bundleOf(EXTRA_FOLDER_ID to folderId) }
+        fun ofFolder(groupId: Long, folderId: Long) = GroupDocsFragment().apply { arguments = bundleOf(EXTRA_GROUP_ID to groupId, EXTRA_FOLDER_ID to folderId) }
 
         /** The files tab of the search. */
         fun ofFiles() = GroupDocsFragment().apply { arguments = bundleOf("EXTRA_OF_NETWORK" to true) }

@@ -10,14 +10,16 @@ import ru.brivavia.base.BaseActivity
 class GroupFolderActivity : BaseActivity() {
 
     companion object {
+        private const val EXTRA_GROUP_ID = "ru.brivavia.extra.EXTRA_GROUP_ID"
         private const val EXTRA_FOLDER_ID = "ru.brivavia.extra.EXTRA_FOLDER_ID"
         private const val EXTRA_FOLDER_TITLE = "ru.brivavia.extra.EXTRA_FOLDER_TITLE"
 
         /**
          * The keys are private, so callers build the intent here.
          */
-        fun createIntent(context: Context, folderId: Long, title: String) =
+        fun createIntent(context: Context, groupId: Long, folderId: Long, title: String) =
             Intent(context, GroupFolderActivity::class.java).apply {
+                putExtra(EXTRA_GROUP_ID, groupId)
                 putExtra(EXTRA_FOLDER_ID, folderId)
                 putExtra(EXTRA_FOLDER_TITLE, title)
             }
@@ -32,7 +34,7 @@ class GroupFolderActivity : BaseActivity() {
             .beginTransaction()
             .replace(
                 R.id.fragmentContainer,
-                GroupDocsFragment.ofFolder(intent.getLongExtra(EXTRA_FOLDER_ID, 0))
+                GroupDocsFragment.ofFolder(intent.getLongExtra(EXTRA_GROUP_ID, 0), intent.getLongExtra(EXTRA_FOLDER_ID, 0))
             )
             .commit()
         // The title is null when the extra is absent. Nothing is set when the theme provides no

@@ -39,10 +39,10 @@ class FileDelegate(
     override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
 
         Timber.d("Log: GroupFileDelegate ${item}")
-        // Claims only file and other-file items. Image and video items are matched by
+        // Claims file, other-file and folder items. Image and video items are matched by
         // GroupMediaDelegate instead.
         return item is AttachedFileData && (item.isFile()
-                || item.isOtherFile())
+                || item.isOtherFile() || item.isFolder())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): Holder {
