@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +23,7 @@ import ru.brivavia.app.R
 import ru.brivavia.chat.chats.info.ChatInfoActivity
 import ru.brivavia.domain.messenger.ChatModel
 import ru.brivavia.start.AppRun
+import ru.brivavia.stub.server.MessageRecord
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 import ru.brivavia.stub.server.chatManage
@@ -120,5 +122,20 @@ class ChatInfoTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(run.waitFor { asAdmin.isFinishing })
         assertFalse(synchronized(server.state) { server.state.chats.containsKey(12L) })
+    }
+
+    @Test
+    fun theFilesTabShowsTheFilesSentInTheChat() {
+        synchronized(server.state) {
+            val file = server.state.editor.upload("Content-Disposition: form-data; name=\"file\"; filename=\"plan.pdf\"\r\n\r\n%PDF\r\n--b")
+            server.state.messages.add(MessageRecord(902L, 12L, 2L, "", "2026-01-01T00:00:00Z"))
+            server.state.chatMessages.filesOf[902L] = listOf(file.id)
+        }
+        run.signIn("token-anna", 1L)
+        val info = run.start(ChatInfoActivity.createIntent(run.app, ChatModel(id = 12, title = "Team", usersCount = 3))) as FragmentActivity
+        assertTrue(run.waitFor { info.findViewById<ViewPager>(R.id.vpGroup).adapter != null })
+        info.findViewById<ViewPager>(R.id.vpGroup).currentItem = 2
+        assertTrue(run.waitFor { info.supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<RecyclerView>(R.id.rvDocs) }
+            .any { list -> (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.filename)?.text?.toString() == "plan.pdf" } } })
     }
 }

@@ -101,7 +101,8 @@ private fun attachedFile(f: EditorUpload, baseUrl: String): Map<String, Any?> {
         "file" to mapOf("id" to f.id, "url" to url))
 }
 
-private fun StandInServer.attachedFile(f: EditorUpload) = attachedFile(f, baseUrl)
+// With the date of its upload: AttachedFile.created_date is not null.
+private fun StandInServer.attachedFile(f: EditorUpload) = attachedFile(f, baseUrl) + ("created_date" to state.uploads[f.id]?.createdAt)
 
 private fun StandInServer.stickerIcon(id: Long) = mapOf("image" to mapOf("large_size" to baseUrl + "files/stickers/$id.png"))
 
