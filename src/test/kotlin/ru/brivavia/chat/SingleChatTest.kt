@@ -69,9 +69,9 @@ class SingleChatTest {
         assertTrue(run.waitFor { chat.texts().firstOrNull() == "Great, thanks" })
         assertEquals("Great, thanks", server.state.messagesOf(11).last().text)
         assertTrue(run.waitFor { chat.findViewById<EditText>(R.id.etMessage).text.isEmpty() })
-        assertTrue("typing sent", run.waitFor {
-            server.hub.connections.filter { it.userId == 1L }.any { c -> c.received.any { it.get("target")?.asString == "sendTyping" } }
-        })
+        fun typingSent() = server.hub.connections.filter { it.userId == 1L }.any { c -> c.received.any { it.get("target")?.asString == "sendTyping" } }
+        // A typing event that meets the hub while it reconnects is dropped; typing on sends another after the interval.
+        assertTrue("typing sent", run.waitFor { typingSent() } || run.waitFor { chat.findViewById<EditText>(R.id.etMessage).setText("…"); typingSent() })
 
         // Answer Boris's "Almost." (position 2 now).
         chat.menu(2, R.string.chat_reply)

@@ -44,7 +44,7 @@ class FullscreenDocsTest {
     fun aPictureOfTheDocumentsOpensThePicturesFullScreen() {
         run.signIn("token-anna", 1L)
         val group = run.start(GroupActivity.createIntent(run.app, 301)) as GroupActivity
-        group.findViewById<ViewPager>(R.id.vpGroup).currentItem = 2
+        group.findViewById<ViewPager>(R.id.vpGroup).let { pager -> assertTrue(run.waitFor { pager.adapter != null }); pager.currentItem = 2 }
         assertTrue(run.waitFor { group.supportFragmentManager.fragments.filterIsInstance<GroupDocsFragment>().firstOrNull()?.view != null })
         val list = group.supportFragmentManager.fragments.filterIsInstance<GroupDocsFragment>().first().requireView().findViewById<RecyclerView>(R.id.rvDocs)
         assertTrue(run.waitFor { (list.adapter as DelegationAdapter).items.filterIsInstance<AttachedFileData>().size == 5 && list.childCount >= 2 })

@@ -145,7 +145,7 @@ class GroupsTest {
         assertTrue(run.waitFor { activity.findViewById<TextView>(R.id.tvTitle).text == "Engineering" })
         assertTrue(activity.findViewById<TextView>(R.id.buttonLeave).isShown)
 
-        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpGroup).currentItem = 1
+        activity.findViewById<ViewPager>(R.id.vpGroup).let { pager -> assertTrue(run.waitFor { pager.adapter != null }); pager.currentItem = 1 }
         assertTrue(run.waitFor { activity.fragments<GroupParticipantsFragment>().firstOrNull()?.view != null })
         val tab = activity.fragments<GroupParticipantsFragment>().first()
         assertTrue(run.waitFor { tab.rows(R.id.rvParticipants).filterIsInstance<UserViewModel>().size == 2 })
@@ -229,7 +229,7 @@ class GroupsTest {
     fun aFolderOfTheDocumentsOpensWithItsFiles() {
         run.signIn("token-boris", 2L)
         val group = run.start(GroupActivity.createIntent(run.app, 302)) as GroupActivity
-        group.findViewById<ViewPager>(R.id.vpGroup).currentItem = 2
+        group.findViewById<ViewPager>(R.id.vpGroup).let { pager -> assertTrue(run.waitFor { pager.adapter != null }); pager.currentItem = 2 }
         assertTrue(run.waitFor { group.fragments<GroupDocsFragment>().firstOrNull()?.view != null })
         val docs = group.fragments<GroupDocsFragment>().first()
         val list = docs.requireView().findViewById<RecyclerView>(R.id.rvDocs)
@@ -250,7 +250,7 @@ class GroupsTest {
         synchronized(server.state) { server.state.groups[301]!!.admins.add(3L) }
         run.signIn("token-anna", 1L)
         val activity = run.start(GroupActivity.createIntent(run.app, 301)) as GroupActivity
-        activity.findViewById<ViewPager>(R.id.vpGroup).currentItem = 1
+        activity.findViewById<ViewPager>(R.id.vpGroup).let { pager -> assertTrue(run.waitFor { pager.adapter != null }); pager.currentItem = 1 }
         assertTrue(run.waitFor { activity.fragments<GroupParticipantsFragment>().firstOrNull()?.view != null })
         val tab = activity.fragments<GroupParticipantsFragment>().first()
         fun vera() = tab.rows(R.id.rvParticipants).filterIsInstance<UserViewModel>().firstOrNull { it.id == 3L }

@@ -50,6 +50,7 @@ class GiveThanksTest {
         assertTrue("Boris has the Helping hand", run.waitFor { awards() == 1 })
         val action = info.findViewById<TextView>(R.id.tvAwardsAction)
         assertEquals(View.VISIBLE, action.visibility)
+        assertTrue("the user's info has come", run.waitFor { action.hasOnClickListeners() })
 
         action.performClick()
         val request = shadowOf(profile).nextStartedActivityForResult
