@@ -121,7 +121,7 @@ private fun StandInServer.uploaded(f: EditorUpload): Map<String, Any?> {
 }
 
 /** domain.network.response.rewards.Reward of a badge (its icon is a picture of the server's files). */
-private fun StandInServer.reward(badge: BadgeRecord): Map<String, Any?> {
+internal fun StandInServer.reward(badge: BadgeRecord): Map<String, Any?> {
     val url = baseUrl + "files/badges/${badge.id}.png"
     return mapOf("id" to badge.id, "title" to badge.title, "description" to badge.description, "icon_id" to badge.id,
         "small_icon" to url, "large_icon" to url, "skills" to null, "available_amount" to null)

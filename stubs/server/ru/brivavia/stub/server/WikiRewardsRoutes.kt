@@ -9,11 +9,7 @@ internal fun StandInServer.wikiRewardsRoute(call: StandInServer.Call, me: UserRe
         ?.let { ok(mapOf("status" to "ok", "wiki" to it)) } ?: error(404, "wiki_not_found")
 
     call.matches("GET", "api/v3/rewards/{rewardId}") -> synchronized(state) { state.people.badges.firstOrNull { it.id == call.long(3) } }
-        ?.let { badge ->
-            val url = baseUrl + "files/badges/${badge.id}.png"
-            ok(mapOf("id" to badge.id, "title" to badge.title, "description" to badge.description, "icon_id" to badge.id,
-                "small_icon" to url, "large_icon" to url, "skills" to null, "available_amount" to null))
-        } ?: error(404, "reward_not_found")
+        ?.let { ok(reward(it)) } ?: error(404, "reward_not_found")
 
     call.matches("GET", "api/v3/groups/{groupId}/files") -> state.groups[call.long(3)]?.takeIf { it.companyId == me.companyId }?.let { group ->
         val files = state.groupFiles.filter { it.groupId == group.id && it.folderId == call.query("folder_id")?.toLongOrNull() }
