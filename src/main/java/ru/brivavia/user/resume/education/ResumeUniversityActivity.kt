@@ -80,7 +80,7 @@ class ResumeUniversityActivity : BaseActivity(), LoadState, ResumeUniversityPres
         val year = findViewById<TextView>(R.id.tvYear)
         // For example, 1700000000000 ms / 1000 gives 1700000000 s, and integer division drops any
         // millisecond remainder.
-        year.text = DateUtil.getDateStringFromTimestamp(this,uni.end.dateStrToLong()/1000)
+        year.text = DateUtil.getDateStringFromTimestamp(this,dateStrToLong(uni.end)/1000)
     }
 
     override fun showLoading() {

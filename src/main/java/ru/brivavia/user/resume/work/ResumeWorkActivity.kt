@@ -80,10 +80,10 @@ class ResumeWorkActivity : BaseActivity(), LoadState, ResumeWorkPresenter.View {
 
         val beginning = findViewById<TextView>(R.id.tvBeginning)
         // A null start shows an empty field instead of the text "null".
-        beginning.text = workPlace.start?.let { formatStringWithoutDay(it) } ?: ""
+        beginning.text = workPlace.start?.let { it.formatStringWithoutDay() } ?: ""
 
         val ending = findViewById<TextView>(R.id.tvEnding)
-        ending.text = workPlace.end?.let { formatStringWithoutDay(it) } ?: ""
+        ending.text = workPlace.end?.let { it.formatStringWithoutDay() } ?: ""
 
         // no end date: hide the ending block entirely
         if (workPlace.end.isNullOrEmpty()) {
