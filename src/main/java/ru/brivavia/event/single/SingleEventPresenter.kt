@@ -7,6 +7,7 @@ import ru.brivavia.event.participants.ParticipantsType
 import ru.brivavia.events.ChangeEventAttendanceStatus
 import ru.brivavia.domain.events.Event
 import ru.brivavia.group.modify.addparticipant.UserViewModel
+import ru.brivavia.utils.toFirstName
 import timber.log.Timber
 
 class SingleEventPresenter(
@@ -59,8 +60,8 @@ class SingleEventPresenter(
             Timber.i("Checking one of the users: $i")
             // Users with NOT_GOING or any other code are counted in neither list.
             when (i.attend) {
-                DEFINITELY_GOING -> participantsList.add(UserViewModel(i.userId, i.fullName, i.avatar))
-                NOT_SURE -> potentialParticipantsList.add(UserViewModel(i.userId, i.fullName, i.avatar))
+                DEFINITELY_GOING -> participantsList.add(UserViewModel(i.userId, i.fullName, i.fullName.toFirstName(), null, i.avatar, null))
+                NOT_SURE -> potentialParticipantsList.add(UserViewModel(i.userId, i.fullName, i.fullName.toFirstName(), null, i.avatar, null))
             }
         }
         view.showPotentialCount(potentialParticipantsList.size)

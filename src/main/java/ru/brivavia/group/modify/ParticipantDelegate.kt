@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import org.jetbrains.anko.onClick
 import ru.brivavia.app.R
-import ru.brivavia.base.FullNameParser
 import ru.brivavia.data.network.ImageLoader
 import ru.brivavia.group.modify.addparticipant.UserViewModel
+import ru.brivavia.utils.toFirstName
 
 class ParticipantDelegate(
         context: Context,
@@ -48,7 +48,7 @@ class ParticipantDelegate(
      */
     override fun onBindViewHolder(item: UserViewModel, vh: Holder, payloads: MutableList<Any>) {
         ImageLoader.loadAsCircular(vh.ivAvatar, item.avatarUrl, R.drawable.bg_members_placeholder)
-        vh.tvName.text = FullNameParser.parseFirstName(item.name)
+        vh.tvName.text = item.name.toFirstName()
     }
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {

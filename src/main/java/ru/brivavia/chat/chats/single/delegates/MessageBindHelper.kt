@@ -13,7 +13,7 @@ import ru.brivavia.domain.group.Group
 import ru.brivavia.domain.messenger.message.MessageModel
 import ru.brivavia.domain.messenger.message.ReadStatusEnum
 import ru.brivavia.domain.users.User
-import ru.brivavia.domain.publications.Attachment
+import ru.brivavia.publications.Attachment
 
 /**
  * Helpers shared by the message rows and the texts with mentions. In a text a mentioned user is
