@@ -28,6 +28,7 @@ import ru.brivavia.publications.delegates.PublicationHidePostDelegate
 import ru.brivavia.publications.delegates.PublicationsTypeDelegate
 import ru.brivavia.publications.delegates.StoriesDelegate
 import ru.brivavia.publications.poll.voters.PollVotersActivity
+import ru.brivavia.publications.post.EditPostActivity
 import ru.brivavia.publications.publication.PublicationActivity
 
 /**
@@ -49,7 +50,10 @@ class MainPublicationsListFragment : BaseFragment(), PublicationDelegate.Callbac
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter.delegatesManager
-            .addDelegate(PublicationsTypeDelegate(::chooseFeedType))
+            .addDelegate(PublicationsTypeDelegate(::chooseFeedType) {
+                viewModel.onNewPostClick()
+                startActivity(EditPostActivity.createPost(requireContext()))
+            })
             .addDelegate(StoriesDelegate(::openStories))
             .addDelegate(HeadTagsDelegate { viewModel.onTagClick(it.id, it.mainAlias) })
             .addDelegate(PublicationDelegate(requireContext(), viewModel, viewModel.myUserId, this))

@@ -102,14 +102,14 @@ class FeedTest {
         openFeed()
         assertTrue(run.waitFor { postIds().size == 10 })
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvPublicationsType).performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvName).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(null, PublicationsType.MY.ordinal, 0)
         assertTrue(run.waitFor { postIds() == listOf(501L, 510L) })
         assertEquals("My", feed.feedTypes[1L])
-        assertEquals("My posts", (list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvPublicationsType)).text)
+        assertEquals("My posts", (list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvName)).text)
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvPublicationsType).performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvName).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, PublicationsType.ALL.ordinal, 0)
         assertTrue(run.waitFor { postIds().size == 10 })
     }

@@ -10,27 +10,28 @@ import ru.brivavia.app.databinding.ItemHeadTagBinding
 import ru.brivavia.app.databinding.ItemHeadTagsBinding
 import ru.brivavia.app.databinding.ItemPublicationAnnouncementBinding
 import ru.brivavia.app.databinding.ItemPublicationStoriesBinding
-import ru.brivavia.app.databinding.ItemPublicationsHeaderBinding
+import ru.brivavia.app.databinding.ItemPublicationTypeBinding
 import ru.brivavia.data.network.ImageLoader
 import ru.brivavia.domain.network.response.publications.HeadTag
 import ru.brivavia.domain.publications.StoryData
 import ru.brivavia.publications.PublicationsType
 
-/** The feed's first row: the feed type shown; a tap asks for another. */
-class PublicationsTypeDelegate(private val onClick: () -> Unit) :
+/** The feed's first row: the feed type shown, a tap asks for another; the new-post button. */
+class PublicationsTypeDelegate(private val onClick: () -> Unit, private val onNewPost: () -> Unit) :
     AbsListItemAdapterDelegate<PublicationsType, Any, PublicationsTypeDelegate.Holder>() {
 
-    class Holder(val binding: ItemPublicationsHeaderBinding) : RecyclerView.ViewHolder(binding.root)
+    class Holder(val binding: ItemPublicationTypeBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun isForViewType(item: Any, items: MutableList<Any>, position: Int) = item is PublicationsType
 
     override fun onCreateViewHolder(parent: ViewGroup) =
-        Holder(ItemPublicationsHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)).also { holder ->
-            holder.binding.tvPublicationsType.setOnClickListener { onClick() }
+        Holder(ItemPublicationTypeBinding.inflate(LayoutInflater.from(parent.context), parent, false)).also { holder ->
+            holder.binding.tvName.setOnClickListener { onClick() }
+            holder.binding.btnNewPost.setOnClickListener { onNewPost() }
         }
 
     override fun onBindViewHolder(item: PublicationsType, holder: Holder, payloads: MutableList<Any>) {
-        holder.binding.tvPublicationsType.text = holder.itemView.context.resources.getStringArray(R.array.publications_types)[item.ordinal]
+        holder.binding.tvName.text = holder.itemView.context.resources.getStringArray(R.array.publications_types)[item.ordinal]
     }
 }
 
