@@ -12,6 +12,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import java.io.ByteArrayInputStream
 import java.io.File
 import java.util.Calendar
 import org.junit.After
@@ -31,8 +33,11 @@ import ru.brivavia.ProcessEnd
 import ru.brivavia.R
 import ru.brivavia.base.DelegationAdapter
 import ru.brivavia.data.device.photo.EmptyMediaActivity
+import ru.brivavia.domain.publications.Post
+import ru.brivavia.domain.publications.StoryData
 import ru.brivavia.group.list.GroupListFragment
 import ru.brivavia.group.list.GroupViewModel
+import ru.brivavia.main.MainActivity
 import ru.brivavia.publications.groups.GroupListActivity
 import ru.brivavia.main.post.delegates.TopMenuEnum
 import ru.brivavia.main.post.delegates.TopMenuItem
@@ -72,13 +77,37 @@ class EditPostTest {
         return editor
     }
 
+    private lateinit var main: MainActivity
+
+    /** The main screen on its FEED tab; the intent that the feed's new-post button starts. */
+    private fun fromFeed(): Intent {
+        main = run.start(MainActivity.createIntent(run.app)) as MainActivity
+        val feed = main.findViewById<RecyclerView>(R.id.rvPublications)
+        fun newPost() = feed.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.btnNewPost)
+        assertTrue(run.waitFor { newPost() != null })
+        newPost()!!.performClick()
+        return run.nextStarted()!!
+    }
+
+    /** Pulls the feed to refresh it; true once its items pass [check]. */
+    private fun feedShows(check: (List<Any>) -> Boolean): Boolean {
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (refresh.get(main.findViewById(R.id.srlMainPublications)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        return run.waitFor { check((main.findViewById<RecyclerView>(R.id.rvPublications).adapter as DelegationAdapter).items) }
+    }
+
     private fun EditPostActivity.field(id: Int) = findViewById<EditText>(id)
     private fun EditPostActivity.button() = findViewById<View>(R.id.btnPost)
 
-    private fun EditPostActivity.publishAndWait(): PostRecord {
+    private fun EditPostActivity.publishAndWait(withVideo: Boolean = false): PostRecord {
         val before = posts.map { it.id }.toSet()
         assertTrue(button().isEnabled)
         button().performClick()
+        // A post with a video is done once its dialog (the video will be processed) is closed.
+        if (withVideo) {
+            assertTrue(run.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
         assertTrue(run.waitFor { isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(this).resultCode)
         return posts.single { it.id !in before }
@@ -95,14 +124,30 @@ class EditPostTest {
         run.waitFor { true }
     }
 
-    /** Picks [file] through the file button, as the system's file picker answers. */
-    private fun EditPostActivity.attachFile(file: File) {
+    /** Picks [name] through the file button, as the system's file picker answers: a content Uri. */
+    private fun EditPostActivity.attachFile(name: String) {
         findViewById<View>(R.id.ivAddFile).performClick()
         val request = shadowOf(this).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
-        shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(content("documents/$name")))
         val files = findViewById<RecyclerView>(R.id.filesAttachments)
         assertTrue(run.waitFor { files.adapter!!.itemCount == 1 })
+    }
+
+    /** Picks [name] through the video button's gallery choice, as the gallery answers: a content Uri. */
+    private fun EditPostActivity.attachVideo(name: String) {
+        findViewById<View>(R.id.ivAddVideo).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1)
+        val request = shadowOf(this).nextStartedActivityForResult
+        assertEquals("video/*", request.intent.type)
+        shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(content("video/media/$name")))
+        val media = findViewById<RecyclerView>(R.id.rvImages)
+        assertTrue(run.waitFor { media.adapter!!.itemCount == 1 })
+    }
+
+    /** A content Uri of a picker's provider, whose content the content resolver serves. */
+    private fun content(path: String): Uri = Uri.parse("content://ru.brivavia.test.picker/$path").also {
+        shadowOf(run.app.contentResolver).registerInputStream(it, ByteArrayInputStream("the content of $path".toByteArray()))
     }
 
     private fun tempFile(name: String, content: String) = File(run.app.cacheDir, name).apply { writeText(content) }
@@ -126,8 +171,8 @@ class EditPostTest {
     }
 
     @Test
-    fun textPostWithBoldTextAndAFileIsPublished() {
-        val editor = open { EditPostActivity.createPost(run.app) }
+    fun postWithBoldTextAVideoAndAFileIsPublishedFromTheFeed() {
+        val editor = open { fromFeed() }
         val text = editor.field(R.id.etText)
         assertFalse(editor.button().isEnabled)
         text.setText("Release day today #release")
@@ -136,15 +181,32 @@ class EditPostTest {
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.actionBold))
         assertEquals("*Release* day today #release", text.text.toString())
-        editor.attachFile(tempFile("notes.pdf", "the notes"))
+        editor.attachVideo("clip.mp4")
+        editor.attachFile("notes.pdf")
 
-        val post = editor.publishAndWait()
+        val post = editor.publishAndWait(withVideo = true)
         assertEquals("Text", post.type)
         assertEquals("*Release* day today #release", post.text)
         assertEquals(listOf("release"), post.tags)
-        assertEquals(1, post.fileIds!!.size)
-        assertEquals("notes.pdf", server.state.editor.uploads[post.fileIds!![0]]!!.name)
+        val uploads = post.fileIds!!.map { server.state.editor.uploads[it]!! }
+        assertEquals(setOf("Video", "Document"), uploads.map { it.type }.toSet())
+        assertEquals("notes.pdf", uploads.single { it.type == "Document" }.name)
         assertEquals(1L, post.authorId)
+        assertTrue(feedShows { items -> items.any { it is Post && it.id == post.id && it.attachedFiles!!.size == 2 } })
+    }
+
+    @Test
+    fun announcementIsPublishedAndTheFeedShowsItsStory() {
+        val editor = open { fromFeed() }
+        editor.chooseKind(TopMenuEnum.ANNOUNCEMENT)
+        editor.field(R.id.etTitleAnnouncement).setText("Office move")
+        editor.field(R.id.etTextAnnouncement).setText("We move on Monday")
+
+        val post = editor.publishAndWait()
+        assertEquals("Announcement", post.type)
+        assertEquals("Office move", post.title)
+        assertEquals("We move on Monday", post.text)
+        assertTrue(feedShows { items -> items.any { it is List<*> && it.any { s -> s is StoryData && s.id == post.id && s.title == "Office move" } } })
     }
 
     @Test
