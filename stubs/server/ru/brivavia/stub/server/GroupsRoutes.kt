@@ -136,8 +136,9 @@ internal fun StandInServer.groupsRoute(call: StandInServer.Call, me: UserRecord)
 }
 
 private fun StandInServer.groupsPage(call: StandInServer.Call, me: UserRecord, all: List<GroupRecord>): MockResponse {
-    // Only the groups where the signed-in user may publish: those the user is a member of.
-    val list = if (call.query("is_post_publish_allowed") == "true") all.filter { it.isMember(me.id) } else all
+    // Only the groups where the signed-in user may publish: those the user is a member of; announcements, those the user administers.
+    val list = (if (call.query("is_post_publish_allowed") == "true") all.filter { it.isMember(me.id) } else all)
+        .filter { call.query("post_type") != "ANNOUNCEMENT" || it.isAdmin(me.id) }
     val offset = call.query("next")?.toIntOrNull()?.coerceAtLeast(0) ?: 0
     return ok(mapOf(
         "groups" to list.drop(offset).take(StandInServer.DEFAULT_PAGE).map { group(it, me) },
