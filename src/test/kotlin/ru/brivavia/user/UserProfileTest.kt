@@ -1,5 +1,6 @@
 package ru.brivavia.user
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -18,14 +19,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.brivavia.ProcessEnd
 import ru.brivavia.R
+import ru.brivavia.base.DelegationAdapter
+import ru.brivavia.domain.publications.Post
 import ru.brivavia.fullscreenimage.FullScreenActivity
+import ru.brivavia.main.MainActivity
+import ru.brivavia.publications.delegates.PublicationDelegate
 import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 import ru.brivavia.user.list.UserListActivity
 import ru.brivavia.user.profile.UserProfileActivity
 
-/** A user's profile (header, follow, info page), the followers it opens, the avatar full screen. */
+/** A user's profile (header, follow, info page), opened from the author of a post in the feed, the followers it opens, the avatar full screen. */
 @RunWith(RobolectricTestRunner::class)
 class UserProfileTest {
 
@@ -53,9 +58,24 @@ class UserProfileTest {
         if (root is TextView && root.id == id) listOf(root.text.toString())
         else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it), id) } }.orEmpty()
 
+    /** Boris's profile, opened from the main screen's feed by a tap on [part] of the title of his post. */
+    private fun openFromFeed(part: (PublicationDelegate.Holder) -> View): Activity {
+        val main = run.start(MainActivity.createIntent(run.app)) as MainActivity
+        val feed = main.findViewById<RecyclerView>(R.id.rvPublications)
+        val items = (feed.adapter as DelegationAdapter).items
+        assertTrue(run.waitFor { items.any { it is Post && it.id == 503L } })
+        val position = items.indexOfFirst { it is Post && it.id == 503L }
+        feed.scrollToPosition(position)
+        assertTrue(run.waitFor { feed.findViewHolderForAdapterPosition(position) != null })
+        part(feed.findViewHolderForAdapterPosition(position) as PublicationDelegate.Holder).performClick()
+        val intent = run.nextStarted()!!
+        assertEquals(UserProfileActivity::class.java.name, intent.component?.className)
+        return run.start(intent)
+    }
+
     @Test
     fun aProfileShowsTheUserUnfollowsAndItsInfoPageDials() {
-        val profile = run.start(UserProfileActivity.createIntent(run.app, 2L))
+        val profile = openFromFeed { it.title.tvName }
         assertTrue(run.waitFor { "Boris Ivanov" in texts(profile.window.decorView, R.id.tvName) })
         assertTrue("Anna and Vera follow Boris", run.waitFor { "Anna" in texts(profile.findViewById(R.id.rvSubscribers), R.id.tvName) })
         assertEquals("2", text(profile.window.decorView, R.id.tvSubscribersCount))
@@ -91,7 +111,7 @@ class UserProfileTest {
 
     @Test
     fun theFollowersCounterOpensTheListOfFollowers() {
-        val profile = run.start(UserProfileActivity.createIntent(run.app, 2L))
+        val profile = openFromFeed { it.title.ivAvatar }
         assertTrue(run.waitFor { "Boris Ivanov" in texts(profile.window.decorView, R.id.tvName) })
         profile.findViewById<View>(R.id.rlSubscribers).performClick()
         val next = run.nextStarted()!!

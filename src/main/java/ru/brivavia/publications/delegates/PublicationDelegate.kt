@@ -38,6 +38,7 @@ import ru.brivavia.publications.images.multi.SixImagesAttachmentDelegate
 import ru.brivavia.publications.images.multi.TenImagesAttachmentDelegate
 import ru.brivavia.publications.images.multi.ThreeImagesAttachmentDelegate
 import ru.brivavia.publications.images.multi.TwoImagesAttachmentDelegate
+import ru.brivavia.user.profile.UserProfileActivity
 import ru.brivavia.utils.LocaleProvider
 
 /**
@@ -82,6 +83,10 @@ class PublicationDelegate(
         holder.content.tvCommentsCount.setOnClickListener { holder.post?.let { callback.onPostClick(it, holder.bindingAdapterPosition) } }
         holder.content.tvDescription.setOnClickListener { holder.post?.let { callback.onPostClick(it, holder.bindingAdapterPosition) } }
         holder.title.ivMenu.setOnClickListener { v -> holder.post?.let { callback.onMenuClick(it, holder.bindingAdapterPosition, v) } }
+        // The author's name and avatar open the author's profile.
+        listOf(holder.title.tvName, holder.title.ivAvatar).forEach { view ->
+            view.setOnClickListener { holder.post?.let { view.context.startActivity(UserProfileActivity.createIntent(view.context, it.author.id)) } }
+        }
         mapOf(holder.content.btnEventGoing to EVENT_GOING, holder.content.btnEventMaybeGoing to EVENT_MAYBE, holder.content.btnEventNotGoing to EVENT_NOT_GOING)
             .forEach { (button, status) ->
                 button.setOnClickListener { holder.post?.let { viewModel.changeEventStatus(it, status, holder.bindingAdapterPosition) } }
