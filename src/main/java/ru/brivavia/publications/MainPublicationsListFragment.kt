@@ -27,6 +27,7 @@ import ru.brivavia.publications.delegates.PublicationDelegate
 import ru.brivavia.publications.delegates.PublicationHidePostDelegate
 import ru.brivavia.publications.delegates.PublicationsTypeDelegate
 import ru.brivavia.publications.delegates.StoriesDelegate
+import ru.brivavia.publications.groups.GroupListActivity
 import ru.brivavia.publications.poll.voters.PollVotersActivity
 import ru.brivavia.publications.post.EditPostActivity
 import ru.brivavia.publications.publication.PublicationActivity
@@ -152,10 +153,14 @@ class MainPublicationsListFragment : BaseFragment(), PublicationDelegate.Callbac
             menu.menu.add(0, R.id.publicationMenuHide, 0, R.string.publication_menu_hide)
             menu.menu.add(0, R.id.publicationMenuHideAuthor, 0, R.string.publication_menu_hide_author)
         }
+        if (viewModel.isAuthorMyUser(post) && post.isEditable) menu.menu.add(0, R.id.publicationMenuEdit, 0, R.string.publication_menu_edit)
+        menu.menu.add(0, R.id.publicationMenuRepost, 0, R.string.publication_menu_repost)
         menu.menu.add(0, R.id.publicationMenuCopyLink, 0, R.string.publication_menu_copy_link)
         menu.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.publicationMenuDelete -> viewModel.deletePublication(post.id, position)
+                R.id.publicationMenuEdit -> startActivity(EditPostActivity.editPost(requireContext(), post.id, post, position))
+                R.id.publicationMenuRepost -> startActivity(GroupListActivity.forRepostInGroup(requireContext(), post.id))
                 R.id.publicationMenuHide -> viewModel.hidePublication(post, position)
                 R.id.publicationMenuHideAuthor -> viewModel.hideAllUserPublications(post)
                 R.id.publicationMenuCopyLink -> viewModel.copyLinkToPost(post)

@@ -26,6 +26,7 @@ import ru.brivavia.base.DelegationAdapter
 import ru.brivavia.domain.publications.Post
 import ru.brivavia.main.MainActivity
 import ru.brivavia.publications.delegates.PublicationDelegate
+import ru.brivavia.publications.post.EditPostActivity
 import ru.brivavia.publications.publication.PublicationActivity
 import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.CommentRecord
@@ -88,7 +89,7 @@ class PublicationTest {
     }
 
     @Test
-    fun commentsPageAndThePostIsLikedAndDeleted() {
+    fun commentsPageAndThePostIsLikedOpensItsEditorAndIsDeleted() {
         synchronized(server.state) {
             (1..25).forEach { feed.comments.add(CommentRecord(800L + it, 510, 2, "Comment $it", "2026-12-16T09:00:00+03:00", null, mutableListOf())) }
         }
@@ -102,6 +103,9 @@ class PublicationTest {
         row().content.tvLikesCount.performClick()
         assertTrue(run.waitFor { feed.post(510)!!.likes == listOf(1L) && row().content.tvLikesCount.text == "1" })
 
+        row().title.ivMenu.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.publicationMenuEdit, 0)
+        assertEquals(EditPostActivity::class.java.name, run.nextStarted()!!.component?.className)
         row().title.ivMenu.performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.publicationMenuDelete, 0)
         assertTrue(run.waitFor { screen.isFinishing })

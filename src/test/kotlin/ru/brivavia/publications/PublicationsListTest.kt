@@ -24,6 +24,7 @@ import ru.brivavia.group.modify.ModerateGroupActivity
 import ru.brivavia.publications.by_label.PublicationsListByLabelActivity
 import ru.brivavia.publications.delegates.PublicationDelegate
 import ru.brivavia.publications.group_and_user.PublicationsListFragment
+import ru.brivavia.publications.groups.GroupListActivity
 import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.PostRecord
 import ru.brivavia.stub.server.StandInServer
@@ -31,7 +32,7 @@ import ru.brivavia.stub.server.StandInTrust
 
 /**
  * Job 2: the post lists of PublicationsListFragment: a tag's posts (brivavia://tags/<label>), a
- * group's posts on its page (pin, unpin) and a group's moderation list (accept, reject).
+ * group's posts on its page (pin, unpin, repost) and a group's moderation list (accept, reject).
  */
 @RunWith(RobolectricTestRunner::class)
 class PublicationsListTest {
@@ -103,7 +104,7 @@ class PublicationsListTest {
     }
 
     @Test
-    fun myGroupPostIsPinnedAndUnpinnedOnTheGroupPage() {
+    fun myGroupPostIsPinnedUnpinnedAndOffersARepostOnTheGroupPage() {
         run.signIn("token-boris", 2L)
         postsTab(run.start(GroupActivity.createIntent(run.app, 302)) as FragmentActivity)
         assertTrue(run.waitFor { postIds() == listOf(511L) })
@@ -117,6 +118,10 @@ class PublicationsListTest {
         assertTrue(run.waitFor { feed.post(511)!!.isPinned && adapter.items.filterIsInstance<Post>().singleOrNull()?.isPinned == true })
         pinItem("Unpin")
         assertTrue(run.waitFor { !feed.post(511)!!.isPinned && adapter.items.filterIsInstance<Post>().singleOrNull()?.isPinned == false })
+
+        row(511).title.ivMenu.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.publicationMenuRepost, 0)
+        assertEquals(GroupListActivity::class.java.name, run.nextStarted()!!.component?.className)
     }
 
     @Test

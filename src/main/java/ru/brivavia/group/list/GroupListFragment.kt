@@ -120,10 +120,8 @@ class GroupListFragment : Hilt_GroupListFragment(), GroupDelegate.Callback, Grou
             }
         }
         repostInGroup.observeEvent(viewLifecycleOwner) { group ->
-            openEditor(group) {
-                putExtra(EDITOR_IS_FOR_SHARE_POST, true)
-                putExtra(EDITOR_POST_ID, postId)
-            }
+            startActivity(EditPostActivity.sharePost(requireContext(), postId, group.id, group.title))
+            requireActivity().finish()
         }
         shareInGroup.observeEvent(viewLifecycleOwner) { group ->
             openEditor(group) {
@@ -251,8 +249,6 @@ class GroupListFragment : Hilt_GroupListFragment(), GroupDelegate.Callback, Grou
         /** The post editor and the extras it reads (its EXTRA_GROUP_ID, EXTRA_GROUP_NAME, …). */
         private const val EDITOR_GROUP_ID = "extra.GROUP_ID"
         private const val EDITOR_GROUP_NAME = "extra.GROUP_NAME"
-        private const val EDITOR_POST_ID = "extra.POST_ID"
-        private const val EDITOR_IS_FOR_SHARE_POST = "extra.EXTRA_IS_FOR_SHARE_POST"
         private const val EDITOR_IS_FOR_SHARE = "extra.EXTRA_IS_FOR_SHARE"
 
         private fun of(vararg args: Pair<String, Any?>) = GroupListFragment().apply { arguments = bundleOf(*args) }

@@ -22,6 +22,8 @@ import ru.brivavia.domain.publications.Post
 import ru.brivavia.main.search.SearchActivity
 import ru.brivavia.publications.AttachmentRouter
 import ru.brivavia.publications.delegates.PublicationDelegate
+import ru.brivavia.publications.groups.GroupListActivity
+import ru.brivavia.publications.post.EditPostActivity
 import ru.brivavia.publications.publication.PublicationActivity
 
 /**
@@ -132,11 +134,15 @@ class PublicationsListFragment : BaseFragment(), PublicationDelegate.Callback {
         if (post.group != null && post.isEditable) {
             menu.menu.add(0, R.id.publicationMenuPin, 0, if (post.isPinned == true) R.string.publication_menu_unpin else R.string.publication_menu_pin)
         }
+        if (viewModel.isAuthorMyUser(post) && post.isEditable) menu.menu.add(0, R.id.publicationMenuEdit, 0, R.string.publication_menu_edit)
+        menu.menu.add(0, R.id.publicationMenuRepost, 0, R.string.publication_menu_repost)
         menu.menu.add(0, R.id.publicationMenuCopyLink, 0, R.string.publication_menu_copy_link)
         menu.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.publicationMenuDelete -> viewModel.deletePublication(post.id, position)
                 R.id.publicationMenuPin -> viewModel.changePinState(post)
+                R.id.publicationMenuEdit -> startActivity(EditPostActivity.editPost(requireContext(), post.id, post, position))
+                R.id.publicationMenuRepost -> startActivity(GroupListActivity.forRepostInGroup(requireContext(), post.id))
                 R.id.publicationMenuCopyLink -> viewModel.copyLinkToPost(post)
             }
             true

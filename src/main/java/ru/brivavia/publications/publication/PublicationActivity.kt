@@ -28,6 +28,8 @@ import ru.brivavia.data.network.ImageLoader
 import ru.brivavia.domain.publications.Post
 import ru.brivavia.publications.LikesProcessor
 import ru.brivavia.publications.delegates.PublicationDelegate
+import ru.brivavia.publications.groups.GroupListActivity
+import ru.brivavia.publications.post.EditPostActivity
 import ru.brivavia.utils.LocaleProvider
 
 /**
@@ -166,10 +168,14 @@ class PublicationActivity : BaseActivity(), PublicationDelegate.Callback {
     override fun onMenuClick(post: Post, position: Int, anchor: View) {
         val menu = PopupMenu(this, anchor)
         if (post.canDeletePost) menu.menu.add(0, R.id.publicationMenuDelete, 0, R.string.publication_menu_delete)
+        if (viewModel.isEditablePost()) menu.menu.add(0, R.id.publicationMenuEdit, 0, R.string.publication_menu_edit)
+        menu.menu.add(0, R.id.publicationMenuRepost, 0, R.string.publication_menu_repost)
         menu.menu.add(0, R.id.publicationMenuCopyLink, 0, R.string.publication_menu_copy_link)
         menu.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.publicationMenuDelete -> viewModel.deletePublication()
+                R.id.publicationMenuEdit -> startActivity(EditPostActivity.editPost(this, post.id, post))
+                R.id.publicationMenuRepost -> startActivity(GroupListActivity.forRepostInGroup(this, post.id))
                 R.id.publicationMenuCopyLink -> viewModel.copyLinkToPost(post)
             }
             true

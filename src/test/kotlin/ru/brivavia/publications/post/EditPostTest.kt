@@ -20,6 +20,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,6 +39,7 @@ import ru.brivavia.domain.publications.StoryData
 import ru.brivavia.group.list.GroupListFragment
 import ru.brivavia.group.list.GroupViewModel
 import ru.brivavia.main.MainActivity
+import ru.brivavia.publications.delegates.PublicationDelegate
 import ru.brivavia.publications.groups.GroupListActivity
 import ru.brivavia.main.post.delegates.TopMenuEnum
 import ru.brivavia.main.post.delegates.TopMenuItem
@@ -46,7 +48,7 @@ import ru.brivavia.stub.server.PostRecord
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
-/** The post editor (jobs 1-6 of issue 6), opened with the intents of its companion, against the stand-in server. */
+/** The post editor (jobs 1-6 of issue 6), opened from the feed (new post, a post's Edit and Repost) or with the intents of its companion, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class EditPostTest {
 
@@ -87,6 +89,28 @@ class EditPostTest {
         assertTrue(run.waitFor { newPost() != null })
         newPost()!!.performClick()
         return run.nextStarted()!!
+    }
+
+    /** The main screen on its FEED tab; the intent that [item] of the menu of the post [postId] starts. */
+    private fun fromFeedMenu(postId: Long, item: Int): Intent {
+        main = run.start(MainActivity.createIntent(run.app)) as MainActivity
+        val feed = main.findViewById<RecyclerView>(R.id.rvPublications)
+        val items = (feed.adapter as DelegationAdapter).items
+        assertTrue(run.waitFor { items.any { it is Post && it.id == postId } })
+        val position = items.indexOfFirst { it is Post && it.id == postId }
+        feed.scrollToPosition(position)
+        assertTrue(run.waitFor { feed.findViewHolderForAdapterPosition(position) != null })
+        (feed.findViewHolderForAdapterPosition(position) as PublicationDelegate.Holder).title.ivMenu.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
+        return run.nextStarted()!!
+    }
+
+    /** In the group list [groups], taps the group [title]. */
+    private fun chooseGroup(groups: GroupListActivity, title: String) {
+        val list = groups.supportFragmentManager.fragments.filterIsInstance<GroupListFragment>().single()
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.rvGroups)
+        assertTrue(run.waitFor { (rows.adapter as DelegationAdapter).items.any { it is GroupViewModel && it.title == title } })
+        list.onItemClick((rows.adapter as DelegationAdapter).items.indexOfFirst { it is GroupViewModel && it.title == title })
     }
 
     /** Pulls the feed to refresh it; true once its items pass [check]. */
@@ -271,8 +295,8 @@ class EditPostTest {
     }
 
     @Test
-    fun myPostIsEdited() {
-        val editor = open { EditPostActivity.editPost(run.app, 501L) }
+    fun myPostIsEditedFromItsMenuInTheFeed() {
+        val editor = open { fromFeedMenu(501L, R.id.publicationMenuEdit) }
         val text = editor.field(R.id.etText)
         assertTrue(run.waitFor { text.text.toString() == "Release notes for version 2.4 are out." })
         text.setText("Release notes for version 2.5 are out.")
@@ -282,14 +306,19 @@ class EditPostTest {
     }
 
     @Test
-    fun publicationIsRepostedIntoAGroup() {
-        val editor = open { EditPostActivity.sharePost(run.app, 502L, 21L, "Design") }
-        assertTrue(run.waitFor { editor.findViewById<android.widget.TextView>(R.id.tvRepostTitle).text.contains("rollout plan") })
+    fun anothersPostIsRepostedFromItsMenuInTheFeedIntoAGroup() {
+        run.signIn("token-anna", 1L)
+        val groups = run.start(fromFeedMenu(502L, R.id.publicationMenuRepost)) as GroupListActivity
+        assertNull("only my posts offer Edit", ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.publicationMenuEdit))
+        chooseGroup(groups, "Engineering")
+        val editor = run.start(run.nextStarted()!!) as EditPostActivity
+        assertTrue(groups.isFinishing)
+        assertTrue(run.waitFor { editor.findViewById<TextView>(R.id.tvRepostTitle).text.contains("rollout plan") })
         editor.field(R.id.etText).setText("Worth a look")
 
         val post = editor.publishAndWait()
         assertEquals(502L, post.sharedPostId)
-        assertEquals(21L, post.groupId)
+        assertEquals(301L, post.groupId)
         assertEquals("Worth a look", post.text.trim())
     }
 
@@ -394,10 +423,7 @@ class EditPostTest {
         assertTrue(GroupListActivity::class.java.name in targets)
 
         val groups = run.start(share.setClassName(run.app, GroupListActivity::class.java.name)) as GroupListActivity
-        val list = groups.supportFragmentManager.fragments.filterIsInstance<GroupListFragment>().single()
-        val rows = list.requireView().findViewById<RecyclerView>(R.id.rvGroups)
-        assertTrue(run.waitFor { (rows.adapter as DelegationAdapter).items.any { it is GroupViewModel && it.title == "Design" } })
-        list.onItemClick((rows.adapter as DelegationAdapter).items.indexOfFirst { it is GroupViewModel && it.title == "Design" })
+        chooseGroup(groups, "Design")
 
         val editor = run.start(run.nextStarted()!!) as EditPostActivity
         assertTrue(groups.isFinishing)
