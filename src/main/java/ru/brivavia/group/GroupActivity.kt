@@ -75,7 +75,8 @@ class GroupActivity : Hilt_GroupActivity(), GroupBottomSheet.Callback {
         }
         updateGroupDescription.observeEvent(this@GroupActivity) { (type, members) ->
             val typeName = getString(if (type == GroupType.OPEN) R.string.group_type_open else R.string.group_type_closed)
-            binding.tvParticipants.text = getString(R.string.group_type_and_members, typeName, members)
+            binding.tvParticipants.text = getString(R.string.group_type_and_members, typeName,
+                resources.getQuantityString(R.plurals.group_members_count, members, members))
         }
         initTabs.observeEvent(this@GroupActivity) { (group, joined) ->
             val hide = !joined && group.type != GroupType.OPEN

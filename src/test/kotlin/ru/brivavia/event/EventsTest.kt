@@ -129,6 +129,6 @@ class EventsTest {
         val rows = participants.findViewById<RecyclerView>(R.id.rvParticipants)
         assertTrue(run.waitFor { rows.adapter!!.itemCount == 2 })
         assertEquals(listOf("Anna Petrova", "Vera Smirnova"), (rows.adapter as DelegationAdapter).items.map { (it as UserViewModel).name })
-        assertEquals("Events potential participants", participants.title)
+        assertEquals(run.app.getString(R.string.events_potential_participants), participants.title)
     }
 }

@@ -109,6 +109,8 @@ class NotificationsTabTest {
 
         openTab()
         assertTrue(run.waitFor { count() == null })
+        val newest = { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvMessage)?.text?.toString() }
+        assertTrue(run.waitFor { newest() == "Boris Ivanov started following you" })
         assertEquals(0, server.state.unreadNotificationCount(1L))
     }
 }
