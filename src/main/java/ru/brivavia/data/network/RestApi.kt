@@ -1,8 +1,11 @@
 package ru.brivavia.data.network
 
 import com.google.gson.Gson
+import io.reactivex.Completable
 import io.reactivex.Single
 import okhttp3.OkHttpClient
+import retrofit2.Call
+import retrofit2.CallAdapter
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -11,6 +14,7 @@ import ru.brivavia.MainApp
 import ru.brivavia.data.network.interceptors.RequestTokenInterceptor
 import ru.brivavia.network.response.BaseResponse
 import timber.log.Timber
+import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
 
 /**
@@ -72,6 +76,26 @@ object RestApi {
                 }
                 response
             }
+
+    /**
+     * The current version's call adapters (RxJava2CallAdapterFactory), whose calls fail as
+     * [prepareRequest]'s do: an HTTP error answer with an error body becomes a [ServerError].
+     */
+    val errorCallAdapterFactory: CallAdapter.Factory = object : CallAdapter.Factory() {
+        private val rx = RxJava2CallAdapterFactory.create()
+
+        @Suppress("UNCHECKED_CAST")
+        override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
+            val adapter = rx.get(returnType, annotations, retrofit) as CallAdapter<Any, Any>? ?: return null
+            return object : CallAdapter<Any, Any> by adapter {
+                override fun adapt(call: Call<Any>): Any = when (val adapted = adapter.adapt(call)) {
+                    is Single<*> -> (adapted as Single<Any>).onErrorResumeNext { e: Throwable -> Single.error(toServerError(e)) }
+                    is Completable -> adapted.onErrorResumeNext { e -> Completable.error(toServerError(e)) }
+                    else -> adapted
+                }
+            }
+        }
+    }
 
     private fun toServerError(error: Throwable): Throwable {
         if (error !is HttpException) return error

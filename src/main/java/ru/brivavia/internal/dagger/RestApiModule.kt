@@ -11,10 +11,10 @@ import dagger.hilt.components.SingletonComponent
 import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import ru.brivavia.data.network.ChangeableBaseUrlInterceptor
 import ru.brivavia.data.network.NetworkSettings
+import ru.brivavia.data.network.RestApi
 import ru.brivavia.data.network.interceptors.RequestTokenInterceptor
 import ru.brivavia.data.network.rest.AuthApiService
 import ru.brivavia.data.network.rest.AuthenticateApi
@@ -83,7 +83,7 @@ class RestApiModule {
         .baseUrl(localConfigDataSource.baseCoreUrl)
         .client(okHttpClient)
         .addConverterFactory(GsonConverterFactory.create(gson))
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .addCallAdapterFactory(RestApi.errorCallAdapterFactory)
 
     @Provides
     fun provideConverterFactory(@GsonQualifier gson: Gson): Converter.Factory =
