@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import ru.brivavia.ProcessEnd
 import ru.brivavia.app.R
 import ru.brivavia.base.extensions.ChatExtra
@@ -66,6 +67,7 @@ class GroupChatTest {
         edit.findViewById<Button>(R.id.btnSave).performClick()
         run.waitFor(500) { false }
         assertEquals("no title, no chat", before, chats().size)
+        assertEquals("the stand-in's refusal in words", "Enter a title", ShadowToast.getTextOfLatestToast())
 
         edit.findViewById<TextView>(R.id.etTitle).text = "Design"
         edit.findViewById<TextView>(R.id.etDescription).text = "Mockups"

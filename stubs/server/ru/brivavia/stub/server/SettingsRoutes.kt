@@ -68,7 +68,7 @@ internal fun StandInServer.settingsRoute(call: StandInServer.Call, me: UserRecor
             val phone = call.field("phone_number").orEmpty().filter { it.isDigit() }
             when {
                 phone.length < 10 -> error(400, "invalid_phone")
-                state.usersByPhone(phone).any { it.id != me.id && it.companyId == me.companyId } -> error(409, "phone_already_used")
+                state.usersByPhone(phone).any { it.id != me.id && it.companyId == me.companyId } -> error(409, "PhoneNumberAlreadyRegistered")
                 else -> state.startSms(phone).let {
                     ok(mapOf("status" to "ok", "confirmation" to mapOf("id" to it.id, "retries_left" to it.retriesLeft, "expires_at" to null)))
                 }

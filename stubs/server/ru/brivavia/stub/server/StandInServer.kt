@@ -591,8 +591,78 @@ class StandInServer @JvmOverloads constructor(
     internal fun ok(body: Any?): MockResponse =
         MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(body))
 
-    /** An error answer in the BaseResponse shape ("status": "error", "error": code). */
+    /**
+     * An error answer in the BaseResponse shape ("status": "error", "error": code, "error_messages"),
+     * which the app reads as data.network.ServerError: without [messages], the words of [ERROR_TEXTS]
+     * for the code. A code that the app words itself where it meets it (PhoneNumberAlreadyRegistered,
+     * through utils.ErrorHandler) is in no table and goes without messages.
+     */
     internal fun error(code: Int, error: String, messages: Map<String, String>? = null): MockResponse =
         MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json; charset=utf-8")
-            .setBody(gson.toJson(mapOf("status" to "error", "error" to error, "error_messages" to messages)))
+            .setBody(gson.toJson(mapOf("status" to "error", "error" to error,
+                "error_messages" to (messages ?: ERROR_TEXTS[error]?.let { mapOf("error" to it) }))))
 }
+
+/** The message in words of each refusal of the stand-in, by its error code. */
+private val ERROR_TEXTS = mapOf(
+    "adding_options_not_allowed" to "This poll takes no new answers",
+    "badge_not_found" to "This badge no longer exists",
+    "body_is_not_json" to "The request could not be read",
+    "button_not_found" to "This button is no longer available",
+    "captcha_not_found" to "This captcha has expired. Try again",
+    "chain_id_required" to "Choose a chat",
+    "chat_not_found" to "Chat not found",
+    "check_not_found" to "This post no longer waits for approval",
+    "comment_not_found" to "Comment not found",
+    "company_not_found" to "This phone number is not registered in this company",
+    "contact_not_found" to "Contact not found",
+    "content_required" to "Write a message",
+    "device_id_required" to "The device is not named",
+    "event_not_found" to "Event not found",
+    "feed_type_required" to "Choose a feed",
+    "file_not_found" to "File not found",
+    "file_required" to "Choose a file",
+    "forbidden" to "You may not do this",
+    "forwards_not_found" to "The messages to forward were not found",
+    "group_not_found" to "Group not found",
+    "group_title_exist" to "A group with this title already exists",
+    "invalid_grant" to "Wrong login or password",
+    "invalid_options" to "Choose one of the answers of the poll",
+    "invalid_phone" to "Enter a valid phone number",
+    "invalid_request" to "The request is not valid",
+    "join_request_not_found" to "Request to join not found",
+    "join_request_required" to "This group is closed: send a request to join",
+    "link_expired" to "This invite link has expired",
+    "link_not_found" to "Invite link not found",
+    "message_not_found" to "Message not found",
+    "message_required" to "Write a message",
+    "method_not_allowed" to "The request is not allowed",
+    "name_required" to "Enter your first and last name",
+    "no_admins_list" to "The chat has no list of admins",
+    "not_a_group_admin" to "Only an admin of the group may do this",
+    "not_a_member" to "This user is not a member of the group",
+    "not_a_number" to "The request is not valid",
+    "not_author" to "Only the author may change this message",
+    "not_chat_admin" to "Only an admin of the chat may do this",
+    "not_found" to "Not found",
+    "one_to_one_chat" to "A private chat cannot be changed so",
+    "options_required" to "Add at least one answer",
+    "poll_not_found" to "Poll not found",
+    "post_not_found" to "Post not found",
+    "reward_not_found" to "Reward not found",
+    "status_required" to "Choose whether you go",
+    "sticker_not_found" to "Sticker not found",
+    "text_required" to "Write the text",
+    "title_required" to "Enter a title",
+    "type_required" to "Choose a reaction",
+    "unauthorized" to "Sign in again",
+    "unknown_reaction" to "Unknown reaction",
+    "unsupported_grant_type" to "The request is not valid",
+    "user_not_found" to "User not found",
+    "user_required" to "Choose a user",
+    "voted_options_required" to "Choose an answer",
+    "websocket_expected" to "The request is not valid",
+    "wiki_not_found" to "Page not found",
+    "wrong_sms_code" to "Wrong code",
+    "WrongCredentials" to "Wrong code from the SMS"
+)

@@ -98,6 +98,7 @@ class ContactsSettingsTest {
         phone.findViewById<EditText>(R.id.etSmsCode).setText("0000")
         phone.findViewById<View>(R.id.btnSendCode).performClick()
         assertTrue(run.waitFor { phone.findViewById<View>(R.id.errorCode).visibility == View.VISIBLE })
+        assertEquals("Wrong code", phone.findViewById<TextView>(R.id.errorCode).text.toString())
         assertEquals("79990000001", server.state.user(1L)!!.phone)
 
         phone.findViewById<EditText>(R.id.etSmsCode).setText(server.state.smsCode)
