@@ -3,8 +3,11 @@ package ru.brivavia.main
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
@@ -17,7 +20,9 @@ import ru.brivavia.domain.notifications.NotificationType
 import ru.brivavia.domain.users.User
 import ru.brivavia.main.more.MoreFragment
 import ru.brivavia.main.notifications.NotificationsFragment
+import ru.brivavia.main.search.SearchActivity
 import ru.brivavia.publications.MainPublicationsListFragment
+import ru.brivavia.user.profile.UserProfileActivity
 
 /**
  * The main screen: the feed, chats, notifications and menu tabs, with the unread counts on the
@@ -37,7 +42,7 @@ class MainActivity : BaseActivity() {
             val view = ViewTabWithBadgeBinding.inflate(layoutInflater)
             view.ivIcon.setImageResource(tab.icon)
             tabViews += view
-            tabs.addTab(tabs.newTab().setCustomView(view.root), false)
+            tabs.addTab(tabs.newTab().setCustomView(view.root).setText(tab.title), false)
         }
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = showTab(Tab.values()[tab.position])
@@ -57,6 +62,21 @@ class MainActivity : BaseActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putInt(STATE_TAB, tabs.selectedTabPosition)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_main, menu)
+        return true
+    }
+
+    /** The action bar: the search, and my own profile (my settings, wallet, QR and posts are there). */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_search -> startActivity(SearchActivity.createIntent(this))
+            R.id.action_my_profile -> viewModel.myUser.value?.let { startActivity(UserProfileActivity.createIntent(this, it.id)) }
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
     }
 
     val selectedTab: Tab get() = Tab.values()[tabs.selectedTabPosition]
@@ -94,11 +114,11 @@ class MainActivity : BaseActivity() {
         viewModel.myUser.value = user
     }
 
-    enum class Tab(@DrawableRes val icon: Int) {
-        FEED(R.drawable.ic_announcement_filled),
-        CHATS(R.drawable.ic_mail),
-        NOTIFICATIONS(R.drawable.notifications_active),
-        MENU(R.drawable.im_profile_placeholder)
+    enum class Tab(@DrawableRes val icon: Int, @StringRes val title: Int) {
+        FEED(R.drawable.ic_announcement_filled, R.string.main_tab_feed),
+        CHATS(R.drawable.ic_mail, R.string.main_tab_chats),
+        NOTIFICATIONS(R.drawable.notifications_active, R.string.main_tab_notifications),
+        MENU(R.drawable.im_profile_placeholder, R.string.main_tab_menu)
     }
 
     companion object {

@@ -22,6 +22,7 @@ import ru.brivavia.group.list.GroupListFragment
 import ru.brivavia.group.list.GroupViewModel
 import ru.brivavia.group.modify.addparticipant.UserViewModel
 import ru.brivavia.group.participants.ContactsSearchFragment
+import ru.brivavia.main.MainActivity
 import ru.brivavia.main.search.SearchActivity
 import ru.brivavia.main.search.SearchAdapter
 import ru.brivavia.main.search.results.SearchResultsFragment
@@ -33,7 +34,7 @@ import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 import ru.brivavia.user.profile.UserProfileActivity
 
-/** Issue 13, job 1: the search screen's tabs (publications, people, groups, tags, files) and a tag's posts. */
+/** Issue 13, job 1: the search screen (from the main screen's action bar), its tabs (publications, people, groups, tags, files) and a tag's posts. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 
@@ -63,7 +64,9 @@ class SearchTest {
     private fun submit(query: String) = search.findViewById<SearchView>(R.id.searchView).setQuery(query, true)
 
     private fun searchDesign() {
-        search = run.start(SearchActivity.createIntent(run.app)) as SearchActivity
+        val main = run.start(MainActivity.createIntent(run.app))
+        run.tapMenuItem(main, R.id.action_search)
+        search = run.start(run.nextStarted()!!) as SearchActivity
         submit("design")
         assertTrue(run.waitFor { items(tab<SearchResultsFragment>(), R.id.rvResults).isNotEmpty() })
     }

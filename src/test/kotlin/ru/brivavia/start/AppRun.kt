@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenu
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -53,6 +54,13 @@ class AppRun(val server: StandInServer) {
 
     /** The manifest's launcher activity, started as the home screen starts it. */
     fun launcherIntent(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+
+    /** Taps item [id] of the options menu that [activity] builds for its action bar. */
+    fun tapMenuItem(activity: Activity, id: Int) {
+        val item = RoboMenu(activity).also { activity.onCreateOptionsMenu(it) }.findItem(id)
+        check(item?.isVisible == true) { "no menu item ${activity.resources.getResourceEntryName(id)}" }
+        activity.onOptionsItemSelected(item)
+    }
 
     /** Idles the main looper until [done] holds (or [timeoutMs] passes); true when it held. */
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {

@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.brivavia.ProcessEnd
 import ru.brivavia.R
+import ru.brivavia.main.MainActivity
 import ru.brivavia.main.profile.reward.RewardInfoActivity
 import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
@@ -26,7 +27,7 @@ import ru.brivavia.stub.server.StandInTrust
 import ru.brivavia.user.profile.UserProfileActivity
 import ru.brivavia.user.settings.UserSettingsActivity
 
-/** The profile's menu (my settings on my own profile, the QR code) and a badge's info from the info page. */
+/** My profile from the main screen's action bar; the profile's menu (my settings on my own profile, the QR code) and a badge's info from the info page. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileMenuTest {
 
@@ -48,8 +49,11 @@ class ProfileMenuTest {
     }
 
     @Test
-    fun myProfilesMenuOpensMySettingsAndShowsTheQRCode() {
-        val profile = run.start(UserProfileActivity.createIntent(run.app, 1L))
+    fun theMainScreenOpensMyProfileWhoseMenuOpensMySettingsAndShowsTheQRCode() {
+        run.tapMenuItem(run.start(MainActivity.createIntent(run.app)), R.id.action_my_profile)
+        val mine = run.nextStarted()!!
+        assertEquals(1L, mine.getLongExtra("extra.EXTRA_USER_ID", -1))
+        val profile = run.start(mine) as UserProfileActivity
         assertTrue(shadowOf(profile).clickMenuItem(R.id.action_edit))
         assertEquals(UserSettingsActivity::class.java.name, run.nextStarted()!!.component?.className)
 
