@@ -9,6 +9,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.brivavia.ProcessEnd
 import ru.brivavia.app.R
 import ru.brivavia.currency.MainBalanceActivity
@@ -17,8 +18,9 @@ import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
-/** Job 5: the wallet's balance and history from the server; its button opens the online store. */
+/** Job 5: my profile shows my wallet's balance, which opens the wallet: the balance and history from the server; its button opens the online store. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // the card and the three rows in one screen
 class WalletTest {
 
     companion object {
@@ -41,7 +43,13 @@ class WalletTest {
     @Test
     fun balanceAndHistoryNewestFirstThenTheStore() {
         run.signIn("token-anna", 1L)
-        val wallet = run.start(MainBalanceActivity.createIntent(run.app))
+        // From the launcher (which keeps the company's features: it has wallets) to my profile.
+        run.start(run.launcherIntent())
+        run.tapMenuItem(run.start(run.nextStarted()!!), R.id.action_my_profile)
+        val profile = run.start(run.nextStarted()!!)
+        assertTrue(run.waitFor { profile.window.decorView.findViewById<TextView>(R.id.tvCurrencyText)?.takeIf { it.isShown }?.text?.toString() == "70" })
+        profile.window.decorView.findViewById<android.view.View>(R.id.rlCurrencyBadge)!!.performClick()
+        val wallet = run.start(run.nextStarted()!!) as MainBalanceActivity
         val list = wallet.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as RecyclerView
         assertTrue(run.waitFor { list.childCount == 4 })
         assertEquals("70", list.getChildAt(0).findViewById<TextView>(R.id.tvBalance).text.toString())

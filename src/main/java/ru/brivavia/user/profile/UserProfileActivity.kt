@@ -3,6 +3,7 @@ package ru.brivavia.user.profile
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,10 +24,12 @@ import net.glxn.qrgen.android.QRCode
 import net.glxn.qrgen.core.image.ImageType
 import ru.brivavia.R
 import ru.brivavia.app.databinding.ActivityUserProfileBinding
+import ru.brivavia.app.databinding.ItemCurrencyBadgeBinding
 import ru.brivavia.app.databinding.ItemSubscriberBinding
 import ru.brivavia.base.BaseActivity
 import ru.brivavia.base.extensions.observeEvent
 import ru.brivavia.chat.chats.SingleChatActivity
+import ru.brivavia.currency.MainBalanceActivity
 import ru.brivavia.data.network.ImageLoader
 import ru.brivavia.data.users.toOldUser
 import ru.brivavia.domain.users.User
@@ -47,6 +50,7 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
 
     private val viewModel: UserProfileViewModel by viewModels()
     private lateinit var binding: ActivityUserProfileBinding
+    private var menu: Menu? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,11 +97,15 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
         viewModel.startActivity.observeEvent(this) { startActivity(it) }
         viewModel.openInnerChat.observeEvent(this) { startActivity(SingleChatActivity.openSingleChat(this, it.toOldUser())) }
         viewModel.openQR.observeEvent(this, ::showQR)
+        viewModel.showCurrency.observeEvent(this) { (icon, balance) -> showBalance(icon, balance) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        // My own profile gets the edit item (my settings), every profile the QR code.
-        menuInflater.inflate(if (viewModel.isCurrentUser()) R.menu.menu_user_profile else R.menu.menu_other_user_profile, menu)
+        // My own profile gets the edit item (my settings) and my wallet's balance, every profile the QR code.
+        val mine = viewModel.isCurrentUser()
+        menuInflater.inflate(if (mine) R.menu.menu_user_profile else R.menu.menu_other_user_profile, menu)
+        this.menu = menu
+        if (mine) viewModel.onMenuLoaded()
         return true
     }
 
@@ -108,6 +116,17 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
             else -> return super.onOptionsItemSelected(item)
         }
         return true
+    }
+
+    /** My wallet's balance with its currency's icon, where my company has wallets; a tap opens the wallet. */
+    private fun showBalance(icon: Bitmap, balance: String) {
+        val item = menu?.findItem(R.id.action_balance) ?: return
+        item.isVisible = viewModel.showMyCurrency
+        ItemCurrencyBadgeBinding.bind(item.actionView ?: return).apply {
+            ivCurrencyBadge.setImageBitmap(icon)
+            tvCurrencyText.text = balance
+            root.setOnClickListener { startActivity(MainBalanceActivity.createIntent(this@UserProfileActivity)) }
+        }
     }
 
     /** The QR code of the profile's link, half the screen wide, alone in a dialog. */

@@ -163,7 +163,7 @@ class UserProfileViewModel @Inject constructor(
 
     fun onMenuLoaded() {
         Timber.d("Log: onMenuLoaded getCurrentBalance ${showCurrency.value?.data?.second}")
-
+        getState()
     }
 
     @Throws(UnsupportedEncodingException::class)
