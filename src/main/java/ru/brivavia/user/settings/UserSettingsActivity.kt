@@ -4,21 +4,27 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import ru.brivavia.MainApp
+import ru.brivavia.R
 import ru.brivavia.app.databinding.ActivityUserSettingsBinding
 import ru.brivavia.auth.email.EmailLoginActivity
 import ru.brivavia.auth.phone.PhoneLoginActivity
 import ru.brivavia.base.BaseActivity
 import ru.brivavia.base.extensions.observeEvent
+import ru.brivavia.main.settings.NotificationSettingsActivity
 import ru.brivavia.user.settings.about_me.AboutMeSettingsActivity
 import ru.brivavia.user.settings.contacts.ContactsSettingsActivity
+import ru.brivavia.user.settings.notifications.email.EmailSettingsActivity
 import ru.brivavia.user.settings.photo.PhotoSettingsActivity
 
 /**
  * My settings: rows that open about me, contacts and photo settings, and the logout
- * ([UserSettingsViewModel.logout]), after which the login screen opens on a new task.
+ * ([UserSettingsViewModel.logout]), after which the login screen opens on a new task; the menu
+ * opens the push and e-mail notification settings.
  */
 @AndroidEntryPoint(BaseActivity::class)
 class UserSettingsActivity : Hilt_UserSettingsActivity() {
@@ -38,6 +44,20 @@ class UserSettingsActivity : Hilt_UserSettingsActivity() {
             viewModel.logout()
         }
         viewModel.onLoggedOut.observeEvent(this) { onLoggedOut() }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_user_settings, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_push_settings -> startActivity(NotificationSettingsActivity.createIntent(this))
+            R.id.action_email_settings -> startActivity(Intent(this, EmailSettingsActivity::class.java))
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
     }
 
     private fun onLoggedOut() {

@@ -1,6 +1,5 @@
 package ru.brivavia.user.settings
 
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -18,7 +17,7 @@ import ru.brivavia.stub.server.StandInTrust
 import ru.brivavia.stub.server.settingsOf
 import ru.brivavia.user.settings.notifications.email.EmailSettingsActivity
 
-/** E-mail notifications: the kinds and my groups load, a switch is saved, a reload shows each row once. */
+/** E-mail notifications, from my settings' menu: the kinds and my groups load, a switch is saved, a reload shows each row once. */
 @RunWith(RobolectricTestRunner::class)
 class EmailSettingsTest {
 
@@ -44,7 +43,8 @@ class EmailSettingsTest {
         run.signIn("token-anna", 1L)
         val settings = server.state.settingsOf(1L)
         synchronized(server.state) { settings.emailGroups[7L] = "Designers" to true }
-        val screen = run.start(Intent(run.app, EmailSettingsActivity::class.java)) as EmailSettingsActivity
+        run.tapMenuItem(run.start(UserSettingsActivity.createIntent(run.app)), R.id.action_email_settings)
+        val screen = run.start(run.nextStarted()!!) as EmailSettingsActivity
         val list = screen.findViewById<RecyclerView>(R.id.rvChats)
         assertTrue(run.waitFor { list.adapter!!.itemCount == 9 })
 

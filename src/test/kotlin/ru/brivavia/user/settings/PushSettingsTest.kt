@@ -17,7 +17,7 @@ import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 import ru.brivavia.stub.server.settingsOf
 
-/** Push settings: a kind of push switched off on the server; pushes switched off on the device (what ChatNotificationService reads). */
+/** Push settings, from my settings' menu: a kind of push switched off on the server; pushes switched off on the device (what ChatNotificationService reads). */
 @RunWith(RobolectricTestRunner::class)
 class PushSettingsTest {
 
@@ -41,7 +41,8 @@ class PushSettingsTest {
     @Test
     fun switchesAreSavedOnTheServerAndOnTheDevice() {
         run.signIn("token-anna", 1L)
-        val screen = run.start(NotificationSettingsActivity.createIntent(run.app))
+        run.tapMenuItem(run.start(UserSettingsActivity.createIntent(run.app)), R.id.action_push_settings)
+        val screen = run.start(run.nextStarted()!!) as NotificationSettingsActivity
         val postLike = screen.findViewById<SwitchCompat>(R.id.scNotificationsPostLike)
         val push = screen.findViewById<SwitchCompat>(R.id.scEnablePush)
         assertTrue(run.waitFor { postLike.isChecked && push.isChecked })
