@@ -93,6 +93,12 @@ class MoreFragment : BaseFragment(), LoadState {
             }
         })
 
+        binding.tvBirthday.setOnClickListener(object : NotDoubleClickListener() {
+            override fun onNotDoubleClick(v: View) {
+                startActivity(BirthdaysActivity.createIntent(requireActivity()))
+            }
+        })
+
         binding.vgAbout.setOnClickListener(object : NotDoubleClickListener() {
             override fun onNotDoubleClick(v: View) {
                 startActivity(AboutActivity.createIntent(requireActivity()))
