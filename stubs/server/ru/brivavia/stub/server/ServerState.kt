@@ -319,7 +319,9 @@ class ServerState(seed: Seed) {
 
     // SMS
 
+    /** A new SMS to the phone: the codes sent to it before are void. */
     fun startSms(phone: String, companyId: Long? = null): SmsConfirmation = synchronized(this) {
+        smsConfirmations.values.filter { it.phone == phone.filter { c -> c.isDigit() } }.forEach { it.retriesLeft = 0 }
         val confirmation = SmsConfirmation(nextId().toInt(), phone.filter { it.isDigit() }, smsCode, 3, companyId)
         smsConfirmations[confirmation.id] = confirmation
         sentSms.add(confirmation.phone to confirmation.code)

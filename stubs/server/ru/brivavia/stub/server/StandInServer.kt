@@ -306,7 +306,7 @@ class StandInServer @JvmOverloads constructor(
     /**
      * The old (v2) phone sign-in of data/network/services/AuthService + data/auth/AuthNetworkApi:
      * an application token first (client_credentials), then start_login_by_sms, whose next_step
-     * names the following call (its "url") — chose_company, accept_policy, signup_user or get_token.
+     * names the following call (its "url") — chose_company, accept_policy, signup_user, signup_ext_user or get_token.
      * The sms calls take the application token or a user's token.
      */
     private fun legacyAuthRoute(call: Call): MockResponse? {
@@ -352,12 +352,21 @@ class StandInServer @JvmOverloads constructor(
                         state.policyAcceptedPhones.add(phone)
                         accounts.forEach { it.usageRulesAccepted = true }
                     }
-                    if (accounts.size == 1) smsSent(phone, accounts[0].companyId)
-                    else if (accounts.isEmpty()) nextStep("signup_user", sms + "signup_by_sms")
-                    else nextStep("chose_company", sms + "chose_company")
+                    if (accounts.isEmpty()) nextStep("signup_user", sms + "signup_by_sms")
+                    else nextStep("signup_ext_user", sms + "signup_ext_user")
                 }
             }
-            // Sign-up of an unknown phone in the (first) company; the rules must be accepted.
+            // A known phone's owner, who has accepted the rules, goes on to the SMS of the account (or the choice of one).
+            call.matches("POST", sms + "signup_ext_user") -> {
+                val accounts = state.usersByPhone(phone)
+                when {
+                    accounts.isEmpty() -> error(404, "user_not_found")
+                    accounts.any { it.usageRulesAccepted == false } -> nextStep("accept_policy", sms + "usage_rules")
+                    accounts.size == 1 -> smsSent(phone, accounts[0].companyId)
+                    else -> nextStep("chose_company", sms + "chose_company")
+                }
+            }
+            // Sign-up of an unknown phone in the (first) company; the new user has the rules accepted if the phone's owner accepted them.
             call.matches("POST", sms + "signup_by_sms") -> {
                 val accepted = call.field("policy_accepted") == "true" || synchronized(state) { phone in state.policyAcceptedPhones }
                 val first = call.field("first_name").orEmpty().trim()
@@ -365,12 +374,12 @@ class StandInServer @JvmOverloads constructor(
                 val company = synchronized(state) { state.companies.firstOrNull() }
                 when {
                     phone.length < 10 -> error(400, "invalid_phone")
-                    !accepted -> nextStep("accept_policy", sms + "usage_rules")
                     first.isEmpty() || last.isEmpty() -> error(400, "name_required")
                     company == null -> error(404, "company_not_found")
                     state.usersByPhone(phone).any { it.companyId == company.id } -> smsSent(phone, company.id)
                     else -> {
                         val user = state.addUser(company.id, phone, first, last, null, call.field("position"))
+                        synchronized(state) { user.usageRulesAccepted = accepted }
                         smsSent(user.phone, company.id)
                     }
                 }
