@@ -1,22 +1,23 @@
 package ru.brivavia.auth.signup
 
+import android.view.View
+import android.widget.EditText
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.brivavia.MainApp
 import ru.brivavia.ProcessEnd
-import ru.brivavia.agreement.AgreementActivity
-import ru.brivavia.auth.phone.code.UserRegisterData
+import ru.brivavia.R
+import ru.brivavia.auth.phone.code.AuthCodeActivity
 import ru.brivavia.main.MainActivity
 import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
-/** Sign-up of a phone that the server does not know: the agreement, the form, the main screen. */
+/** Sign-up of a phone that the server does not know: phone login, the form, the SMS code, the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest {
 
@@ -39,32 +40,31 @@ class SignUpTest {
     }
 
     @Test
-    fun anUnknownPhoneAcceptsTheAgreementSignsUpAndReachesTheMainScreen() {
+    fun anUnknownPhoneFillsTheFormEntersTheCodeAndReachesTheMainScreen() {
         val phone = "79990000099"
-        // The SMS step: the server sends the phone a code, which the user reads.
-        val confirmation = server.state.startSms(phone)
-        val code = server.state.sentSms.last { it.first == phone }.second
-        val confirmed = UserRegisterData(phone, confirmation.id, code, null, false, false)
-
-        val agreement = run.start(AgreementActivity.createIntent(app, phone, server.baseUrl + "api/v2/sms/usage_rules", confirmed))
-        val text = agreement.findViewById<android.widget.TextView>(ru.brivavia.R.id.tvAgreement)
-        assertTrue(run.waitFor { text.text.toString() == server.state.usageRules.text })
-        agreement.findViewById<android.view.View>(ru.brivavia.R.id.btnAccept).performClick()
+        run.start(run.launcherIntent())
+        val login = run.start(run.nextStarted()!!)
+        login.findViewById<EditText>(R.id.etPhone).setText("999 000 00 99")
+        login.findViewById<View>(R.id.btnSendCode).performClick()
 
         val form = run.nextStarted()!!
         assertEquals(RegisterUserActivity::class.java.name, form.component?.className)
-        assertTrue(phone in server.state.policyAcceptedPhones)
+        val register = run.start(form)
+        register.findViewById<EditText>(R.id.etName).setText("Gleb")
+        register.findViewById<EditText>(R.id.etLastName).setText("Orlov")
+        register.findViewById<EditText>(R.id.etPosition).setText("Tester")
+        register.findViewById<View>(R.id.btnReady).performClick()
 
-        val register = run.start(form) as RegisterUserActivity
-        register.findViewById<android.widget.EditText>(ru.brivavia.R.id.etName).setText("Gleb")
-        register.findViewById<android.widget.EditText>(ru.brivavia.R.id.etLastName).setText("Orlov")
-        register.findViewById<android.widget.EditText>(ru.brivavia.R.id.etPosition).setText("Tester")
-        register.findViewById<android.view.View>(ru.brivavia.R.id.btnReady).performClick()
+        val code = run.nextStarted()!!
+        assertEquals(AuthCodeActivity::class.java.name, code.component?.className)
+        val enterCode = run.start(code)
+        enterCode.findViewById<EditText>(R.id.etAuthCode).setText(synchronized(server.state) { server.state.sentSms.last { it.first == phone }.second })
+        enterCode.findViewById<View>(R.id.btnEnter).performClick()
 
-        val main = run.nextStarted()
-        assertEquals(MainActivity::class.java.name, main?.component?.className)
+        assertEquals(MainActivity::class.java.name, run.nextStarted()?.component?.className)
         val user = server.state.usersByPhone(phone).single()
         assertEquals("Gleb Orlov", user.fullName)
+        assertEquals("Tester", user.position)
         // The session is in the one store that the rest of the program reads.
         assertEquals(user.id, server.state.userByToken(app.networkSettings.getAuthToken())?.id)
     }
