@@ -84,9 +84,10 @@ class AgreementActivity : BaseActivity(), AgreementPresenter.View {
         finish()
     }
 
-    /** A known user: the server goes on with its login; this screen's part is done. */
+    /** A known user: the screen that asked for the agreement goes on with the sign-up at [url]. */
     override fun goSignUpExisting(phoneNumber: String, url: String, policyAccepted: Boolean?) {
-        setResult(RESULT_OK)
+        setResult(RESULT_OK, Intent().putExtra(EXTRA_PHONE_NUMBER, phoneNumber).putExtra(EXTRA_NEXT_STEP_URL, url)
+            .putExtra(EXTRA_POLICY_ACCEPTED, policyAccepted == true))
         finish()
     }
 
@@ -102,8 +103,9 @@ class AgreementActivity : BaseActivity(), AgreementPresenter.View {
 
     companion object {
         private const val EXTRA_IS_REGISTRATION = "ru.brivavia.agreement.EXTRA_IS_REGISTRATION"
-        private const val EXTRA_PHONE_NUMBER = "ru.brivavia.agreement.EXTRA_PHONE_NUMBER"
-        private const val EXTRA_NEXT_STEP_URL = "ru.brivavia.agreement.EXTRA_NEXT_STEP_URL"
+        const val EXTRA_PHONE_NUMBER = "ru.brivavia.agreement.EXTRA_PHONE_NUMBER"
+        const val EXTRA_NEXT_STEP_URL = "ru.brivavia.agreement.EXTRA_NEXT_STEP_URL"
+        const val EXTRA_POLICY_ACCEPTED = "ru.brivavia.agreement.EXTRA_POLICY_ACCEPTED"
         private const val EXTRA_USER_REGISTER_DATA = "ru.brivavia.agreement.EXTRA_USER_REGISTER_DATA"
 
         fun createIntent(context: Context, isRegistration: Boolean): Intent =

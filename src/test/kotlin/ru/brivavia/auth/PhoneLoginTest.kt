@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.brivavia.ProcessEnd
 import ru.brivavia.R
+import ru.brivavia.agreement.AgreementActivity
 import ru.brivavia.auth.phone.PhoneLoginActivity
 import ru.brivavia.auth.phone.code.AuthCodeActivity
 import ru.brivavia.auth.phone.companies.SelectCompanyActivity
@@ -28,7 +30,7 @@ import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
-/** Phone login: number (with its country code) → company → SMS code → main screen. */
+/** Phone login: number (with its country code) → company or usage rules → SMS code → main screen. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginTest {
 
@@ -109,6 +111,42 @@ class PhoneLoginTest {
         assertEquals(5L, server.state.userByToken(token)?.id)
         assertEquals(5L, store.getMyUser().id)
         run.start(main)
+    }
+
+    /** The phone login screen as the splash opens it. */
+    private fun loginFromLauncher(): PhoneLoginActivity {
+        run.start(run.launcherIntent())
+        return run.start(run.nextStarted()!!) as PhoneLoginActivity
+    }
+
+    /** Enters the last code sent to [phone] on the code screen; the main screen opens for that phone's user. */
+    private fun AuthCodeActivity.enterTheSentCode(phone: String) {
+        findViewById<EditText>(R.id.etAuthCode).setText(synchronized(server.state) { server.state.sentSms.last { it.first == phone }.second })
+        findViewById<View>(R.id.btnEnter).performClick()
+        assertEquals(MainActivity::class.java.name, run.nextStarted()?.component?.className)
+        assertEquals(server.state.usersByPhone(phone).single().id, server.state.userByToken(store.getAuthToken())?.id)
+    }
+
+    @Test
+    fun aKnownPhoneAcceptsTheUsageRulesAndLogsIn() {
+        server.state.user(3L)!!.usageRulesAccepted = false
+        val login = loginFromLauncher()
+        login.type("9990000003")
+        run.nextStarted()
+        val rules = shadowOf(login).nextStartedActivityForResult
+        assertEquals(AgreementActivity::class.java.name, rules.intent.component?.className)
+
+        val agreement = run.start(rules.intent)
+        val text = agreement.findViewById<TextView>(R.id.tvAgreement)
+        assertTrue(run.waitFor { text.text.toString() == server.state.usageRules.text })
+        agreement.findViewById<View>(R.id.btnAccept).performClick()
+        assertTrue(run.waitFor { agreement.isFinishing })
+        assertEquals(true, server.state.user(3L)!!.usageRulesAccepted)
+        shadowOf(login).receiveResult(rules.intent, shadowOf(agreement).resultCode, shadowOf(agreement).resultIntent)
+
+        val code = run.nextStarted()!!
+        assertEquals(AuthCodeActivity::class.java.name, code.component?.className)
+        (run.start(code) as AuthCodeActivity).enterTheSentCode("79990000003")
     }
 
     @Test

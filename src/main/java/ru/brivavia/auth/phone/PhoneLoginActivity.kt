@@ -81,6 +81,11 @@ class PhoneLoginActivity : BaseActivity(), PhoneLoginPresenter.View {
                 showCountryCode()
             }
         }
+        if (requestCode == REQUEST_ACCEPT_POLICY && resultCode == Activity.RESULT_OK) {
+            val url = data?.getStringExtra(AgreementActivity.EXTRA_NEXT_STEP_URL) ?: return
+            presenter.signupExisting(data.getStringExtra(AgreementActivity.EXTRA_PHONE_NUMBER).orEmpty(), url,
+                data.getBooleanExtra(AgreementActivity.EXTRA_POLICY_ACCEPTED, false))
+        }
     }
 
     private fun showCountryCode() {
@@ -131,7 +136,7 @@ class PhoneLoginActivity : BaseActivity(), PhoneLoginPresenter.View {
 
     override fun goToAcceptPolicy(phoneNumber: String, url: String) {
         binding.btnSendCode.isEnabled = true
-        startActivity(AgreementActivity.createIntent(this, phoneNumber, url, null))
+        startActivityForResult(AgreementActivity.createIntent(this, phoneNumber, url, null), REQUEST_ACCEPT_POLICY)
     }
 
     override fun goToCreateCompany(phoneNumber: String, url: String) {
@@ -166,6 +171,7 @@ class PhoneLoginActivity : BaseActivity(), PhoneLoginPresenter.View {
 
     companion object {
         private const val REQUEST_COUNTRY_CODE = 1
+        private const val REQUEST_ACCEPT_POLICY = 2
         private const val STATE_COUNTRY_CODE = "state.COUNTRY_CODE"
         private const val DEFAULT_COUNTRY_CODE = "+7"
 
