@@ -30,7 +30,7 @@ import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
-/** Phone login: number (with its country code) → company or usage rules → SMS code → main screen. */
+/** Phone login: number (with its country code) → company or usage rules → SMS code (or a resent one) → main screen. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginTest {
 
@@ -147,6 +147,17 @@ class PhoneLoginTest {
         val code = run.nextStarted()!!
         assertEquals(AuthCodeActivity::class.java.name, code.component?.className)
         (run.start(code) as AuthCodeActivity).enterTheSentCode("79990000003")
+    }
+
+    @Test
+    fun theCodeOfAResentSmsLogsIn() {
+        loginFromLauncher().type("9990000002")
+        val enterCode = run.start(run.nextStarted()!!) as AuthCodeActivity
+        val resend = enterCode.findViewById<View>(R.id.btnResend)
+        val sent = server.state.sentSms.size
+        resend.performClick()
+        assertTrue(run.waitFor { resend.isEnabled && server.state.sentSms.size == sent + 1 })
+        enterCode.enterTheSentCode("79990000002")
     }
 
     @Test

@@ -80,8 +80,8 @@ class AuthCodePresenter(
     fun loginBySmsCode(url: String, confirmationId: String, code: String) {
         Timber.i("I am here")
         val codeString = code.replace(" ", "")
-        // Uses the confirmationId argument, which shadows the field set by startCompletePhone.
-        subscriptions += loginBySmsCode.execute(LoginBySmsCode.Params(url, confirmationId, codeString))
+        // After a resend the code belongs to the new confirmation that startCompletePhone keeps.
+        subscriptions += loginBySmsCode.execute(LoginBySmsCode.Params(url, this.confirmationId ?: confirmationId, codeString))
             .observeOn(uiScheduler)
             .doOnComplete { view.showContent() }
             .subscribe(
