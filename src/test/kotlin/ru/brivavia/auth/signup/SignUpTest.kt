@@ -29,7 +29,8 @@ class SignUpTest {
         }
     }
 
-    private val server = StandInServer().apply { start() }
+    // No chat hub: the main screen is only asked for, not started (and the hub's fixed port may be taken).
+    private val server = StandInServer(hubPort = -1).apply { start() }
     private val run = AppRun(server)
     private val app = run.app as MainApp
 
