@@ -187,7 +187,14 @@ class GroupViewModel @Inject constructor(
     }
 
     private fun getModerationPosts(groupId: Long) {
+        subscriptions.plusAssign(groupsDataSource.getGroupModeratePosts(groupId)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({
+                showPostsModeration = it.posts.isNotEmpty()
 
+                showModerationMenu()
+            }, {
+                Timber.e(it)
+            }))
     }
 
     private fun getGroupParticipants(groupId: Long) {

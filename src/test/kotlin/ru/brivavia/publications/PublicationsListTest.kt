@@ -13,6 +13,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenu
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import ru.brivavia.ProcessEnd
@@ -120,9 +122,16 @@ class PublicationsListTest {
     }
 
     @Test
-    fun aGroupsAdminAcceptsOneWaitingPostAndRejectsAnother() {
+    fun theGroupPagesMenuOpensItsModerationWhereAnAdminAcceptsOneWaitingPostAndRejectsAnother() {
         run.signIn("token-anna", 1L)
-        postsTab(run.start(ModerateGroupActivity.createIntent(run.app, 301, true, false)) as FragmentActivity)
+        // The group page's menu offers the moderation of its waiting posts.
+        val group = run.start(GroupActivity.createIntent(run.app, 301))
+        fun menu() = RoboMenu(group).also { group.onCreateOptionsMenu(it); group.onPrepareOptionsMenu(it) }
+        assertTrue(run.waitFor { menu().findItem(R.id.actionModerate).isVisible })
+        assertTrue(shadowOf(group).clickMenuItem(R.id.actionModerate))
+        val moderation = shadowOf(group).nextStartedActivityForResult.intent
+        assertEquals(ModerateGroupActivity::class.java.name, moderation.component!!.className)
+        postsTab(run.start(moderation) as FragmentActivity)
         assertTrue(run.waitFor { postIds() == listOf(513L, 514L) })
         row(513).content.btnAcceptPublication.performClick()
         assertTrue(run.waitFor { postIds() == listOf(514L) })
