@@ -260,9 +260,10 @@ class EditPostActivity : Hilt_EditPostActivity(), LoadState {
         updatePostButtonState()
     }
 
-    /** Each kind has its own rule of what must be filled before it can be published. */
+    /** Each kind has its own rule of what must be filled before it can be published; an award goes to no group. */
     internal fun updatePostButtonState() {
-        binding.btnPost.isEnabled = viewModel.publishWhereSelected() && when (viewModel.currentScreenType) {
+        val whereOkay = viewModel.currentScreenType == TopMenuEnum.AWARD || viewModel.publishWhereSelected()
+        binding.btnPost.isEnabled = whereOkay && when (viewModel.currentScreenType) {
             TopMenuEnum.POST -> post.etText.text.isNotBlank() || adapterMedia.itemCount > 0 || adapterFiles.itemCount > 0
             TopMenuEnum.ANNOUNCEMENT -> announcement.etTitleAnnouncement.text.isNotEmpty() &&
                     announcement.etTextAnnouncement.text.isNotEmpty()

@@ -68,9 +68,9 @@ class EditPostTest {
         ProcessEnd.emulate()
     }
 
-    /** Anna, who may publish outside groups (a super admin), signed in; the editor started with [intent]. */
-    private fun open(intent: () -> Intent): EditPostActivity {
-        synchronized(server.state) { server.state.user(1L)!!.roles = listOf("admin", "super_admin") }
+    /** Anna, who may publish outside groups (a super admin) unless [superAdmin] is false, signed in; the editor started with [intent]. */
+    private fun open(superAdmin: Boolean = true, intent: () -> Intent): EditPostActivity {
+        if (superAdmin) synchronized(server.state) { server.state.user(1L)!!.roles = listOf("admin", "super_admin") }
         run.signIn("token-anna", 1L)
         val editor = run.start(intent()) as EditPostActivity
         run.waitFor { true }
@@ -335,8 +335,9 @@ class EditPostTest {
     }
 
     @Test
-    fun awardWithABadgeOfTheServersRewardsIsPublished() {
-        val editor = open { EditPostActivity.createPost(run.app) }
+    fun awardWithABadgeOfTheServersRewardsIsPublishedFromTheFeedWithoutAGroup() {
+        // An admin, who must choose a group for other posts: the award goes to no group.
+        val editor = open(superAdmin = false) { fromFeed() }
         editor.chooseKind(TopMenuEnum.AWARD)
         editor.field(R.id.etTextAward).setText("Thanks for the mockups")
         editor.pickThrough(editor.findViewById(R.id.tvBadge), R.id.rvBadges, "Team player")
@@ -354,6 +355,7 @@ class EditPostTest {
         assertEquals(2L, award.badgeId)
         assertEquals(listOf(2L), award.userIds)
         assertTrue(synchronized(server.state) { server.state.people.thanks.any { it.toUserId == 2L && it.badgeId == 2L && it.fromUserId == 1L } })
+        assertTrue(feedShows { items -> items.any { it is Post && it.id == post.id } })
     }
 
     @Test
