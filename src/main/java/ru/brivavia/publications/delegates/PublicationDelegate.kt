@@ -38,6 +38,7 @@ import ru.brivavia.publications.images.multi.SixImagesAttachmentDelegate
 import ru.brivavia.publications.images.multi.TenImagesAttachmentDelegate
 import ru.brivavia.publications.images.multi.ThreeImagesAttachmentDelegate
 import ru.brivavia.publications.images.multi.TwoImagesAttachmentDelegate
+import ru.brivavia.utils.DateUtil
 import ru.brivavia.utils.LocaleProvider
 
 /**
@@ -152,8 +153,8 @@ class PublicationDelegate(
         item.eventData?.let { event ->
             holder.event.tvEventDescription.text = event.title
             holder.event.tvEventLocation.text = event.location
-            holder.event.tvEventStartDate.text = event.publishDt
-            holder.event.tvEventEndDate.text = event.finishDt
+            holder.event.tvEventStartDate.text = event.publishDt?.let { LocaleProvider.getFormattedDate(DateUtil.parseToOffsetDateTime(it)) }
+            holder.event.tvEventEndDate.text = event.finishDt?.let { LocaleProvider.getFormattedDate(DateUtil.parseToOffsetDateTime(it)) }
         }
         bindPoll(holder, item)
     }
