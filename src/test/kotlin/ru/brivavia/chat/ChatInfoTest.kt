@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -20,8 +21,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.brivavia.ProcessEnd
 import ru.brivavia.app.R
-import ru.brivavia.chat.chats.info.ChatInfoActivity
-import ru.brivavia.domain.messenger.ChatModel
 import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.MessageRecord
 import ru.brivavia.stub.server.StandInServer
@@ -29,7 +28,7 @@ import ru.brivavia.stub.server.StandInTrust
 import ru.brivavia.stub.server.chatManage
 import ru.brivavia.user.profile.UserProfileActivity
 
-/** Job 1: chat info of a group chat whose admin manages its members, copies its link and leaves it. */
+/** Job 1: chat info of a group chat (opened from the chat's toolbar) whose admin manages its members, copies its link and leaves it. */
 // A tall screen, so that the members' rows below the chat's header are all laid out.
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +44,7 @@ class ChatInfoTest {
 
     private val server = StandInServer(hubPort = -1).apply { start() }
     private val run = AppRun(server)
+    private val chats = ChatRun(run)
     private val team = synchronized(server.state) { server.state.chats[12]!! }
 
     @After
@@ -68,9 +68,7 @@ class ChatInfoTest {
     @Test
     fun anAdminSeesTheMembersNamesAnAdminRemovesAMemberCopiesTheLinkAndLeaves() {
         synchronized(server.state) { team.admins!!.add(1L) }
-        run.signIn("token-anna", 1L)
-        val chat = ChatModel(id = 12, title = "Team", description = "Everyone", isAdmin = true, usersCount = 3, adminUsersCount = 2)
-        val info = run.start(ChatInfoActivity.createIntent(run.app, chat)) as FragmentActivity
+        val info = chats.openTeamInfo()
 
         assertTrue(run.waitFor { rows(info).size == 3 })
         assertEquals("Team", info.findViewById<TextView>(R.id.tvTitle).text.toString())
@@ -109,15 +107,16 @@ class ChatInfoTest {
     }
 
     @Test
-    fun theDeleteOfferedToAnAdminOnlyRemovesTheChat() {
-        run.signIn("token-anna", 1L)
-        val asMember = run.start(ChatInfoActivity.createIntent(run.app, ChatModel(id = 12, title = "Team", usersCount = 3, adminUsersCount = 1))) as FragmentActivity
+    fun theDeleteAndTheEditorOfferedToAnAdminOnly() {
+        fun edit(info: FragmentActivity) = info.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.actionEdit)?.isVisible == true
+        val asMember = chats.openTeamInfo()
         assertTrue(run.waitFor { rows(asMember).size == 3 })
         assertFalse(asMember.findViewById<TextView>(R.id.ivDelete).isShown)
+        assertFalse(edit(asMember))
 
         synchronized(server.state) { team.admins!!.add(1L) }
-        val asAdmin = run.start(ChatInfoActivity.createIntent(run.app, ChatModel(id = 12, title = "Team", isAdmin = true, usersCount = 3, adminUsersCount = 2))) as FragmentActivity
-        assertTrue(run.waitFor { asAdmin.findViewById<TextView>(R.id.ivDelete).isShown })
+        val asAdmin = chats.openTeamInfo()
+        assertTrue(run.waitFor { asAdmin.findViewById<TextView>(R.id.ivDelete).isShown && edit(asAdmin) })
         asAdmin.findViewById<TextView>(R.id.ivDelete).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(run.waitFor { asAdmin.isFinishing })
@@ -131,8 +130,7 @@ class ChatInfoTest {
             server.state.messages.add(MessageRecord(902L, 12L, 2L, "", "2026-01-01T00:00:00Z"))
             server.state.chatMessages.filesOf[902L] = listOf(file.id)
         }
-        run.signIn("token-anna", 1L)
-        val info = run.start(ChatInfoActivity.createIntent(run.app, ChatModel(id = 12, title = "Team", usersCount = 3))) as FragmentActivity
+        val info = chats.openTeamInfo()
         assertTrue(run.waitFor { info.findViewById<ViewPager>(R.id.vpGroup).adapter != null })
         info.findViewById<ViewPager>(R.id.vpGroup).currentItem = 2
         assertTrue(run.waitFor { info.supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<RecyclerView>(R.id.rvDocs) }

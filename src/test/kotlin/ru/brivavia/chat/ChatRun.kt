@@ -1,7 +1,10 @@
 package ru.brivavia.chat
 
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import com.google.android.material.tabs.TabLayout
@@ -12,6 +15,7 @@ import ru.brivavia.MainApp
 import ru.brivavia.R
 import ru.brivavia.base.DelegationAdapter
 import ru.brivavia.chat.chats.SingleChatActivity
+import ru.brivavia.chat.chats.info.ChatInfoActivity
 import ru.brivavia.domain.messenger.message.MessageModel
 import ru.brivavia.main.MainActivity
 import ru.brivavia.start.AppRun
@@ -37,6 +41,21 @@ class ChatRun(val run: AppRun) {
         val chat = run.start(run.nextStarted()!!) as SingleChatActivity
         assertTrue(run.waitFor { chat.messages().size == count })
         return chat
+    }
+
+    /** Chat info of the Team chat: its row on the chats tab, then the chat's toolbar. */
+    fun openTeamInfo(): FragmentActivity {
+        val (_, list) = openChatsTab()
+        fun team() = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.userName)?.text?.toString() == "Team" }
+        assertTrue(run.waitFor { team() != null })
+        team()!!.findViewById<View>(R.id.vgChat).performClick()
+        val chat = run.start(run.nextStarted()!!) as SingleChatActivity
+        assertTrue(run.waitFor { chat.findViewById<TextView>(R.id.tvToolbarTitle).text == "Team" })
+        chat.findViewById<View>(R.id.toolbarContainer).performClick()
+        val info = run.nextStarted()!!
+        assertEquals(ChatInfoActivity::class.java.name, info.component?.className)
+        return run.start(info) as FragmentActivity
     }
 
     /** The messages that the chat shows, newest first. */

@@ -3,6 +3,7 @@ package ru.brivavia.chat
 import android.app.Activity
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +23,7 @@ import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
-/** Job 2: a group chat made from the members chosen, an empty title refused; and a chat renamed. */
+/** Job 2: a group chat made from the members chosen, an empty title refused; and a chat renamed from its info. */
 @RunWith(RobolectricTestRunner::class)
 class GroupChatTest {
 
@@ -80,14 +81,20 @@ class GroupChatTest {
     }
 
     @Test
-    fun anExistingChatIsRenamed() {
-        run.signIn("token-anna", 1L)
-        val chat = ChatModel(id = 12, title = "Team", description = "Everyone", usersCount = 3)
-        val edit = run.start(EditGroupChatActivity.createIntent(run.app, chat, emptyList()))
+    fun anAdminRenamesTheChatFromItsInfo() {
+        synchronized(server.state) { server.state.chats[12]!!.admins!!.add(1L) }
+        val info = ChatRun(run).openTeamInfo()
+        assertTrue(run.waitFor { info.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.actionEdit)?.isVisible == true })
+        shadowOf(info).clickMenuItem(R.id.actionEdit)
+        val form = run.nextStarted()!!
+        assertEquals(EditGroupChatActivity::class.java.name, form.component?.className)
+        val edit = run.start(form)
         assertTrue(run.waitFor { edit.findViewById<TextView>(R.id.etTitle).text.toString() == "Team" })
         edit.findViewById<TextView>(R.id.etTitle).text = "Team A"
         edit.findViewById<Button>(R.id.btnSave).performClick()
         assertTrue(run.waitFor { edit.isFinishing })
         assertEquals("Team A", synchronized(server.state) { server.state.chats[12]!!.title })
+        shadowOf(info).receiveResult(form, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        assertTrue(run.waitFor { info.findViewById<TextView>(R.id.tvTitle).text.toString() == "Team A" })
     }
 }

@@ -19,6 +19,7 @@ import ru.brivavia.R
 import ru.brivavia.app.databinding.ActivitySingleChatBinding
 import ru.brivavia.app.databinding.ItemStickerBinding
 import ru.brivavia.app.databinding.ItemStickerSetBinding
+import ru.brivavia.chat.chats.info.ChatInfoActivity
 import ru.brivavia.chat.chats.sharecontact.ShareContactActivity
 import ru.brivavia.chat.chats.single.message_reaction.ReactionsViewersActivity
 import ru.brivavia.chat.chats.single.selection.ChatSelectionActivity
@@ -58,6 +59,7 @@ class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
         binding = ActivitySingleChatBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener { finish() }
+        binding.toolbarContainer.setOnClickListener { viewModel.chat.value?.let { startActivity(ChatInfoActivity.createIntent(this, it)) } }
 
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, true)
         binding.rvMessages.layoutManager = layoutManager

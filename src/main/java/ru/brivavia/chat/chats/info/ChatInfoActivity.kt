@@ -19,6 +19,7 @@ import ru.brivavia.base.BaseActivity
 import ru.brivavia.base.extensions.ChatExtra
 import ru.brivavia.base.extensions.observeEvent
 import ru.brivavia.chat.chats.select.SelectGroupPeopleActivity
+import ru.brivavia.chat.edit.EditGroupChatActivity
 import ru.brivavia.chat.edit.fragment.ChatUsersFragment
 import ru.brivavia.domain.messenger.ChatModel
 import ru.brivavia.domain.messenger.message.MessageTypeEnum
@@ -26,7 +27,7 @@ import ru.brivavia.group.docs.GroupDocsFragment
 
 /**
  * Chat info around [ChatInfoViewModel]: title, description, avatar and status; mute, leave,
- * delete, add members and the invite link; the members tab ([ChatUsersFragment]).
+ * delete, add members, the invite link and (for an admin) the chat's editor; the members tab ([ChatUsersFragment]).
  */
 class ChatInfoActivity : BaseActivity() {
 
@@ -63,7 +64,10 @@ class ChatInfoActivity : BaseActivity() {
                 binding.groupNoAdminInfo.isVisible = noAdmins && isOneToOne != true
                 binding.tvNoAdminInfo.isVisible = noAdmins && isOneToOne != true
             }
-            updateChatDataGroup.observeEvent(this@ChatInfoActivity) { isAdmin -> binding.rlAddPeople.isVisible = isAdmin }
+            updateChatDataGroup.observeEvent(this@ChatInfoActivity) { isAdmin ->
+                binding.rlAddPeople.isVisible = isAdmin
+                invalidateOptionsMenu()
+            }
             showLeaveButton.observeEvent(this@ChatInfoActivity) { binding.ivLeave.isVisible = it }
             allowDelete.observeEvent(this@ChatInfoActivity) { binding.ivDelete.isVisible = it }
             initTabs.observeEvent(this@ChatInfoActivity) { (chatId, isOneToOne) -> initTabs(chatId, isOneToOne != true) }
@@ -113,12 +117,17 @@ class ChatInfoActivity : BaseActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val chat = viewModel.chatModel
         if (chat != null && chat.isInChain && !chat.isOneToOne) menuInflater.inflate(R.menu.menu_chat_info, menu)
+        menu.findItem(R.id.actionEdit)?.isVisible = viewModel.isMeAdmin()
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.actionCopyLink -> {
             viewModel.copyLinkToChat()
+            true
+        }
+        R.id.actionEdit -> {
+            viewModel.chatModel?.let { startActivityForResult(EditGroupChatActivity.createIntent(this, it, viewModel.chatUsers), REQUEST_EDIT) }
             true
         }
         android.R.id.home -> {
@@ -134,10 +143,15 @@ class ChatInfoActivity : BaseActivity() {
             val users = SelectGroupPeopleActivity.unpackUsers(data)
             if (users.isNotEmpty()) viewModel.addParticipants(users)
         }
+        if (requestCode == REQUEST_EDIT && resultCode == Activity.RESULT_OK) {
+            data?.getStringExtra(ChatExtra.OUT_NEW_GROUP_CHAT)?.let { viewModel.chatModel = ChatModel.fromString(it) }
+            viewModel.setTitleAndDescription()
+        }
     }
 
     companion object {
         private const val REQUEST_ADD_PEOPLE = 41
+        private const val REQUEST_EDIT = 42
 
         fun createIntent(context: Context, chat: ChatModel): Intent =
             Intent(context, ChatInfoActivity::class.java).putExtra(ChatExtra.EXTRA_CHAT, chat.toString())
