@@ -9,9 +9,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.search.material.library.MaterialSearchView
 import java.io.File
@@ -40,11 +42,13 @@ import ru.brivavia.group.modify.ModifyGroupActivity
 import ru.brivavia.group.participants.GroupParticipantsFragment
 import ru.brivavia.group.modify.addparticipant.UserViewModel
 import ru.brivavia.base.DelegationAdapter
+import ru.brivavia.main.MainActivity
+import ru.brivavia.publications.groups.GroupListActivity
 import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
-/** Issue 9: the group lists, a group's page and its members, creating and moderating a group. */
+/** Issue 9: the group lists, a group's page and its members, creating (from the menu's group list) and moderating a group. */
 @RunWith(RobolectricTestRunner::class)
 class GroupsTest {
 
@@ -165,9 +169,18 @@ class GroupsTest {
     }
 
     @Test
-    fun aGroupNeedsATitleAndOpensOnceMade() {
+    fun theMenusGroupListOffersANewGroupThatNeedsATitleAndOpensOnceMade() {
         run.signIn("token-anna", 1L)
-        val activity = run.start(ModifyGroupActivity.forCreate(run.app)) as ModifyGroupActivity
+        val main = run.start(MainActivity.createIntent(run.app))
+        main.findViewById<TabLayout>(R.id.mainTabs).getTabAt(MainActivity.Tab.MENU.ordinal)!!.select()
+        assertTrue(run.waitFor { main.findViewById<View>(R.id.vgGroups) != null })
+        main.findViewById<View>(R.id.vgGroups).performClick()
+        val list = run.start(run.nextStarted()!!) as GroupListActivity
+        val bar = list.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar)
+        assertEquals(list.getString(R.string.groups_screen_title), bar.title)
+        assertTrue(run.waitFor { bar.menu.findItem(R.id.actionCreateGroup)?.isVisible == true && bar.menu.findItem(R.id.actionSearch) != null })
+        bar.menu.performIdentifierAction(R.id.actionCreateGroup, 0)
+        val activity = run.start(run.nextStarted()!!) as ModifyGroupActivity
         val before = synchronized(server.state) { server.state.groups.size }
         activity.findViewById<android.widget.Button>(R.id.btnSave).performClick()
         run.waitFor(300) { false }

@@ -168,9 +168,14 @@ class GroupListFragment : Hilt_GroupListFragment(), GroupDelegate.Callback, Grou
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_groups, menu)
+        menu.findItem(R.id.actionCreateGroup).isVisible = requireArguments().containsKey(EXTRA_IS_FOR_OPEN_GROUP)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.actionCreateGroup) {
+            startActivity(ModifyGroupActivity.forCreate(requireContext()))
+            return true
+        }
         val searchView = (activity as? MaterialSearchViewProvider)?.getMaterialSearchView()
         if (item.itemId != R.id.actionSearch || searchView == null) return super.onOptionsItemSelected(item)
         openSearch(searchView)
