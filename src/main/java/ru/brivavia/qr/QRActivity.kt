@@ -1,6 +1,5 @@
 package ru.brivavia.qr
 
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -9,10 +8,11 @@ import com.budiyev.android.codescanner.CodeScanner
 import com.budiyev.android.codescanner.DecodeCallback
 import ru.brivavia.app.databinding.ActivityQrScannerBinding
 import ru.brivavia.base.BaseActivity
-import timber.log.Timber
+import ru.brivavia.deeplinks.DeeplinksActivity
 
 /**
- * Scans a QR code (a user's code holds the link to their profile) and opens its link.
+ * Scans a QR code (a user's code holds the link to their profile) and opens its link in the app's
+ * link screen ([DeeplinksActivity]).
  */
 class QRActivity : BaseActivity() {
 
@@ -25,11 +25,7 @@ class QRActivity : BaseActivity() {
         codeScanner = CodeScanner(this, binding.scannerView)
         codeScanner.decodeCallback = DecodeCallback { result ->
             runOnUiThread {
-                try {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(result.text)))
-                } catch (e: ActivityNotFoundException) {
-                    Timber.e(e)
-                }
+                startActivity(DeeplinksActivity.createIntent(this, Uri.parse(result.text)))
                 finish()
             }
         }

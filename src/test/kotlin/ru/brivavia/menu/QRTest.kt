@@ -1,12 +1,13 @@
 package ru.brivavia.menu
 
-import android.content.Intent
+import android.Manifest
 import android.graphics.drawable.BitmapDrawable
-import android.net.Uri
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.budiyev.android.codescanner.CodeScannerView
+import com.google.android.material.tabs.TabLayout
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -24,13 +25,14 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import ru.brivavia.ProcessEnd
 import ru.brivavia.app.R
-import ru.brivavia.qr.QRActivity
+import ru.brivavia.deeplinks.DeeplinksActivity
+import ru.brivavia.main.MainActivity
 import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 import ru.brivavia.user.profile.UserProfileActivity
 
-/** Job 8: a scanned user's code opens its link; my profile shows my code. */
+/** Job 8: a colleague's code scanned from the menu opens their profile (the app's link screen); my profile shows my code. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QRTest {
@@ -53,14 +55,23 @@ class QRTest {
     }
 
     @Test
-    fun aScannedCodeOpensItsLink() {
-        val activity = run.start(QRActivity.createIntent(run.app))
-        val link = "https://brivavia.test/People/boris"
-        activity.findViewById<CodeScannerView>(R.id.scannerView).decode(link)
-        val next = run.nextStarted()!!
-        assertEquals(Intent.ACTION_VIEW, next.action)
-        assertEquals(Uri.parse(link), next.data)
-        assertTrue(activity.isFinishing)
+    fun aColleaguesScannedCodeOpensTheirProfile() {
+        run.signIn("token-anna", 1L)
+        val main = run.start(MainActivity.createIntent(run.app))
+        main.findViewById<TabLayout>(R.id.mainTabs).getTabAt(MainActivity.Tab.MENU.ordinal)!!.select()
+        assertTrue(run.waitFor { main.findViewById<View>(R.id.vgQRCode) != null })
+        shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
+        main.findViewById<View>(R.id.vgQRCode).performClick()
+        val scanner = run.start(run.nextStarted()!!)
+        // The code of Boris's profile, as the app draws it: a link on the host that the app is set to.
+        scanner.findViewById<CodeScannerView>(R.id.scannerView).decode(server.baseUrl + "/People/user2")
+        val link = run.nextStarted()!!
+        assertEquals(DeeplinksActivity::class.java.name, link.component?.className)
+        assertTrue(scanner.isFinishing)
+        run.start(link)
+        val profile = run.nextStarted()!!
+        assertEquals(UserProfileActivity::class.java.name, profile.component?.className)
+        assertEquals(2L, profile.getLongExtra("extra.EXTRA_USER_ID", 0))
     }
 
     @Test
