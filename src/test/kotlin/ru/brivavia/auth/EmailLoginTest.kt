@@ -55,7 +55,10 @@ class EmailLoginTest {
 
     @Test
     fun anEmailLoginSavesTheSessionAndOpensTheMainScreen() {
-        val screen = run.start(EmailLoginActivity.createIntent(app)) as EmailLoginActivity
+        // The phone login, as the splash opens it, offers the e-mail login.
+        run.start(run.launcherIntent())
+        run.start(run.nextStarted()!!).findViewById<Button>(R.id.btnEmailLogin).performClick()
+        val screen = run.start(run.nextStarted()!!) as EmailLoginActivity
         screen.enter("anna@brivavia.test", "anna-secret")
 
         assertEquals(server.requests.map { it.path }.toString(), MainActivity::class.java.name, run.nextStarted()?.component?.className)

@@ -18,7 +18,7 @@ import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
-/** The fail screen's two actions, and the feedback form that reaches the server. */
+/** The phone login's support button opens the feedback form, which reaches the server; the fail screen's two actions. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
 
@@ -40,10 +40,9 @@ class FeedbackTest {
     }
 
     @Test
-    fun theProblemScreenOpensTheFormWhoseFeedbackTheServerKeeps() {
-        val fail = run.start(FailActivity.createIntent(run.app, FailActivity.CATEGORY_PROBLEM))
-        assertEquals(run.app.getString(R.string.feedback_problem_with_auth), fail.findViewById<TextView>(R.id.textViewMessage).text.toString())
-        fail.findViewById<Button>(R.id.btnFeedback).performClick()
+    fun theLoginsSupportButtonOpensTheFormWhoseFeedbackTheServerKeeps() {
+        run.start(run.launcherIntent())
+        run.start(run.nextStarted()!!).findViewById<Button>(R.id.btnSupport).performClick()
         val next = run.nextStarted()!!
         assertEquals(FeedbackActivity::class.java.name, next.component?.className)
 
@@ -68,7 +67,13 @@ class FeedbackTest {
     }
 
     @Test
-    fun theFailedLoginScreenClosesTheApp() {
+    fun theProblemScreenOpensTheFormAndTheFailedLoginScreenClosesTheApp() {
+        // Screens of other builds: there the login's support button opens the problem screen; nothing opens the failed login here.
+        val problem = run.start(FailActivity.createIntent(run.app, FailActivity.CATEGORY_PROBLEM))
+        assertEquals(run.app.getString(R.string.feedback_problem_with_auth), problem.findViewById<TextView>(R.id.textViewMessage).text.toString())
+        problem.findViewById<Button>(R.id.btnFeedback).performClick()
+        assertEquals(FeedbackActivity::class.java.name, run.nextStarted()?.component?.className)
+
         val fail = run.start(FailActivity.createIntent(run.app, FailActivity.CATEGORY_FROM_AUTH))
         val button = fail.findViewById<Button>(R.id.btnFeedback)
         assertEquals(run.app.getString(R.string.fail_enter), button.text.toString())

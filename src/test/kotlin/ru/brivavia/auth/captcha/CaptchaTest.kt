@@ -1,6 +1,7 @@
 package ru.brivavia.auth.captcha
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.widget.Button
 import android.widget.EditText
@@ -16,18 +17,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.brivavia.ProcessEnd
 import ru.brivavia.R
-import ru.brivavia.auth.AuthState
-import ru.brivavia.auth.LoginByPhone
-import ru.brivavia.data.RxSchedulersProvider
-import ru.brivavia.data.auth.AuthNetworkApi
-import ru.brivavia.data.network.NetworkSettings
-import ru.brivavia.data.network.getCaptchaUrl
-import ru.brivavia.data.network.isCaptchaError
+import ru.brivavia.auth.phone.PhoneLoginActivity
+import ru.brivavia.auth.phone.code.AuthCodeActivity
 import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
-/** Too many SMS for one phone: the server asks for a captcha, which the Captcha screen solves. */
+/** Too many SMS for one phone on the phone login: the server asks for a captcha, which the Captcha screen solves. */
 @RunWith(RobolectricTestRunner::class)
 class CaptchaTest {
 
@@ -50,13 +46,17 @@ class CaptchaTest {
 
     @Test
     fun aWrongAnswerAsksAgainAndARightOneLetsTheLoginGoOn() {
-        val login = LoginByPhone(AuthNetworkApi(NetworkSettings(run.app), RxSchedulersProvider()))
-        val params = LoginByPhone.Params("+79990000001", null, null, "1.0")
-        repeat(server.state.smsBeforeCaptcha) { assertTrue(login.execute(params).blockingGet() is AuthState.GetToken) }
-        val error = login.execute(params).map<Throwable> { IllegalStateException("no captcha asked") }.onErrorReturn { it }.blockingGet()
-        assertTrue(error.toString(), error.isCaptchaError())
+        server.state.smsBeforeCaptcha = 1
+        run.start(run.launcherIntent())
+        val login = run.start(run.nextStarted()!!) as PhoneLoginActivity
+        login.findViewById<EditText>(R.id.etPhone).setText("9990000001")
+        fun send(): Intent = login.findViewById<Button>(R.id.btnSendCode).performClick().let { run.nextStarted()!! }
+        assertEquals(AuthCodeActivity::class.java.name, send().component?.className)
+        // The second SMS in a row: the server asks for a captcha, which its screen shows.
+        val asked = send()
+        assertEquals(CaptchaActivity::class.java.name, asked.component?.className)
 
-        val screen = run.start(CaptchaActivity.createIntent(run.app, error.getCaptchaUrl()))
+        val screen = run.start(asked)
         val captcha = synchronized(server.state) { server.state.captchas.values.single() }
         val image = screen.findViewById<ImageView>(R.id.ivCaptcha)
         val answer = screen.findViewById<EditText>(R.id.etCaptcha)
@@ -74,6 +74,6 @@ class CaptchaTest {
         assertTrue("closed", run.waitFor { screen.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(captcha.solved)
-        assertTrue(login.execute(params).blockingGet() is AuthState.GetToken)
+        assertEquals(AuthCodeActivity::class.java.name, send().component?.className)
     }
 }
