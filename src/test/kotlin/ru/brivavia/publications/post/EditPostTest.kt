@@ -184,12 +184,11 @@ class EditPostTest {
         open.performClick()
         val request = shadowOf(this).nextStartedActivityForResult
         val picker = run.start(request.intent)
-        val rows = picker.findViewById<RecyclerView>(list)
-        fun row() = (0 until (rows.adapter?.itemCount ?: 0))
-            .mapNotNull { rows.findViewHolderForAdapterPosition(it)?.itemView }.firstOrNull { it.shows(text) }
+        fun row() = picker.findViewById<RecyclerView>(list)?.let { rows -> (0 until (rows.adapter?.itemCount ?: 0))
+            .mapNotNull { rows.findViewHolderForAdapterPosition(it)?.itemView }.firstOrNull { it.shows(text) } }
         assertTrue(run.waitFor { row() != null })
         row()!!.performClick()
-        assertTrue(picker.isFinishing)
+        assertTrue(run.waitFor { picker.isFinishing })
         shadowOf(this).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         run.waitFor { true }
     }
@@ -281,16 +280,19 @@ class EditPostTest {
     }
 
     @Test
-    fun ideaIsPublished() {
+    fun ideaIsPublishedInTheGroupChosen() {
         val editor = open { EditPostActivity.createPost(run.app) }
         editor.chooseKind(TopMenuEnum.IDEA)
         editor.field(R.id.etTitleIdea).setText("Standing desks")
         editor.field(R.id.etProblemIdea).setText("Backs hurt")
         editor.field(R.id.etSolutionIdea).setText("Buy desks")
         editor.field(R.id.etResultIdea).setText("Happy backs")
+        // The form's group field opens the list of the groups where I may publish.
+        editor.pickThrough(editor.findViewById(R.id.tvChoiceWhereIdea), R.id.rvGroups, "Engineering")
 
         val post = editor.publishAndWait()
         assertEquals("Idea", post.type)
+        assertEquals(301L, post.groupId)
         assertEquals("Buy desks", server.state.editor.ideas[post.id]!!.solution)
     }
 
