@@ -168,14 +168,19 @@ class GroupsTest {
         assertTrue(run.waitFor { tab.rows(R.id.rvParticipants).filterIsInstance<UserViewModel>().first { it.id == 3L }.isGroupAdmin })
     }
 
-    @Test
-    fun theMenusGroupListOffersANewGroupThatNeedsATitleAndOpensOnceMade() {
-        run.signIn("token-anna", 1L)
+    /** The group list that the menu tab's Groups row opens. */
+    private fun menusGroupList(): GroupListActivity {
         val main = run.start(MainActivity.createIntent(run.app))
         main.findViewById<TabLayout>(R.id.mainTabs).getTabAt(MainActivity.Tab.MENU.ordinal)!!.select()
         assertTrue(run.waitFor { main.findViewById<View>(R.id.vgGroups) != null })
         main.findViewById<View>(R.id.vgGroups).performClick()
-        val list = run.start(run.nextStarted()!!) as GroupListActivity
+        return run.start(run.nextStarted()!!) as GroupListActivity
+    }
+
+    @Test
+    fun theMenusGroupListOffersANewGroupThatNeedsATitleAndOpensOnceMade() {
+        run.signIn("token-anna", 1L)
+        val list = menusGroupList()
         val bar = list.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar)
         assertEquals(list.getString(R.string.groups_screen_title), bar.title)
         assertTrue(run.waitFor { bar.menu.findItem(R.id.actionCreateGroup)?.isVisible == true && bar.menu.findItem(R.id.actionSearch) != null })
@@ -223,7 +228,7 @@ class GroupsTest {
     @Test
     fun theListsSearchOpensTheGroupFound() {
         run.signIn("token-boris", 2L)
-        val activity = run.start(GroupsListActivity.forOpenGroup(run.app)) as GroupsListActivity
+        val activity = menusGroupList()
         assertTrue(run.waitFor { activity.fragments<GroupListFragment>().firstOrNull()?.titles()?.isNotEmpty() == true })
         shadowOf(activity).clickMenuItem(R.id.actionSearch)
         val search = activity.findViewById<MaterialSearchView>(R.id.searchView)
