@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.brivavia.ProcessEnd
 import ru.brivavia.about.AboutActivity
 import ru.brivavia.app.R
+import ru.brivavia.feedback.FeedbackActivity
 import ru.brivavia.main.MainActivity
 import ru.brivavia.qr.QRActivity
 import ru.brivavia.references.ReferencesActivity
@@ -61,6 +62,7 @@ class MenuTabTest {
         fun open(id: Int) = main.findViewById<View>(id).performClick().let { run.nextStarted()!! }
         assertEquals(AboutActivity::class.java.name, open(R.id.vgAbout).component!!.className)
         assertEquals(ReferencesActivity::class.java.name, open(R.id.vgReferences).component!!.className)
+        assertEquals(FeedbackActivity::class.java.name, open(R.id.vgSupport).component!!.className)
         shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
         assertEquals(QRActivity::class.java.name, open(R.id.vgQRCode).component!!.className)
 

@@ -20,6 +20,7 @@ import ru.brivavia.base.states.LoadState
 import ru.brivavia.base.states.addLoadAndErrorViews
 import ru.brivavia.base.states.ViewCrossFadeAnimator
 import ru.brivavia.domain.network.response.auth.ApplicationData
+import ru.brivavia.feedback.FeedbackActivity
 import ru.brivavia.main.MainActivity
 import ru.brivavia.qr.QRActivity
 import ru.brivavia.domain.users.User
@@ -113,7 +114,7 @@ class MoreFragment : BaseFragment(), LoadState {
 
         binding.vgSupport.setOnClickListener(object : NotDoubleClickListener() {
             override fun onNotDoubleClick(v: View) {
-                startActivity(GroupListActivity.forOpenGroup(requireActivity()))
+                startActivity(FeedbackActivity.createIntent(requireActivity()))
             }
         })
 
