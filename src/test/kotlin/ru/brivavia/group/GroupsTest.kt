@@ -40,6 +40,7 @@ import ru.brivavia.group.list.bottom.GroupBottomSheet
 import ru.brivavia.group.modify.ModerateGroupActivity
 import ru.brivavia.group.modify.ModifyGroupActivity
 import ru.brivavia.group.participants.GroupParticipantsFragment
+import ru.brivavia.group.modify.addparticipant.AddParticipantActivity
 import ru.brivavia.group.modify.addparticipant.UserViewModel
 import ru.brivavia.base.DelegationAdapter
 import ru.brivavia.main.MainActivity
@@ -143,7 +144,7 @@ class GroupsTest {
     }
 
     @Test
-    fun theGroupPageShowsItsMembersAndAnAdminMakesAMemberAdmin() {
+    fun theGroupPageShowsItsMembersAndAnAdminMakesAMemberAdminAndAddsOne() {
         run.signIn("token-anna", 1L)
         val activity = run.start(GroupActivity.createIntent(run.app, 301)) as GroupActivity
         assertTrue(run.waitFor { activity.findViewById<TextView>(R.id.tvTitle).text == "Engineering" })
@@ -166,6 +167,21 @@ class GroupsTest {
         popup.menu.performIdentifierAction(2, 0)
         assertTrue(run.waitFor { synchronized(server.state) { 3L in server.state.groups[301]!!.admins } })
         assertTrue(run.waitFor { tab.rows(R.id.rvParticipants).filterIsInstance<UserViewModel>().first { it.id == 3L }.isGroupAdmin })
+
+        // The tab's "Add members" in the action bar: the picker offers Boris, who is no member; Add hands him back.
+        val menu = activity.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu
+        val add = (0 until menu.size()).map(menu::getItem).first { it.isVisible && it.title == activity.getString(R.string.group_create_add_members) }
+        assertTrue(menu.performIdentifierAction(add.itemId, 0))
+        val asked = run.nextStarted()!!
+        val picker = run.start(asked) as AddParticipantActivity
+        val users = picker.findViewById<RecyclerView>(R.id.rvUsers)
+        assertTrue(run.waitFor { users.adapter?.itemCount == 1 })
+        users.layOut()
+        users.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        picker.findViewById<View>(R.id.tvActionAdd).performClick()
+        assertTrue(picker.isFinishing)
+        shadowOf(activity).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertTrue(run.waitFor { 2L in members(301) && tab.rows(R.id.rvParticipants).any { it is UserViewModel && it.id == 2L } })
     }
 
     /** The group list that the menu tab's Groups row opens. */
