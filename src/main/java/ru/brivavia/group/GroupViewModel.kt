@@ -189,7 +189,7 @@ class GroupViewModel @Inject constructor(
     private fun getModerationPosts(groupId: Long) {
         subscriptions.plusAssign(groupsDataSource.getGroupModeratePosts(groupId)
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
-                showPostsModeration = it.posts.isNotEmpty()
+                showPostsModeration = it.posts.isNullOrEmpty() != true
 
                 showModerationMenu()
             }, {

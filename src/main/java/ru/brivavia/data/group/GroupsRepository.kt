@@ -6,14 +6,14 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Singleton
 import ru.brivavia.data.network.rest.GroupsApi
-import ru.brivavia.data.network.rest.PublicationsApi
 import ru.brivavia.domain.files.AttachedFileData
 import ru.brivavia.domain.group.Group
 import ru.brivavia.domain.group.GroupsDataSource
 import ru.brivavia.domain.network.requests.ModifyGroupRequest
 import ru.brivavia.domain.network.response.Paging
 import ru.brivavia.domain.network.response.group.GroupJoinsResponse
-import ru.brivavia.domain.network.response.publications.PostsResponse
+import ru.brivavia.domain.publications.PostsData
+import ru.brivavia.domain.publications.PublicationsDataSource
 import timber.log.Timber
 
 /**
@@ -25,7 +25,7 @@ import timber.log.Timber
 @Singleton
 class GroupsRepository @Inject constructor(
     private val groupsApi: GroupsApi,
-    private val publicationsApi: PublicationsApi
+    private val publicationsDataSource: PublicationsDataSource
 ) : GroupsDataSource {
 
     /** The documents of the list last opened in full screen; kept in memory only. */
@@ -82,9 +82,8 @@ class GroupsRepository @Inject constructor(
             .doOnSuccess { Timber.d("Log: getGroupModerateJoinRequests ${it.groupJoins.size}") }
             .subscribeOn(Schedulers.io())
 
-    override fun getGroupModeratePosts(groupId: Long): Single<PostsResponse> =
-        publicationsApi.getGroupModeratePublications(groupId)
-            .subscribeOn(Schedulers.io())
+    override fun getGroupModeratePosts(groupId: Long): Single<PostsData> =
+        publicationsDataSource.getGroupModeratePublications(groupId)
 
     override fun acceptGroupJoinRequest(groupId: Long, userId: Long): Completable =
         groupsApi.acceptJoinRequest(groupId, userId)

@@ -6,7 +6,7 @@ import ru.brivavia.data.group.PagedGroupResponce
 import ru.brivavia.domain.files.AttachedFileData
 import ru.brivavia.domain.network.requests.ModifyGroupRequest
 import ru.brivavia.domain.network.response.group.GroupJoinsResponse
-import ru.brivavia.domain.network.response.publications.PostsResponse
+import ru.brivavia.domain.publications.PostsData
 
 /**
  * Every call returns an RxJava type except saveLoadedDocsInFullscreen, which returns nothing.
@@ -38,7 +38,7 @@ interface GroupsDataSource {
     ): Single<GroupJoinsResponse>
 
     /** The group's posts that wait for its moderation. */
-    fun getGroupModeratePosts(groupId: Long): Single<PostsResponse>
+    fun getGroupModeratePosts(groupId: Long): Single<PostsData>
 
     fun acceptGroupJoinRequest(groupId: Long, userId: Long): Completable
     fun declineGroupJoinRequest(groupId: Long, userId: Long): Completable
