@@ -2,6 +2,8 @@ package ru.brivavia.publications
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.widget.PopupMenu
 import android.widget.TextView
@@ -26,7 +28,10 @@ import ru.brivavia.domain.publications.Post
 import ru.brivavia.domain.publications.StoryData
 import ru.brivavia.main.MainActivity
 import ru.brivavia.publications.delegates.PublicationDelegate
+import ru.brivavia.publications.publication.PublicationActivity
 import ru.brivavia.start.AppRun
+import ru.brivavia.stub.server.AwardRecord
+import ru.brivavia.stub.server.PostRecord
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
@@ -70,6 +75,15 @@ class FeedTest {
         list.scrollToPosition(position)
         assertTrue(run.waitFor { list.findViewHolderForAdapterPosition(position) != null })
         return list.findViewHolderForAdapterPosition(position) as PublicationDelegate.Holder
+    }
+
+    /** Anna's post [id] of [type] with [text] (a repost of [sharedPostId] into [groupId]), the newest of the feed, shown in its row. */
+    private fun newPostRow(id: Long, text: String, type: String = "Text", sharedPostId: Long? = null, groupId: Long? = null): PublicationDelegate.Holder {
+        synchronized(server.state) { feed.posts.add(PostRecord(id, 1, type, null, text, "2026-12-18T09:00:00+03:00", groupId, null, null,
+            sharedPostId, null, null, false, null, mutableListOf(), mutableListOf())) }
+        openFeed()
+        assertTrue(run.waitFor { id in postIds() })
+        return row(id)
     }
 
     private fun menuAction(postId: Long, id: Int) {
@@ -175,6 +189,32 @@ class FeedTest {
         assertTrue(run.waitFor { postIds().isNotEmpty() && postIds().none { feed.post(it)!!.authorId == 2L } })
         assertEquals(setOf(2L), feed.hiddenAuthors[1L])
         assertEquals("Posts of this author are hidden", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aRepostShowsTheOriginalWhichItsButtonOpens() {
+        val row = newPostRow(601, "Worth a look", sharedPostId = 503, groupId = 304)
+        assertEquals("Boris Ivanov", row.repost.tvRepostName.text.toString())
+        assertEquals("Mockups for the new onboarding.", row.repost.tvRepostTitle.text.toString())
+        row.content.btnGoToRepost.performClick()
+        val opened = run.nextStarted()!!
+        assertEquals(PublicationActivity::class.java.name, opened.component!!.className)
+        assertEquals(503L, opened.getLongExtra("post_ID", 0))
+    }
+
+    @Test
+    fun anAwardReadsWhomItWentToWithItsBadge() {
+        synchronized(server.state) { server.state.editor.badges[602] = AwardRecord(2, listOf(3, 2)) }
+        val row = newPostRow(602, "Thanks for the help", type = "Badge")
+        assertEquals("Award for Vera Smirnova, Boris Ivanov", row.title.tvBadgeTitle.text.toString())
+        assertEquals("Team player", row.badge.tvBadgeDescription.text.toString())
+    }
+
+    @Test
+    fun aMentionReadsAsThePersonsName() {
+        val text = newPostRow(603, "@u:3, the report is ready").content.tvDescription.text as Spanned
+        assertEquals("Vera Smirnova, the report is ready", text.toString())
+        assertEquals("@u:3", text.getSpans(0, text.length, URLSpan::class.java).single().url)
     }
 
     @Test

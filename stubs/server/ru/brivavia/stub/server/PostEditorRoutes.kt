@@ -99,14 +99,11 @@ private fun StandInServer.edit(call: StandInServer.Call, me: UserRecord): MockRe
     return ok(editorPost(post, me))
 }
 
-/** The post as the feed renders it, with the idea's and the badge's parts that the editor keeps. */
+/** The post as the feed renders it, with the idea's part that the editor keeps. */
 internal fun StandInServer.editorPost(p: PostRecord, me: UserRecord): Map<String, Any?> {
     val idea = synchronized(state) { state.editor.ideas[p.id] }
-    val badge = synchronized(state) { state.editor.badges[p.id] }
     return post(p, me) + mapOf(
-        "idea" to idea?.let { mapOf("title" to it.title, "problem" to it.problem, "proposed_solution" to it.solution, "results" to it.results) },
-        "attached_badge" to badge?.let { b -> mapOf("id" to b.badgeId, "title" to state.people.badges.firstOrNull { it.id == b.badgeId }?.title, "icon_url" to null,
-            "assigned_to" to b.userIds.mapNotNull { state.user(it) }.map { renders.user(it, me) }) }
+        "idea" to idea?.let { mapOf("title" to it.title, "problem" to it.problem, "proposed_solution" to it.solution, "results" to it.results) }
     )
 }
 

@@ -236,10 +236,13 @@ private fun tag(t: TagRecord): Map<String, Any?> = mapOf("id" to t.id, "text" to
 private fun StandInServer.comment(c: CommentRecord, me: UserRecord): Map<String, Any?> = mapOf(
     "id" to c.id, "created_at" to c.createdAt, "author" to author(c.authorId), "text" to c.text,
     "files" to c.fileIds.orEmpty().map { attachedFile(it) },
-    // The users that the text names by their links "@u:<id>".
-    "mentioned_users" to Regex("@u:(\\d+)").findAll(c.text).mapNotNull { state.user(it.groupValues[1].toLong()) }.map { renders.user(it, me) }.toList(),
+    "mentioned_users" to mentioned(c.text, me),
     "mentioned_groups" to emptyList<Any>(), "reactions" to reactions(c.likes, me)
 )
+
+/** The users that [text] names by their links "@u:<id>". */
+private fun StandInServer.mentioned(text: String, me: UserRecord): List<Map<String, Any?>> =
+    Regex("@u:(\\d+)").findAll(text).mapNotNull { state.user(it.groupValues[1].toLong()) }.map { renders.user(it, me) }.toList()
 
 /** domain.network.response.publications.PostResponse, as [me] sees it. */
 internal fun StandInServer.post(p: PostRecord, me: UserRecord): Map<String, Any?> {
@@ -247,6 +250,7 @@ internal fun StandInServer.post(p: PostRecord, me: UserRecord): Map<String, Any?
     val comments = feed.commentsOf(p.id)
     val mine = p.authorId == me.id
     val poll = p.poll
+    val award = synchronized(state) { state.editor.badges[p.id] }
     val pollMap: Map<String, Any?>? = poll?.let { synchronized(state) { mapOf<String, Any?>(
             "options" to it.options.mapIndexed { i, text ->
                 val voters = it.votes.filterValues { v -> i in v }.keys.mapNotNull { id -> state.user(id.toLong()) }
@@ -265,14 +269,16 @@ internal fun StandInServer.post(p: PostRecord, me: UserRecord): Map<String, Any?
         "reactions" to reactions(p.likes, me), "views_count" to p.viewedBy.size, "is_viewed" to (me.id in p.viewedBy),
         "shared_post" to p.sharedPostId?.let { feed.post(it) }?.let { mapOf("post" to post(it, me)) },
         "comments" to mapOf("comments" to comments.takeLast(3).map { comment(it, me) }, "paging" to renders.paging(0, 3, comments.size)),
-        "attached_badge" to null,
+        // An award: its badge and the users who got it.
+        "attached_badge" to award?.let { b -> mapOf("id" to b.badgeId, "title" to state.people.badges.firstOrNull { it.id == b.badgeId }?.title,
+            "icon_url" to baseUrl + "files/badges/${b.badgeId}.png", "assigned_to" to b.userIds.mapNotNull { state.user(it) }.map { renders.user(it, me) }) },
         "announcement" to if (p.type == "Announcement") mapOf("title" to p.title,
             "cropped_image" to file(p.id, "stories/${p.id}.jpg", "Image"), "original_image" to file(p.id, "stories/${p.id}.jpg", "Image")) else null,
         "poll" to pollMap,
         "idea" to null,
         "event" to p.event?.let { mapOf("title" to p.title, "location" to it.location, "publish_dt" to it.start, "finish_dt" to it.finish, "preview" to null) },
         "tags" to p.tags.orEmpty().mapNotNull { alias -> feed.tags.firstOrNull { it.alias == alias } }.map { tag(it) },
-        "target_banner" to null, "attached_wikies" to null, "mentioned_users" to emptyList<Any>(), "mentioned_groups" to emptyList<Any>(),
+        "target_banner" to null, "attached_wikies" to null, "mentioned_users" to mentioned(p.text, me), "mentioned_groups" to emptyList<Any>(),
         "is_pinned" to p.isPinned, "check_id" to p.checkId,
         "can_edit_by_privilege" to mine, "can_edit_before" to null,
         "can_delete_by_privilege" to (mine || me.roles.orEmpty().contains("admin")), "can_delete_before" to null

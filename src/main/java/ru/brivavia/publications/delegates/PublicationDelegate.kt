@@ -13,12 +13,17 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import ru.brivavia.R
 import ru.brivavia.app.databinding.ContentItemPublicationBinding
 import ru.brivavia.app.databinding.ContentItemPublicationTitleBinding
+import ru.brivavia.app.databinding.ContentPublicationBadgeBinding
 import ru.brivavia.app.databinding.ContentPublicationEventBinding
 import ru.brivavia.app.databinding.ContentPublicationPollBinding
+import ru.brivavia.app.databinding.ContentPublicationRepostBinding
 import ru.brivavia.app.databinding.ItemPollOptionBinding
 import ru.brivavia.base.DelegationAdapter
 import ru.brivavia.base.extensions.fromHtmlCompat
+import ru.brivavia.chat.chats.single.delegates.MessageBindHelper
+import ru.brivavia.chat.chats.single.delegates.TagUserData
 import ru.brivavia.data.network.ImageLoader
+import ru.brivavia.data.users.toUsersData
 import ru.brivavia.domain.files.AttachedFileData
 import ru.brivavia.domain.network.response.publications.HeadTag
 import ru.brivavia.domain.network.response.publications.PollData
@@ -38,14 +43,15 @@ import ru.brivavia.publications.images.multi.SixImagesAttachmentDelegate
 import ru.brivavia.publications.images.multi.TenImagesAttachmentDelegate
 import ru.brivavia.publications.images.multi.ThreeImagesAttachmentDelegate
 import ru.brivavia.publications.images.multi.TwoImagesAttachmentDelegate
+import ru.brivavia.publications.publication.PublicationActivity
 import ru.brivavia.user.profile.UserProfileActivity
 import ru.brivavia.utils.DateUtil
 import ru.brivavia.utils.LocaleProvider
 
 /**
  * A post of a feed or list (a post that is not hidden): its author, text, likes, comments count,
- * poll, event answers, attachments and menu. Likes, votes and event answers go to [viewModel];
- * what differs between the screens goes to [callback].
+ * poll, event answers, attachments, award badge, reposted post and menu. Likes, votes and event
+ * answers go to [viewModel]; what differs between the screens goes to [callback].
  */
 class PublicationDelegate(
     context: Context,
@@ -73,16 +79,25 @@ class PublicationDelegate(
             orientation = LinearLayout.VERTICAL
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
+        val title = ContentItemPublicationTitleBinding.inflate(inflater, root, true)
+        val content = ContentItemPublicationBinding.inflate(inflater, root, true)
+        // The award's badge and the reposted post go above the strip with the button that opens that post.
+        val parts = content.postLayout
+        val badge = ContentPublicationBadgeBinding.inflate(inflater, parts, false)
+        val repost = ContentPublicationRepostBinding.inflate(inflater, parts, false)
+        listOf(badge.root, repost.root).forEach { parts.addView(it, parts.indexOfChild(content.stripViewRepost)) }
         val holder = Holder(
-            root,
-            ContentItemPublicationTitleBinding.inflate(inflater, root, true),
-            ContentItemPublicationBinding.inflate(inflater, root, true),
+            root, title, content,
             ContentPublicationPollBinding.inflate(inflater, root, true),
-            ContentPublicationEventBinding.inflate(inflater, root, true)
+            ContentPublicationEventBinding.inflate(inflater, root, true),
+            badge, repost
         )
         holder.content.tvLikesCount.setOnClickListener { holder.post?.let { viewModel.changeLikeState(it, holder.bindingAdapterPosition) } }
         holder.content.tvCommentsCount.setOnClickListener { holder.post?.let { callback.onPostClick(it, holder.bindingAdapterPosition) } }
         holder.content.tvDescription.setOnClickListener { holder.post?.let { callback.onPostClick(it, holder.bindingAdapterPosition) } }
+        holder.content.btnGoToRepost.setOnClickListener { v ->
+            holder.post?.sharedPost?.let { v.context.startActivity(PublicationActivity.createIntent(v.context, it.id, holder.bindingAdapterPosition)) }
+        }
         holder.title.ivMenu.setOnClickListener { v -> holder.post?.let { callback.onMenuClick(it, holder.bindingAdapterPosition, v) } }
         // The author's name and avatar open the author's profile.
         listOf(holder.title.tvName, holder.title.ivAvatar).forEach { view ->
@@ -127,12 +142,31 @@ class PublicationDelegate(
             ivPinned.isVisible = item.isPinned == true
             tvIntoGroup.isVisible = item.group?.title != null
             item.group?.title?.let { tvIntoGroup.text = PostTitleBindHelper.getIntoGroupTitle(context, it) }
-            tvBadgeTitle.isVisible = false
+            tvBadgeTitle.isVisible = item.isBadge
+            item.attachedBadge?.let { tvBadgeTitle.text = PostTitleBindHelper.getBadgeTitle(context, it.assignedTo.orEmpty().map { user -> user.toUsersData() }) }
+        }
+        holder.badge.vgBadge.isVisible = item.isBadge
+        item.attachedBadge?.let {
+            ImageLoader.loadAsCircular(holder.badge.ivBadge, it.iconUrl, R.drawable.ic_award_filled)
+            holder.badge.tvBadgeDescription.text = it.title
+        }
+        holder.repost.vgRepost.isVisible = item.sharedPost != null
+        item.sharedPost?.let { shared ->
+            with(holder.repost) {
+                tvRepostName.text = shared.author.profile.fullName
+                tvRepostDate.text = LocaleProvider.getFormattedDate(shared.createdAt)
+                tvRepostIntoGroup.isVisible = shared.group?.title != null
+                shared.group?.title?.let { tvRepostIntoGroup.text = PostTitleBindHelper.getIntoGroupTitle(context, it) }
+                val body = text(shared, context)
+                tvRepostTitle.text = shared.title ?: body
+                tvRepostText.isVisible = shared.title != null
+                tvRepostText.text = body
+            }
         }
         with(holder.content) {
             tvTitle.isVisible = !item.title.isNullOrEmpty()
             tvTitle.text = item.title
-            tvDescription.text = item.bodyHtml.orEmpty().fromHtmlCompat()
+            tvDescription.text = text(item, context)
             tvLikesCount.text = item.likes.count.toString()
             tvLikesCount.isSelected = LikesProcessor.isLikedByMe(myUserId, item)
             tvCommentsCount.text = item.comments.count.toString()
@@ -163,6 +197,10 @@ class PublicationDelegate(
         }
         bindPoll(holder, item)
     }
+
+    /** The post's text with the names of the users it mentions as links to them, as a comment's. */
+    private fun text(post: Post, context: Context) = MessageBindHelper.setTextWithTags(post.bodyHtml.orEmpty(),
+        post.mentionedUsers?.map { TagUserData(it.id, it.fullName) }, null, context).fromHtmlCompat()
 
     private fun imageDelegates(): List<AdapterDelegate<List<Any>>> {
         val binder = SimpleImageBinder()
@@ -208,7 +246,9 @@ class PublicationDelegate(
         val title: ContentItemPublicationTitleBinding,
         val content: ContentItemPublicationBinding,
         val poll: ContentPublicationPollBinding,
-        val event: ContentPublicationEventBinding
+        val event: ContentPublicationEventBinding,
+        val badge: ContentPublicationBadgeBinding,
+        val repost: ContentPublicationRepostBinding
     ) : RecyclerView.ViewHolder(root) {
         var post: Post? = null
     }
