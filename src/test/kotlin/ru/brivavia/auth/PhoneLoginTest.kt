@@ -24,6 +24,7 @@ import ru.brivavia.auth.phone.PhoneLoginActivity
 import ru.brivavia.auth.phone.code.AuthCodeActivity
 import ru.brivavia.auth.phone.companies.SelectCompanyActivity
 import ru.brivavia.auth.phone.countries.CountriesCodesActivity
+import ru.brivavia.auth.signup.RegisterUserActivity
 import ru.brivavia.data.auth.LocalConfigRepository
 import ru.brivavia.main.MainActivity
 import ru.brivavia.start.AppRun
@@ -119,12 +120,28 @@ class PhoneLoginTest {
         return run.start(run.nextStarted()!!) as PhoneLoginActivity
     }
 
-    /** Enters the last code sent to [phone] on the code screen; the main screen opens for that phone's user. */
-    private fun AuthCodeActivity.enterTheSentCode(phone: String) {
+    /** Enters the last code sent to [phone] on the code screen; the main screen opens for that phone's user ([userId]). */
+    private fun AuthCodeActivity.enterTheSentCode(phone: String, userId: Long = server.state.usersByPhone(phone).single().id) {
         findViewById<EditText>(R.id.etAuthCode).setText(synchronized(server.state) { server.state.sentSms.last { it.first == phone }.second })
         findViewById<View>(R.id.btnEnter).performClick()
         assertEquals(MainActivity::class.java.name, run.nextStarted()?.component?.className)
-        assertEquals(server.state.usersByPhone(phone).single().id, server.state.userByToken(store.getAuthToken())?.id)
+        assertEquals(userId, server.state.userByToken(store.getAuthToken())?.id)
+    }
+
+    /** Accepts the usage rules that [asker] opened; their result goes back to [asker], whose next screen is the code screen. */
+    private fun acceptTheRulesOf(asker: Activity): AuthCodeActivity {
+        run.nextStarted()
+        val rules = shadowOf(asker).nextStartedActivityForResult
+        assertEquals(AgreementActivity::class.java.name, rules.intent.component?.className)
+        val agreement = run.start(rules.intent)
+        val text = agreement.findViewById<TextView>(R.id.tvAgreement)
+        assertTrue(run.waitFor { text.text.toString() == server.state.usageRules.text })
+        agreement.findViewById<View>(R.id.btnAccept).performClick()
+        assertTrue(run.waitFor { agreement.isFinishing })
+        shadowOf(asker).receiveResult(rules.intent, shadowOf(agreement).resultCode, shadowOf(agreement).resultIntent)
+        val code = run.nextStarted()!!
+        assertEquals(AuthCodeActivity::class.java.name, code.component?.className)
+        return run.start(code) as AuthCodeActivity
     }
 
     @Test
@@ -132,21 +149,30 @@ class PhoneLoginTest {
         server.state.user(3L)!!.usageRulesAccepted = false
         val login = loginFromLauncher()
         login.type("9990000003")
-        run.nextStarted()
-        val rules = shadowOf(login).nextStartedActivityForResult
-        assertEquals(AgreementActivity::class.java.name, rules.intent.component?.className)
-
-        val agreement = run.start(rules.intent)
-        val text = agreement.findViewById<TextView>(R.id.tvAgreement)
-        assertTrue(run.waitFor { text.text.toString() == server.state.usageRules.text })
-        agreement.findViewById<View>(R.id.btnAccept).performClick()
-        assertTrue(run.waitFor { agreement.isFinishing })
+        val code = acceptTheRulesOf(login)
         assertEquals(true, server.state.user(3L)!!.usageRulesAccepted)
-        shadowOf(login).receiveResult(rules.intent, shadowOf(agreement).resultCode, shadowOf(agreement).resultIntent)
+        code.enterTheSentCode("79990000003")
+    }
 
-        val code = run.nextStarted()!!
-        assertEquals(AuthCodeActivity::class.java.name, code.component?.className)
-        (run.start(code) as AuthCodeActivity).enterTheSentCode("79990000003")
+    @Test
+    fun theChosenCompanysUsageRulesAcceptedItsLoginGoesOn() {
+        server.state.user(4L)!!.usageRulesAccepted = false
+        loginFromLauncher().type("9990000004")
+        val companies = run.start(run.nextStarted()!!) as SelectCompanyActivity
+        assertTrue(run.waitFor { companies.list().rows().size == 2 })
+        companies.list().rows().first { (it as TextView).text == "Brivavia Crew" }.performClick()
+        acceptTheRulesOf(companies).enterTheSentCode("79990000004", 4L)
+    }
+
+    @Test
+    fun signUpTakesTheTypedNumberAndOpensTheFormForAnUnknownOne() {
+        val login = loginFromLauncher()
+        val signUp = login.findViewById<View>(R.id.btnSignup)
+        signUp.performClick()
+        assertEquals(login.getString(R.string.phone_login_empty_number), login.findViewById<TextInputLayout>(R.id.tilPhone).error)
+        login.findViewById<EditText>(R.id.etPhone).setText("999 000 00 99")
+        signUp.performClick()
+        assertEquals(RegisterUserActivity::class.java.name, run.nextStarted()?.component?.className)
     }
 
     @Test

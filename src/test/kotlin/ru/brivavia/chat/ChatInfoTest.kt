@@ -104,6 +104,9 @@ class ChatInfoTest {
         exit.requireView().findViewById<android.widget.Button>(R.id.exitChat).performClick()
         assertTrue(run.waitFor { info.isFinishing })
         assertFalse(synchronized(server.state) { 1L in team.members })
+        // Chat info's result closes the chat left.
+        shadowOf(chats.teamChat).receiveResult(info.intent, shadowOf(info).resultCode, shadowOf(info).resultIntent)
+        assertTrue(chats.teamChat.isFinishing)
     }
 
     @Test

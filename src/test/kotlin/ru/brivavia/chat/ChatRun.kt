@@ -43,6 +43,9 @@ class ChatRun(val run: AppRun) {
         return chat
     }
 
+    /** The Team chat that [openTeamInfo] opened last. */
+    lateinit var teamChat: SingleChatActivity
+
     /** Chat info of the Team chat: its row on the chats tab, then the chat's toolbar. */
     fun openTeamInfo(): FragmentActivity {
         val (_, list) = openChatsTab()
@@ -50,7 +53,7 @@ class ChatRun(val run: AppRun) {
             .firstOrNull { it.findViewById<TextView>(R.id.userName)?.text?.toString() == "Team" }
         assertTrue(run.waitFor { team() != null })
         team()!!.findViewById<View>(R.id.vgChat).performClick()
-        val chat = run.start(run.nextStarted()!!) as SingleChatActivity
+        val chat = (run.start(run.nextStarted()!!) as SingleChatActivity).also { teamChat = it }
         assertTrue(run.waitFor { chat.findViewById<TextView>(R.id.tvToolbarTitle).text == "Team" })
         chat.findViewById<View>(R.id.toolbarContainer).performClick()
         val info = run.nextStarted()!!

@@ -304,6 +304,7 @@ class GroupsTest {
 
     @Test
     fun anAdminChangesTheAvatarFromTheGallery() {
+        synchronized(server.state) { server.state.groups[301]!!.requireApprove = true }
         run.signIn("token-anna", 1L)
         val activity = run.start(GroupActivity.createIntent(run.app, 301)) as GroupActivity
         assertTrue(run.waitFor { activity.findViewById<TextView>(R.id.tvTitle).text == "Engineering" })
@@ -317,5 +318,7 @@ class GroupsTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         assertTrue(run.waitFor { synchronized(server.state) { server.state.groups[301]!!.avatarId } != null })
         assertEquals(listOf(1L, 3L), members(301))
+        // The approval of join requests is kept (not replaced by the official flag).
+        assertTrue(synchronized(server.state) { server.state.groups[301]!!.requireApprove })
     }
 }

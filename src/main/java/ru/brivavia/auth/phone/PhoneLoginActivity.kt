@@ -56,7 +56,8 @@ class PhoneLoginActivity : BaseActivity(), PhoneLoginPresenter.View {
         showCountryCode()
         binding.btnSendCode.setOnClickListener { sendCode() }
         binding.btnSupport.setOnClickListener { presenter.onFeedbackButtonClick() }
-        binding.btnSignup.setOnClickListener { Timber.i("Sign-up form is not in this build yet") }
+        // A sign-up starts from the number too: for an unknown phone the server's answer opens the sign-up form.
+        binding.btnSignup.setOnClickListener { sendCode() }
         binding.btnEmailLogin.setOnClickListener { startActivity(EmailLoginActivity.createIntent(this)) }
         presenter.start()
     }

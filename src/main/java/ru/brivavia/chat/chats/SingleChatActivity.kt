@@ -59,7 +59,7 @@ class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
         binding = ActivitySingleChatBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener { finish() }
-        binding.toolbarContainer.setOnClickListener { viewModel.chat.value?.let { startActivity(ChatInfoActivity.createIntent(this, it)) } }
+        binding.toolbarContainer.setOnClickListener { viewModel.chat.value?.let { startActivityForResult(ChatInfoActivity.createIntent(this, it), REQUEST_INFO) } }
 
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, true)
         binding.rvMessages.layoutManager = layoutManager
@@ -287,6 +287,8 @@ class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
         if (requestCode == REQUEST_SEARCH && resultCode == Activity.RESULT_OK) {
             data?.getStringExtra(ChatExtra.SEARCH_SELECTED_MESSAGE)?.let { onReplyClick(MessageModel.fromString(it)) }
         }
+        // Chat info closes this way once I have left the chat or deleted it.
+        if (requestCode == REQUEST_INFO && resultCode == Activity.RESULT_OK && data?.hasExtra(ChatExtra.UPDATED_SINGLE_CHAT) == true) finish()
     }
 
     /** Stickers (or the sets' first stickers, [isSet]) as pictures; a tap hands one to [onClick]. */
@@ -320,6 +322,7 @@ class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
         private const val REQUEST_FORWARD = 103
         private const val STICKER_COLUMNS = 4
         private const val REQUEST_SEARCH = 104
+        private const val REQUEST_INFO = 105
         private const val EXTRA_SHARING_STRING = "extra.SHARING_STRING"
         private const val EXTRA_SHARING_IMAGE = "extra.SHARING_IMAGE"
         private const val EXTRA_SHARING_VIDEO = "extra.SHARING_VIDEO"

@@ -1,6 +1,7 @@
 package ru.brivavia.user.settings
 
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,6 +10,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.brivavia.ProcessEnd
 import ru.brivavia.R
 import ru.brivavia.start.AppRun
@@ -48,8 +50,10 @@ class EmailSettingsTest {
         val list = screen.findViewById<RecyclerView>(R.id.rvChats)
         assertTrue(run.waitFor { list.adapter!!.itemCount == 9 })
 
+        assertEquals(R.drawable.notifications_active, bell(list, 0))
         click(list, 0)
         assertTrue(run.waitFor { settings.emailSwitches["subscribe_mention_me_in_message"] == false })
+        assertEquals(R.drawable.notifications_off, bell(list, 0))
         click(list, 8)
         assertTrue(run.waitFor { settings.emailGroups[7L]?.second == false })
 
@@ -58,9 +62,15 @@ class EmailSettingsTest {
         assertEquals(9, list.adapter!!.itemCount)
     }
 
-    private fun click(list: RecyclerView, position: Int) {
+    /** The bell drawable that row [position] shows. */
+    private fun bell(list: RecyclerView, position: Int): Int =
+        shadowOf(row(list, position).findViewById<ImageView>(R.id.ivDismissed).drawable).createdFromResId
+
+    private fun click(list: RecyclerView, position: Int) = row(list, position).performClick()
+
+    private fun row(list: RecyclerView, position: Int): View {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 2000)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 }

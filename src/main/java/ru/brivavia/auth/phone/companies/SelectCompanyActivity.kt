@@ -1,5 +1,6 @@
 package ru.brivavia.auth.phone.companies
 
+import android.app.Activity
 import android.content.Context
 import ru.brivavia.auth.signup.RegisterUserActivity
 import ru.brivavia.auth.captcha.CaptchaActivity
@@ -38,6 +39,8 @@ class SelectCompanyActivity : BaseActivity(), SelectCompanyPresenter.View {
     private lateinit var list: RecyclerView
     private lateinit var progress: ProgressBar
     private val adapter = CompaniesAdapter()
+    /** The company tapped last: its login goes on once its usage rules are accepted. */
+    private var chosenCompany: CompanyNetwork? = null
 
     private val phoneNumber: String
         get() = intent.getStringExtra(EXTRA_PHONE).orEmpty()
@@ -67,6 +70,14 @@ class SelectCompanyActivity : BaseActivity(), SelectCompanyPresenter.View {
         presenter.stop()
         presenter.subscriptions.dispose()
         super.onDestroy()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_ACCEPT_POLICY && resultCode == Activity.RESULT_OK) {
+            chosenCompany?.let { presenter.startLoginBySMS(phoneNumber, it) }
+        }
     }
 
     override fun showCompanies(companies: List<CompanyNetwork>) {
@@ -107,7 +118,7 @@ class SelectCompanyActivity : BaseActivity(), SelectCompanyPresenter.View {
     }
 
     override fun goToAcceptPolicy(phoneNumber: String, url: String) {
-        startActivity(AgreementActivity.createIntent(this, phoneNumber, url, null))
+        startActivityForResult(AgreementActivity.createIntent(this, phoneNumber, url, null), REQUEST_ACCEPT_POLICY)
     }
 
     private inner class CompaniesAdapter : RecyclerView.Adapter<CompanyHolder>() {
@@ -119,7 +130,10 @@ class SelectCompanyActivity : BaseActivity(), SelectCompanyPresenter.View {
         override fun onBindViewHolder(holder: CompanyHolder, position: Int) {
             val company = items[position]
             holder.binding.tvAddress.text = company.title
-            holder.binding.root.setOnClickListener { presenter.startLoginBySMS(phoneNumber, company) }
+            holder.binding.root.setOnClickListener {
+                chosenCompany = company
+                presenter.startLoginBySMS(phoneNumber, company)
+            }
         }
 
         override fun getItemCount(): Int = items.size
@@ -129,6 +143,7 @@ class SelectCompanyActivity : BaseActivity(), SelectCompanyPresenter.View {
 
     companion object {
         private const val EXTRA_PHONE = "ru.brivavia.extra.PHONE_NUMBER"
+        private const val REQUEST_ACCEPT_POLICY = 1
 
         fun createIntent(context: Context, phoneNumber: String): Intent =
             Intent(context, SelectCompanyActivity::class.java).putExtra(EXTRA_PHONE, phoneNumber)

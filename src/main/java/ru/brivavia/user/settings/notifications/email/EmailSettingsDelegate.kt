@@ -37,15 +37,13 @@ class EmailSettingsDelegate(context: Context, private val callback: Callback) :
             is Int -> viewHolder.tvTitle.setText(title)
             else -> viewHolder.tvTitle.setText(title as String)
         }
-        // The drawables are swapped here: an active category shows notifications_off and an
-        // inactive one shows notifications_active.
         if (item.isActive) {
             viewHolder.ivDismissed.setImageDrawable(
-                ContextCompat.getDrawable(MainApp.instance, R.drawable.notifications_off)
+                ContextCompat.getDrawable(MainApp.instance, R.drawable.notifications_active)
             )
         } else {
             viewHolder.ivDismissed.setImageDrawable(
-                ContextCompat.getDrawable(MainApp.instance, R.drawable.notifications_active)
+                ContextCompat.getDrawable(MainApp.instance, R.drawable.notifications_off)
             )
         }
     }
