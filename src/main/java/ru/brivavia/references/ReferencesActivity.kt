@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
+import ru.brivavia.R
 import ru.brivavia.app.databinding.ActivityReferencesBinding
 import ru.brivavia.app.databinding.FragmentReferencesBinding
 import ru.brivavia.app.databinding.ItemReferencesCategoryBinding
@@ -22,6 +23,7 @@ import ru.brivavia.data.network.NetworkSettings
 import ru.brivavia.domain.auth.LocalConfigDataSource
 import ru.brivavia.domain.users.UsersDataSource
 import ru.brivavia.files.Category
+import ru.brivavia.files.DocumentType
 import ru.brivavia.files.GetReferences
 import ru.brivavia.files.Resource
 import ru.brivavia.group.docs.wiki.WikiActivity
@@ -72,7 +74,12 @@ class ReferencesActivity : Hilt_ReferencesActivity(), ReferencesPresenter.View {
             item.rvResources.adapter = Adapter(category.resources) { resource, resourceHolder ->
                 val resourceItem = ItemResourcesBinding.bind(resourceHolder.itemView)
                 resourceItem.tvTitle.text = resource.title
-                resourceItem.tvType.text = resource.type?.name?.lowercase()
+                resourceItem.tvType.text = when (resource.type) {
+                    DocumentType.CUSTOM_FORM -> getString(R.string.references_type_form)
+                    DocumentType.URL -> getString(R.string.references_type_link)
+                    DocumentType.WIKI -> getString(R.string.references_type_wiki)
+                    else -> null
+                }
                 resourceItem.root.setOnClickListener { presenter.openResource(resource) }
             }
         }
