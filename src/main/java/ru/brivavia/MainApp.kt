@@ -264,6 +264,9 @@ class MainApp : Hilt_MainApp(), Application.ActivityLifecycleCallbacks, Componen
     }
 
     override fun onActivityStopped(activity: Activity) {
+        if (!isActivityResumed) {
+            appInForeground = false
+        }
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
