@@ -20,12 +20,15 @@ class CompanionAuthPresenter(
 ) : SubscriptionsPresenter() {
 
     /**
-     * The token check does not return, so the current user is loaded even when finishWithoutData
-     * has already been requested.
+     * The current user is loaded only when a token is stored; otherwise finishWithoutData is
+     * requested.
      */
     override fun start() {
+        currentUser = null
         checkForNullToken()
-        loadCurrentUser()
+        if (settings.authToken != null) {
+            loadCurrentUser()
+        }
     }
 
     private fun checkForNullToken() {
