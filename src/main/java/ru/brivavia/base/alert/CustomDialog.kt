@@ -92,6 +92,7 @@ class CustomDialog : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         clickListener?.onDismiss()
+        clickListener = null
     }
 
     /**
