@@ -53,6 +53,7 @@ class KeyboardPaddingListener(act: Activity, private val contentView: View) {
 
     fun enable() {
         if (Build.VERSION.SDK_INT >= MIN_VERSION) {
+            decorView.viewTreeObserver.removeOnGlobalLayoutListener(onGlobalLayoutListener)
             decorView.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
         }
     }
