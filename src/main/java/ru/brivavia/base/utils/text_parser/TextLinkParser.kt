@@ -75,7 +75,7 @@ class TextLinkParser {
 
         // Only the visible text changes. A span made from "@u:42" keeps that URL after "u:42"
         // becomes the user's name, so clicks still carry the id.
-        mentionedUsers?.forEach {
+        mentionedUsers?.sortedByDescending { it.id.toString().length }?.forEach {
             replaceAll(spannableBuilder, MENTION_USER_IDENTIFIER + it.id.toString(), it.name)
         }
 
@@ -192,7 +192,7 @@ class TextLinkParser {
 
             if (modifiedUrlPart.startsWith("https://", ignoreCase = true).not()) {
                 if (modifiedUrlPart.startsWith("http://", ignoreCase = true)) {
-                    modifiedUrlPart = modifiedUrlPart.replace("http://", "https://")
+                    modifiedUrlPart = "https://" + modifiedUrlPart.substring(HTTP_SCHEME.length)
                 } else {
                     modifiedUrlPart = "https://$url"
                 }
