@@ -115,9 +115,9 @@ class SearchChatViewModel @Inject constructor(
     fun onMessageLinkClicked(link: String) {
         val intent: Intent
         val coreUrl = networkSettings.baseCoreUrl
-        // Links containing the configured core URL open inside the app through DeeplinksActivity.
+        // Links containing the configured core URL on the core host open inside the app through DeeplinksActivity.
         // Everything else goes to an external ACTION_VIEW handler.
-        if (link.contains(coreUrl)) {
+        if (link.contains(coreUrl) && hostOf(link)?.equals(hostOf(coreUrl), ignoreCase = true) == true) {
             val uri = Uri.parse(link)
             intent = DeeplinksActivity.createIntent(appContext, uri)
         } else {
@@ -126,6 +126,9 @@ class SearchChatViewModel @Inject constructor(
         }
         postEvent(startActivityIntent, intent)
     }
+
+    private fun hostOf(url: String): String? =
+        Uri.parse(if (url.startsWith(HTTP) || url.startsWith(HTTPS)) url else "$HTTP$url").host
 
 
     private companion object {
