@@ -410,8 +410,8 @@ class ChatInfoViewModel @Inject constructor(
     fun resetNotificationsSettings(isEnabled: Boolean) {
         Timber.i("Saving new settings")
         // mute takes the argument as given and the UI receives its negation, e.g. true turns the
-        // notifications switch off. The local state changes before the request and stays changed
-        // if the request fails, because errors are only logged.
+        // notifications switch off. The local state changes before the request and is set back
+        // if the request fails.
         chatModel?.mute = isEnabled
         setNotificationsEnabledStatus()
         val disposable = messageDataSource.setNotificationForChain(
@@ -421,7 +421,12 @@ class ChatInfoViewModel @Inject constructor(
             ))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe({}, { Timber.e(it) })
+            .subscribe({}, {
+                Timber.e(it)
+                chatModel?.mute = !isEnabled
+                setNotificationsEnabledStatus()
+                postEvent(showError, it.message)
+            })
 
         subscriptions += disposable
     }
@@ -668,6 +673,7 @@ class ChatInfoViewModel @Inject constructor(
                     },
                     {
                         Timber.e("createChatLink: ${it.message}")
+                        postEvent(showError, it.message)
                     }
                 )
             subscriptions.add(disposable)
