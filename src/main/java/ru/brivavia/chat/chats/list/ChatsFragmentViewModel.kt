@@ -73,9 +73,12 @@ class ChatsFragmentViewModel @Inject constructor(
             }, Timber::e)
         subscriptions += globalBus.observeEvents(GetTypingModel::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .flatMap { model ->
-                Observable.just(model to true)
-                    .concatWith(Observable.just(model to false).delay(TYPING_SHOWN_SECONDS, TimeUnit.SECONDS, AndroidSchedulers.mainThread()))
+            .groupBy { it.chatId }
+            .flatMap { group ->
+                group.switchMap { model ->
+                    Observable.just(model to true)
+                        .concatWith(Observable.just(model to false).delay(TYPING_SHOWN_SECONDS, TimeUnit.SECONDS, AndroidSchedulers.mainThread()))
+                }
             }
             .subscribe({ (model, on) ->
                 val now = typing.value.orEmpty().toMutableMap()
