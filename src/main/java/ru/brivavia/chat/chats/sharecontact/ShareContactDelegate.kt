@@ -35,6 +35,7 @@ class ShareContactDelegate(
      * click only shows a mark.
      */
     private var currentItemView: View? = null
+    private var selectedItem: UserViewModel? = null
 
     override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
         return item is UserViewModel
@@ -59,6 +60,7 @@ class ShareContactDelegate(
             holder.itemView.findViewById<ImageView>(ru.brivavia.app.R.id.checkboxSingleSelect).visibility =
                 View.VISIBLE
             currentItemView = holder.itemView
+            selectedItem = item
         }
 
         return holder
@@ -78,6 +80,10 @@ class ShareContactDelegate(
         )
 
         viewHolder.tvName.text = FullNameSpannable.construct(item.name)
+        val isSelected = selectedItem != null && item == selectedItem
+        viewHolder.itemView.findViewById<ImageView>(ru.brivavia.app.R.id.checkboxSingleSelect).visibility =
+            if (isSelected) View.VISIBLE else View.GONE
+        if (isSelected) currentItemView = viewHolder.itemView
 
     }
 
