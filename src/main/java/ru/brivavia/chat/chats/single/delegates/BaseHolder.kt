@@ -110,7 +110,7 @@ abstract class BaseHolder(
                 bindContact(item)
                 bindMedia(token, item)
                 bindFiles(token, item)
-                bindForwards(item, inflater)
+                bindForwards(token, item, inflater)
                 bindButtons(item)
                 bindReactions(item, inflater)
                 bindSelection(item)
@@ -227,12 +227,12 @@ abstract class BaseHolder(
         filesAdapter.replaceAll(files)
     }
 
-    private fun bindForwards(item: MessageModel, inflater: LayoutInflater) {
+    private fun bindForwards(token: String, item: MessageModel, inflater: LayoutInflater) {
         val forwards = item.forwardMessages.orEmpty()
         rvForwardMessages.isVisible = forwards.isNotEmpty()
         if (forwards.isEmpty()) return
         if (rvForwardMessages.layoutManager == null) rvForwardMessages.layoutManager = LinearLayoutManager(context)
-        rvForwardMessages.adapter = ForwardAdapter(inflater, forwards)
+        rvForwardMessages.adapter = ForwardAdapter(inflater, token, forwards)
     }
 
     private fun bindButtons(item: MessageModel) {
@@ -276,6 +276,7 @@ abstract class BaseHolder(
      */
     private inner class ForwardAdapter(
         private val inflater: LayoutInflater,
+        private val token: String,
         private val messages: List<MessageModel>
     ) : RecyclerView.Adapter<ForwardAdapter.Holder>() {
 
@@ -313,7 +314,7 @@ abstract class BaseHolder(
                 forwardAttachments.isVisible = files.isNotEmpty()
                 if (files.isNotEmpty()) {
                     forwardAttachments.layoutManager = LinearLayoutManager(context)
-                    val filesAdapter = MessageFileAdapter(context, "", isOutgoing(message), callback)
+                    val filesAdapter = MessageFileAdapter(context, token, isOutgoing(message), callback)
                     forwardAttachments.adapter = filesAdapter
                     filesAdapter.replaceAll(files)
                 }
