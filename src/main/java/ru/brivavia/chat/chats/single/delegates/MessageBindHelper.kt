@@ -57,7 +57,7 @@ object MessageBindHelper {
         mentionedUsers?.sortedByDescending { it.id.toString().length }?.forEach { user ->
             val name = TextUtils.htmlEncode(user.name)
             val replacement = if (isEditMode) "@$name" else "<a href=\"$TAG_USER${user.id}\">$name</a>"
-            result = result.replace("$TAG_USER${user.id}", replacement)
+            result = result.replace(Regex(Regex.escape("$TAG_USER${user.id}") + "(?!\\d)")) { replacement }
         }
         mentionedGroups?.sortedByDescending { it.id.toString().length }?.forEach { group ->
             val title = TextUtils.htmlEncode(group.title)
