@@ -53,7 +53,10 @@ open class MessageFileAdapter(
         // The position is read when the click happens rather than when the holder is created,
         // because recycled holders show different rows. With no callback, clicks do nothing.
         holder.itemView.setOnClickListener {
-            callback?.onAttachedFileClick(items[holder.bindingAdapterPosition])
+            val position = holder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                callback?.onAttachedFileClick(items[position])
+            }
         }
 
         return holder
