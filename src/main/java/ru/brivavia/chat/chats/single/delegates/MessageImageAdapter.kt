@@ -65,7 +65,9 @@ open class MessageImageAdapter(
         holder.itemView.setOnClickListener {
             // The position is read at tap time, so the item matches any list changes made after
             // binding.
-            val file = items[holder.bindingAdapterPosition] as AttachedFile
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            val file = items[position] as AttachedFile
 
             if (file.image != null) {
                 // Images open with the whole attachment list and the tapped index. Videos open
@@ -102,6 +104,10 @@ open class MessageImageAdapter(
             // A local path is checked before the video branch and is decoded on bind without the
             // token loader.
             isFile == true -> {
+                holder.binding.ivImageOne.isVisible = true
+                holder.binding.ivOverlay.isVisible = false
+                holder.binding.darkBackgroundView.isVisible = false
+                holder.binding.tvFileSize.isVisible = false
                 holder.binding.ivImageOne.setImageBitmap(BitmapFactory.decodeFile(imageUri))
             }
 
@@ -144,10 +150,9 @@ open class MessageImageAdapter(
                             url = imageUri,
                             token = token
                         )
-                        // re-layout the image and refresh the item once the view is posted
+                        // re-layout the image once the view is posted
                         ivImageOne.post {
                             ivImageOne.requestLayout()
-                            notifyItemChanged(position)
                         }
                     } else {
                         Timber.i("Loading image from URL: $imageUri")
