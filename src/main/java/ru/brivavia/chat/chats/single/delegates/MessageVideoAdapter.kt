@@ -40,7 +40,7 @@ open class MessageVideoAdapter(context: Context, private val callback: MessageBi
             // The item is looked up by the position at click time, not at creation, because
             // holders are reused.
             it.itemView.setOnClickListener { _ ->
-                callback?.onAttachedFileClick(items[it.adapterPosition])
+                if (it.adapterPosition != RecyclerView.NO_POSITION) callback?.onAttachedFileClick(items[it.adapterPosition])
             }
         }
     }
