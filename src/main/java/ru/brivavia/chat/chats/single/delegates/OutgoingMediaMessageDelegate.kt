@@ -44,7 +44,7 @@ class OutgoingMediaMessageDelegate(
     override fun onBindViewHolder(holder: Holder, item: MessageModel, payloads: MutableList<Any>) {
         // Runs on every bind, including rebinds of a reused holder, before the content is bound.
         adapter.onMessageSwipe(holder, item)
-        holder.bindMessageWithPayload(token, item, inflater, payloads.getOrNull(holder.bindingAdapterPosition) as? Payload)
+        holder.bindMessageWithPayload(token, item, inflater, payloads.firstOrNull { it is Payload } as? Payload)
     }
     /**
      * Maps this layout's views onto BaseHolder's slots. The attachment send time and edited mark
