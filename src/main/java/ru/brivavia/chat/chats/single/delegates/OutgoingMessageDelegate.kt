@@ -44,7 +44,7 @@ class OutgoingMessageDelegate(
     override fun onBindViewHolder(holder: Holder, item: MessageModel, payloads: MutableList<Any>) {
         // Runs on every bind, including rebinds of a reused holder, before the content is bound.
         adapter.onMessageSwipe(holder, item)
-        holder.bindMessageWithPayload(token, item, inflater, payloads.getOrNull(holder.bindingAdapterPosition) as? Payload)
+        holder.bindMessageWithPayload(token, item, inflater, payloads.firstOrNull() as? Payload)
     }
     /**
      * Unlike the media holder, this layout has a contact card but no photo/video list or
