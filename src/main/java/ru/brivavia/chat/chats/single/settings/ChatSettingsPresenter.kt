@@ -102,6 +102,8 @@ class ChatSettingsPresenter(
                     Timber.i("Successfully changed")
                 }, {
                     Timber.e(it)
+                    view.updateEditingEnabledState(!state)
+                    view.showError(it.message)
                 }))
     }
 
@@ -158,9 +160,8 @@ class ChatSettingsPresenter(
         subscriptions += globalBus.observeEvents(MessageModel::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter {
-                    // Only messages for the current chat pass. This relies on chat still being
-                    // non-null.
-                    it.chatId == chat!!.id
+                    // Only messages for the current chat pass; none pass once the chat is removed.
+                    it.chatId == chat?.id
                 }
                 .subscribe {
                     if (MessageTypeEnum.YOU_NEW_ADMIN == it.messageType) {
@@ -197,6 +198,7 @@ class ChatSettingsPresenter(
             Timber.i("Settings are non-null")
             val blockedChats = settings!!.blockedChatsForNotifications
             val chatId = chat!!.id.toString()
+            val wasBlocked = blockedChats.contains(chatId)
             if (isEnabled) {
                 blockedChats.remove(chatId)
             } else if (!isEnabled) {
@@ -210,10 +212,18 @@ class ChatSettingsPresenter(
                     settings!!.isPushEnabled, settings!!.isVibrationEnabled, settings!!.isSoundEnabled,
                     settings!!.isLEDEnabled, blockedChats))
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         Timber.i("Saved new settings")
                     }, {
                         Timber.e(it)
+                        if (wasBlocked) {
+                            if (!blockedChats.contains(chatId)) blockedChats.add(chatId)
+                        } else {
+                            blockedChats.remove(chatId)
+                        }
+                        view.setNotificationsEnabled(!wasBlocked)
+                        view.showError(it.message)
                     }))
         }
     }
