@@ -69,11 +69,8 @@ class RenameChatPresenter(val view: View,
                     chat.title = name
                     view.onChatRenamed(name)
                 }, {
-                    // Errors without a message are not shown, and the loading state from
-                    // showLoading is not cleared here.
-                    it.message?.let { message ->
-                        view.showError(message)
-                    }
+                    // The error is passed to the view even when it has no message.
+                    view.showError(it.message)
                 }).let {
                     subscriptions += it
                 }
