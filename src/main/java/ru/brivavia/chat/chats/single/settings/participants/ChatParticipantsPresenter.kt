@@ -112,14 +112,16 @@ class ChatParticipantsPresenter(
                 // After the server accepts, each added user is fetched and appended one at a time.
                 // The outer result passes through unchanged so its message becomes the last
                 // message.
-                Observable.fromIterable(users)
+                subscriptions.add(Observable.fromIterable(users)
                     .flatMapSingle { usersDataSource.getUser(it.id) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { user ->
+                    .subscribe({ user ->
                         chat!!.users.add(user)
                         view.onUsersAdded(arrayListOf(user))
-                    }
+                    }, {
+                        view.switchToError(it.message)
+                    }))
                 it
             }
             .doAfterTerminate { view.dismissViewLoadingDialog() }
@@ -142,10 +144,11 @@ class ChatParticipantsPresenter(
                 { response ->
                     updateLastMessage(response.message)
                     // Walks the selection in the order it was picked and reports each user's list
-                    // position from the matching index of positions.
+                    // position from the matching index of positions, less the rows above it that
+                    // were removed before it.
                     for (i in users.indices) {
                         removeChatUser(users[i])
-                        view.onUserRemoved(positions[i])
+                        view.onUserRemoved(positions[i] - (0 until i).count { positions[it] < positions[i] })
                     }
                     // The selection is cleared only on success, so after an error it stays for a
                     // retry.
