@@ -146,7 +146,10 @@ class EditGroupChatViewModel @Inject constructor(
     private fun createChat(users: List<ChatUser>, groupName: String, chatDescription: String, isMessagesEditable: Boolean) {
         subscriptions += messageDataSource.createGroupChat(getUserIds(users), groupName, chatDescription, isMessagesEditable)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ processChat(it) }, { e -> showError.postEvent(e.message) })
+                .subscribe({
+                    disableEditing = !isMessagesEditable
+                    processChat(it)
+                }, { e -> showError.postEvent(e.message) })
     }
 
     private fun renameChatTitleDesc(name: String, chatDescription: String) {
@@ -164,16 +167,14 @@ class EditGroupChatViewModel @Inject constructor(
                             processChat(it)
                         }
                     }, { e ->
-                        if (e.message != null) {
-                            showError.postEvent(e.message!!)
-                        }
+                        showError.postEvent(e.message)
                     })
         }
     }
 
     private fun processChat(chat: ChatModel) {
-        // Reads the field, which only a successful resetChatEditable changes, not the
-        // disableEditing argument of onSaveClick.
+        // Reads the field, which only a successful resetChatEditable or chat creation changes, not
+        // the disableEditing argument of onSaveClick directly.
         chat.settings?.messagesEditable = disableEditing.not()
         chatModel = chat
 
