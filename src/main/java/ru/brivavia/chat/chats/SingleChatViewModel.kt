@@ -44,6 +44,7 @@ import java.util.Collections
 import javax.inject.Inject
 
 import ru.brivavia.base.extensions.ChatExtra
+import ru.brivavia.chat.extensions.text
 import ru.brivavia.chat.network.ConnectionService
 import ru.brivavia.data.device.photo.MediaFilePicker
 import ru.brivavia.domain.auth.LocalConfigDataSource
@@ -246,7 +247,7 @@ class SingleChatViewModel @Inject constructor(
         if (message.authorId != myUserId) return
         replyTo.value = null
         editing.value = message
-        clearInput.postEvent(message.message.orEmpty())
+        clearInput.postEvent(message.text.orEmpty())
     }
 
     fun onCancelReplyOrEdit() {

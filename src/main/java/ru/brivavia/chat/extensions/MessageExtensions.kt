@@ -14,11 +14,7 @@ import timber.log.Timber
 
 val MessageModel.text: String?
     get() {
-        if (message != null) {
-            message = message.orEmpty().fromHtmlCompat().toString()
-        }
-
-        return message
+        return message?.fromHtmlCompat()?.toString()
     }
 
 /**
