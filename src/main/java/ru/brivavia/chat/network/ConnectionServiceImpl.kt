@@ -134,9 +134,10 @@ class ConnectionServiceImpl @Inject constructor(
     }
 
     /**
-     * If not connected, the whole connection is rebuilt. If the flag says connected but the state
-     * string is Connecting or Disconnected, the existing connection is stopped and started again.
-     * In the Connected state nothing happens.
+     * If not connected, the whole connection is rebuilt, unless the current one is still connecting
+     * or already connected. If the flag says connected but the state string is Connecting or
+     * Disconnected, the existing connection is stopped and started again. In the Connected state
+     * nothing happens.
      */
     override fun tryToConnect() {
         Timber.d("Log: tryToConnect isConnected $isConnected")
@@ -153,6 +154,11 @@ class ConnectionServiceImpl @Inject constructor(
     }
 
     private fun init() {
+        // A connection that is still connecting or already connected is kept: a second one would
+        // double every event, and stop() throws while the first is still negotiating.
+        val state = connection?.connectionState
+        if (state == HubConnectionState.CONNECTING || state == HubConnectionState.CONNECTED) return
+        disconnect()
         val baseUrl = localConfigDataSource.baseCoreUrl
         val uri = Uri.parse(baseUrl)
         val connectionUrl = "wss://" + uri.host + ":8443/chat-api/hub"
@@ -169,14 +175,15 @@ class ConnectionServiceImpl @Inject constructor(
             connection = HubConnectionBuilder.create(webSocketsUrl).withTransport(TransportEnum.WEBSOCKETS)
                 .withHeader("Authorization", authToken)
                 .build()
-            connectSignalr()
-            // disconnect() sets isConnected to false, so the tryToConnect() call that follows
-            // always goes to init(). That builds a new HubConnection and registers every handler
-            // again.
+            // Only a close caused by an error reconnects. disconnect() sets isConnected to false,
+            // so the tryToConnect() call that follows always goes to init(). That builds a new
+            // HubConnection and registers every handler again.
             connection?.onClosed { exception ->
                 Timber.e(exception)
-                disconnect()
-                tryToConnect()
+                if (exception != null) {
+                    disconnect()
+                    tryToConnect()
+                }
             }
 
             //Слушатели изменений
