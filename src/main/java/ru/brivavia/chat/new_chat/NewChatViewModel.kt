@@ -60,6 +60,7 @@ class NewChatViewModel @Inject constructor(
                         this@NewChatViewModel.updateUsers.postEvent(true)
                     }
                 }
+                .addTo(subscriptions)
 
         // Runs after the exclusions are filled in, so the first page is already filtered.
         loadUsers(true)
