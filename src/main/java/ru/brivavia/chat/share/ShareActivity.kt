@@ -115,7 +115,8 @@ class ShareActivity : BaseActivity(), SharePresenter.View {
                                    chatForOpen: ChatModel): Intent {
         // Nothing was shared, so the selected chats receive a forwarded message
         val isForwarding = presenter.imageContent == null && presenter.multipleImageContent == null &&
-                presenter.textPlainContent == null && presenter.videoContent == null
+                presenter.textPlainContent == null && presenter.videoContent == null &&
+                presenter.multipleVideoContent == null
         // Chats are passed as their toString() text, not as parcelables. Null content extras are
         // put as well.
         return Intent(context, SingleChatActivity::class.java)
