@@ -77,6 +77,7 @@ class HistoryItemDelegate(
                     binding.tvCurrency.text = "+${item.amount}"
                     if (type.badge == null) {
                         binding.ivBadge.visibility = View.GONE
+                        binding.tvBody.text = null
                     } else {
                         binding.ivBadge.visibility = View.VISIBLE
                         ImageLoader.loadAsCircular(
