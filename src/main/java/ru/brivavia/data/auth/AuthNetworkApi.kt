@@ -84,8 +84,8 @@ class AuthNetworkApi(
     private fun correctUrl(url: String): String {
         val corrected = url.replace("http://", "https://")
         return when {
-            corrected.endsWith("//") -> corrected.removeSuffix("/")
             corrected.endsWith("///") -> corrected.removeSuffix("//")
+            corrected.endsWith("//") -> corrected.removeSuffix("/")
             else -> corrected
         }
     }
@@ -126,15 +126,17 @@ class AuthNetworkApi(
         }
 
     /**
-     * A URL with no scheme gets https. Everything after the scheme, including a leading "//", is
-     * used as the path before "/api/v2/network" is added.
+     * A URL with no scheme gets https and, if missing, a leading "//". Everything after the scheme,
+     * including a leading "//", is used as the path before "/api/v2/network" is added.
      */
     private fun constructNetworkInfoUrl(baseUrl: String): String {
         val uri = Uri.parse(baseUrl)
         val scheme = uri.scheme ?: "https"
+        val ssp = uri.encodedSchemeSpecificPart
+        val path = if (uri.scheme == null && !ssp.startsWith("//")) "//$ssp" else ssp
         return Uri.Builder()
             .scheme(scheme)
-            .encodedPath(uri.encodedSchemeSpecificPart)
+            .encodedPath(path)
             .appendEncodedPath("/api/v2/network")
             .build()
             .toString()
