@@ -87,6 +87,7 @@ class AuthRepository @Inject constructor(
                 .subscribeOn(Schedulers.io())
                 .map {
                     it.token?.let { localConfigDataSource.setAuthToken(it.accessToken) }
+                    Unit
                 }
         )
     }
@@ -369,7 +370,8 @@ class AuthRepository @Inject constructor(
                         subhost
                     )
                     result.user?.toUsersData()
-                } else null
+                        ?: throw IllegalStateException(appContext.getString(R.string.error_auth_failed))
+                } else throw IllegalStateException(result.result)
             }
             .subscribeOn(Schedulers.io())
     }
