@@ -15,9 +15,9 @@ class GroupsBase(key: String) : DatabasesDataSource {
     fun getResponse(): Single<List<Group>> {
         return Single.fromCallable {
             var keys: List<String> = book.allKeys
-            // Keys are group ids with no "_", so this is plain string order: "10" sorts before
-            // "9".
-            keys = keys.sortedBy { s -> s.split("_")[0] }
+            // Keys are group ids with no "_", so they are sorted by numeric value: "9" sorts before
+            // "10".
+            keys = keys.sortedBy { s -> s.split("_")[0].toLongOrNull() }
 
             // Reads at most READING_LIMIT groups from the end of the sorted keys, returned in reverse order
             val downIndex = if (keys.size <= READING_LIMIT) 0 else keys.size - READING_LIMIT
