@@ -123,7 +123,7 @@ class PublicationTest {
         screen.findViewById<View>(R.id.ivAttachImages).performClick()
         val pick = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        val photo = File(run.app.cacheDir, "team.jpg").apply { writeText("a photo") }
+        val photo = File(java.nio.file.Files.createTempDirectory("picked").toFile(), "team.jpg").apply { writeText("a photo") }
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         assertTrue(run.waitFor { screen.findViewById<View>(R.id.vgAttachments).isVisible })
 

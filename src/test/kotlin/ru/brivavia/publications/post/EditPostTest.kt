@@ -405,7 +405,7 @@ class EditPostTest {
         val media = run.start(mediaIntent)
         val camera = shadowOf(media).nextStartedActivityForResult
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
-        val photo = tempFile("office.jpg", "jpeg bytes")
+        val photo = File.createTempFile("office", ".jpg").apply { writeText("jpeg bytes") }
         shadowOf(media).receiveResult(camera.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         assertTrue(media.isFinishing)
         val images = editor.findViewById<RecyclerView>(R.id.rvImages)

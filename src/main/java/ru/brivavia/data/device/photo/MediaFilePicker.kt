@@ -46,6 +46,8 @@ class MediaFilePicker @Inject constructor(@ApplicationContext private val contex
     private fun toSelectedFile(uri: Uri): SelectedFile {
         if (uri.scheme == null || uri.scheme == ContentResolver.SCHEME_FILE) {
             val file = File(uri.path ?: throw IOException("No path in $uri"))
+            val appDir = File(context.applicationInfo.dataDir).canonicalPath
+            if (file.canonicalPath.startsWith(appDir + File.separator)) throw IOException("Not a shareable file $uri")
             if (!file.exists()) throw IOException("No file $file")
             return SelectedFile(file.name, file, file.length(), mimeTypeOf(uri, file.extension))
         }
