@@ -92,9 +92,9 @@ class VideoRepository(private val activity: Context) : VideoDataSource {
     }
 
     private fun getVideosPath(context: Context): MutableList<String> {
-        val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         val listOfAllImages = mutableListOf<String>()
-        val projection = arrayOf(MediaStore.Images.Media.DATA)
+        val projection = arrayOf(MediaStore.Video.Media.DATA)
 
         // A null cursor gives an empty list instead of an error.
         val cursor = context.contentResolver.query(uri, projection, null, null, null)
