@@ -77,7 +77,7 @@ class BigImageViewGlideLoader private constructor(
                 } catch (e: Exception) {
                     file?.delete()
                     Timber.e(e, "Log: BigImageViewGlideLoader failed for $uri")
-                    mainHandler.post { callback.onFail(e) }
+                    if (!call.isCanceled()) mainHandler.post { callback.onFail(e) }
                 }
             }
         })
@@ -122,26 +122,31 @@ class BigImageViewGlideLoader private constructor(
         if (!response.isSuccessful) throw IOException("HTTP ${response.code} for ${response.request.url}")
         val body = response.body ?: throw IOException("Empty body for ${response.request.url}")
         val total = body.contentLength()
-        val part = File(target.parentFile, target.name + ".part")
+        val part = File.createTempFile(target.name, ".part", target.parentFile)
         var lastPercent = -1
-        body.byteStream().use { input ->
-            part.outputStream().use { output ->
-                val buffer = ByteArray(BUFFER_SIZE)
-                var written = 0L
-                while (true) {
-                    val read = input.read(buffer)
-                    if (read < 0) break
-                    output.write(buffer, 0, read)
-                    written += read
-                    if (callback != null && total > 0) {
-                        val percent = (written * 100 / total).toInt()
-                        if (percent != lastPercent) {
-                            lastPercent = percent
-                            mainHandler.post { callback.onProgress(percent) }
+        try {
+            body.byteStream().use { input ->
+                part.outputStream().use { output ->
+                    val buffer = ByteArray(BUFFER_SIZE)
+                    var written = 0L
+                    while (true) {
+                        val read = input.read(buffer)
+                        if (read < 0) break
+                        output.write(buffer, 0, read)
+                        written += read
+                        if (callback != null && total > 0) {
+                            val percent = (written * 100 / total).toInt()
+                            if (percent != lastPercent) {
+                                lastPercent = percent
+                                mainHandler.post { callback.onProgress(percent) }
+                            }
                         }
                     }
                 }
             }
+        } catch (e: Exception) {
+            part.delete()
+            throw e
         }
         if (!part.renameTo(target)) {
             part.delete()
