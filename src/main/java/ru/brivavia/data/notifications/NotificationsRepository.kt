@@ -90,7 +90,7 @@ class NotificationsRepository @Inject constructor(
 
             // Id of the object the notification points to
             val objId = when (type) {
-                NotificationType.GROUP_ADDED_ME,
+                NotificationType.GROUP_ADDED_ME, NotificationType.GROUP_JOIN_REQUEST_ACCEPTED,
                 NotificationType.GROUP_JOIN_REQUEST, NotificationType.GROUP_JOIN_REQUEST_REJECTED ->
                     notificationResponse.groupId
                 NotificationType.MY_NEW_FOLLOWER -> notificationResponse.data?.followerUserId
