@@ -438,6 +438,7 @@ class PublicationsNetworkApi(
             )
         )
             .map(AnnouncementResponse::id)
+            .subscribeOn(rxSchedulers.io)
     }
 
     override fun getRecommended(): Single<PostsData> {
