@@ -648,7 +648,7 @@ fun PostResponse.toAnnouncementData(): AnnouncementData? {
     storyImageCropped?.image?.largeSize
     if ((type ?: "").let(Post.PostType::parse) == Post.PostType.ANNOUNCEMENT) {
         // createdDate comes from the cropped image, not from the post, and falls back to "".
-        // totalLikes is the number of reactionsDetails entries, not a sum of their counts.
+        // totalLikes is the like count taken the same way as for post likes.
         announcementData = AnnouncementData(
             id = id,
             title = announcement?.title,
@@ -662,7 +662,7 @@ fun PostResponse.toAnnouncementData(): AnnouncementData? {
             groupId = groupId ?: 0,
             totalComments = this.pagedComments?.paging?.totalCount ?: 0,
             viewsCounts = this.viewsCounts,
-            totalLikes = reactions?.reactionsDetails?.size ?: 0,
+            totalLikes = reactions.createLikes().count.toInt(),
             mentionedUsers = mentionedUsers?.map { it.toUsersData() },
             mentionedGroups = mentionedGroups?.map { it.toModel() },
         )
