@@ -84,6 +84,7 @@ class DeeplinksPresenter(private val view: View,
                     // subscriptions, and on error nothing is opened.
                     val disposable = dudeAlias.execute(GetDudeAlias.Params(it))
                             .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ userId ->
                                 Timber.i("User id: $userId")
                                 view.goToUser(userId)
@@ -97,6 +98,7 @@ class DeeplinksPresenter(private val view: View,
                 .let {
                     val disposable = groupAlias.execute(GetGroupAlias.Params(it))
                             .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ groupId ->
                                 Timber.i("Group id: $groupId")
                                 view.goToGroup(groupId)
