@@ -65,7 +65,7 @@ class DeeplinksViewModel @Inject constructor(
                     isDudeUrl(url) -> resolve(aliasNetworkDataSource.getDudeAlias(getDude(url))) { UserProfileActivity.createIntent(context, it) }
                     isGroupUrl(url) -> resolve(aliasNetworkDataSource.getGroupAlias(getGroup(url))) { GroupActivity.createIntent(context, it) }
                     isPrivateMessageUrl(url) -> getPrivateMessage(url).takeIf { it != -1L }
-                        ?.let { open(SingleChatActivity.createIntent(context, it)) }
+                        ?.let { open(SingleChatActivity.createIntent(context, it)) } ?: goToSplash()
                     hashRef != null -> open(Intent(context, SingleChatActivity::class.java).putExtra(ChatExtra.EXTRA_HASH_REF, hashRef))
                     Uri.parse(url).pathSegments.contains(APPLICATIONS) ->
                         resolve(getOnlineStoreUrlUseCase.execute(url)) { app -> webIntent(app.title, app.onlineUrl ?: url) }
