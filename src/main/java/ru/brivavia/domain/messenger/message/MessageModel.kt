@@ -126,7 +126,7 @@ data class MessageModel(
     val isMeRemovedMessageType get() = false
 
     override fun hashCode(): Int {
-        return 31 * id.hashCode() + chatId.hashCode()
+        return id.hashCode()
     }
 
     // Equality compares only id, so copies that differ in text, status or reactions count as the
