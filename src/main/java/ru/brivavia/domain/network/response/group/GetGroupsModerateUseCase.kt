@@ -36,14 +36,17 @@ class GetGroupsModerateUseCase @Inject constructor(
 
         return groupsDataSource.getGroupModerateJoinRequests(params.groupId, nextPage, previousPage, firstPage)
                 .map {
+                    // A continued load sent without a next cursor after a page was already loaded
+                    // has passed the last page.
+                    val endReached = nextPage == null && firstPage != null && !params.clearData
                     // Cursors are stored from every response before mapping, so the next execute
                     // continues from this page.
                     firstPage = it.paging.first
                     nextPage = it.paging.next
                     previousPage = it.paging.previous
-                    // On a continued load, a response without a next cursor yields an empty list;
-                    // a fresh load always returns its items.
-                    if (nextPage == null && !params.clearData) {
+                    // A continued load past the last page yields an empty list; otherwise the
+                    // response's items are returned.
+                    if (endReached) {
                         emptyList()
                     } else {
                         Timber.d("Log: getGroupModerateJoinRequests 1 = $it")
