@@ -36,11 +36,13 @@ data class StoryData(
     override fun toString(): String = Gson().toJson(this)
 
     /**
-     * Parsed once at construction. publishedDate is a val, so this cannot go stale.
+     * Parsed from publishedDate on each read. publishedDate is a val, so this cannot go stale.
      */
-    val createdAt = DateUtil.parseToOffsetDateTime(publishedDate)
+    val createdAt
+        get() = DateUtil.parseToOffsetDateTime(publishedDate)
 
-    val storyImage = attachedFile?.image?.realSize
+    val storyImage
+        get() = attachedFile?.image?.realSize
 
     fun smallImage() = attachedFile?.image?.smallSize
 
