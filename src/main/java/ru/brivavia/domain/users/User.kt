@@ -71,5 +71,6 @@ data class User(
         const val FIELD_PHONE_WORK = "phone_work"
 
         fun fromJson(json: String): User = Gson().fromJson(json, User::class.java)
+            .also { it.avatarColor = ImageLoader.randomColor }
     }
 }
