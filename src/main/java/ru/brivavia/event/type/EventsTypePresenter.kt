@@ -35,15 +35,14 @@ class EventsTypePresenter(
 
     private fun updatePastEvents() {
         view.showLoading()
-        // execute takes null here. Errors are only logged, so the loading state stays on screen
-        // after a failure.
+        // execute takes null here. Errors are logged and shown through the view.
         subscriptions += getPastEvents.execute(null).observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
                 array = it
                 handle()
             },{
                 Timber.e(it)
-
+                view.showError(it.localizedMessage.orEmpty())
             }
         )
     }
@@ -56,6 +55,7 @@ class EventsTypePresenter(
                 handle()
             },{
                 Timber.e(it)
+                view.showError(it.localizedMessage.orEmpty())
             }
         )
     }
