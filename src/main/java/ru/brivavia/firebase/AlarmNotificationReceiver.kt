@@ -55,7 +55,11 @@ class AlarmNotificationReceiver : BroadcastReceiver() {
         // A request code that differs per call keeps this PendingIntent from matching and reusing
         // an earlier one. toInt() keeps only the low 32 bits of the uptime.
         val rnd = SystemClock.elapsedRealtime().toInt()
-        val contentIntent = PendingIntent.getActivity(context, rnd, intent, targetFlag)
+        val launchIntent = Intent(Intent.ACTION_MAIN)
+            .addCategory(Intent.CATEGORY_LAUNCHER)
+            .setPackage(context.packageName)
+            .putExtras(intent)
+        val contentIntent = PendingIntent.getActivity(context, rnd, launchIntent, targetFlag)
         val bitmap: Bitmap = DrawableUtils.bitmapFromVectorRes(R.mipmap.ic_launcher, context)
 
         builder.setSmallIcon(R.drawable.ic_mail)
