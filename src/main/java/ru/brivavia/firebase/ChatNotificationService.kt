@@ -112,11 +112,18 @@ class ChatNotificationService : Hilt_ChatNotificationService() {
     }
 
     /**
-     * Every intent extra is turned into a RemoteMessage data entry and passed straight to
+     * Token refresh and deleted-messages intents go to the base service. For any other intent,
+     * every extra is turned into a RemoteMessage data entry and passed straight to
      * onMessageReceived. If that conversion throws, the base service handles the intent itself. An
      * intent with no extras is ignored.
      */
     override fun handleIntent(intent: Intent) {
+        if (intent.action == "com.google.firebase.messaging.NEW_TOKEN" ||
+            intent.getStringExtra("message_type") == "deleted_messages"
+        ) {
+            super.handleIntent(intent)
+            return
+        }
         try {
             val builder = RemoteMessage.Builder(NOTIFICATION_MESSAGE)
             intent.extras?.let { bundle ->
@@ -164,7 +171,7 @@ class ChatNotificationService : Hilt_ChatNotificationService() {
         // tries again.
         val registerRequired = !notificationsDataSource.isDeviceRegistered()
         Timber.i("registerDeviceIfNeed isLoggedIn - ${localConfigDataSource.isLoggedIn} - registerRequired - $registerRequired")
-        if (localConfigDataSource.isLoggedIn && registerRequired) {
+        if (localConfigDataSource.isLoggedIn) {
             val subscription = notificationsDataSource.registerPushToken(token)
                 .subscribe({
                     Timber.i("Firebase token was registered")
