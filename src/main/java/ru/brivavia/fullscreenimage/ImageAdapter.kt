@@ -117,6 +117,7 @@ class ImageAdapter(val token : String, val photos: List<FullscreenData>, val cli
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) { }
                 }
 
+                bigImageView.tag = target
                 picasso.load(photo.imageUri).into(target)
             }
         }
