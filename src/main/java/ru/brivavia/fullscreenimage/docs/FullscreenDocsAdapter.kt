@@ -63,7 +63,7 @@ class FullscreenDocsAdapter(
             // BigImageView.
             if (!photo.imageUri.contains(Regex("\\.gif", RegexOption.IGNORE_CASE))) {
                 val picasso = ImageLoader.initPicasso(viewGroup.context, token)
-                picasso?.load(photo.imageUri)?.into(object : Target {
+                val target = object : Target {
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                     }
 
@@ -80,7 +80,9 @@ class FullscreenDocsAdapter(
                             bigImageView.showImage(uri)
                         }
                     }
-                })
+                }
+                bigImageView.tag = target
+                picasso?.load(photo.imageUri)?.into(target)
             } else {
                 val imageView = ImageView(viewGroup.context)
                 imageView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -108,10 +110,10 @@ class FullscreenDocsAdapter(
 
         val file = File(folder, "$fileId.jpg")
         try {
-            val out = FileOutputStream(file)
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
