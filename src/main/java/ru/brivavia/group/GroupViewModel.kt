@@ -157,7 +157,6 @@ class GroupViewModel @Inject constructor(
         isJoinedGroup = group?.isJoinedByCurrentUser ?: false
 
         Timber.d("Log: getInvitationProgress Success checkInvitationStatus isJoinedGroup= $isJoinedGroup")
-        changeViewJoinState(isJoinedGroup, isAfterJoin)
         if (group?.isExistsJoinRequest == true) {
             postEvent(showInviteSentAction, true)
         } else {
@@ -218,7 +217,7 @@ class GroupViewModel @Inject constructor(
 
 
             // This local drives the menu; the canEditGroup property is not written here.
-            val canEditGroup = group?.currentUserAdmin == true
+            val canEditGroup = this@GroupViewModel.canEditGroup(it)
 
             Timber.d("Log: loadGroup canEditGroup = $canEditGroup - needModeration = ${group?.needModeration} - currentUserCanPublishPosts = ${group?.currentUserCanPublishPosts}")
 
@@ -317,7 +316,7 @@ class GroupViewModel @Inject constructor(
      * sees showInviteSentAction. Open groups and admins join directly.
      */
     fun joinGroup() {
-        if (blockJoinChange) return
+        if (blockJoinChange || group == null) return
         blockJoinChange = true
 
         group?.let { group ->
@@ -357,7 +356,7 @@ class GroupViewModel @Inject constructor(
     /**
      * Recounts members from the participant list, and an empty list is treated as the group being
      * gone. Otherwise it refreshes the description and calls checkInvitationStatus(true), which
-     * posts the just-joined or just-left event. Errors are dropped.
+     * posts the just-joined or just-left event. On error, the count from the cached group is used.
      */
     private fun updateMembersAndStatus() {
         subscriptions.plusAssign(getGroupParticipants.execute(GetGroupParticipants.Params(groupId, true)).subscribe({
@@ -371,6 +370,10 @@ class GroupViewModel @Inject constructor(
                 checkInvitationStatus(true)
             }
         }, {
+            Timber.e(it)
+            groupMembers = group?.usersCount?.toInt() ?: groupMembers
+            postEvent(updateGroupDescription, groupType to groupMembers)
+            checkInvitationStatus(true)
         }))
 
     }
@@ -463,13 +466,15 @@ class GroupViewModel @Inject constructor(
         )
 
         subscriptions.plusAssign(groupsDataSource.editGroup(group.id, modifiedGroup)
-            .observeOn(AndroidSchedulers.mainThread()).doAfterTerminate {
-                Timber.d("Log: deleteGroupAvatar SUCCESS avatarFile = $group")
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({
+                Timber.d("Log: deleteGroupAvatar SUCCESS avatarFile = $it")
 
-                this.group = group
+                this.group = it
+                groupAvatar = null
                 postEvent(onAvatarDelete, true)
-            }.subscribe({ }, {
+            }, {
                 Timber.e(it)
+                postEvent(showError, it.message)
             }))
 
     }
