@@ -52,14 +52,18 @@ class ModerateGroupFragment : Hilt_ModerateGroupFragment(), ModerateGroupDelegat
                 binding.tvEmptyList.isVisible = true
                 adapter.clear()
             }
-            acceptRequest.observeEvent(viewLifecycleOwner) { handled(it) }
-            removeRequest.observeEvent(viewLifecycleOwner) { handled(it) }
+            acceptRequest.observeEvent(viewLifecycleOwner) { handled() }
+            removeRequest.observeEvent(viewLifecycleOwner) { handled() }
             showToast.observeEvent(viewLifecycleOwner) { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
         }
     }
 
-    private fun handled(position: Int) {
-        if (position in adapter.items.indices) adapter.replaceAll(adapter.items.filterIndexed { i, _ -> i != position })
+    /**
+     * The rows are taken again from the view model's list, which has dropped the handled request:
+     * the position of the tap may have shifted since an earlier reply removed a row.
+     */
+    private fun handled() {
+        adapter.replaceAll(viewModel.requestsList)
         requireActivity().setResult(Activity.RESULT_OK)
     }
 
