@@ -108,13 +108,10 @@ class ModerateGroupViewModel @Inject constructor(
             groupsDataSource
                 .acceptGroupJoinRequest(groupId, item.userId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate {
-                    updateList(item)
-                    acceptRequest.postEvent(adapterPosition)
-                }
                 .subscribe({
                                Timber.d("Log: acceptGroupJoinRequest SUCCESS}")
-
+                    updateList(item)
+                    acceptRequest.postEvent(adapterPosition)
                 }, {
                        Timber.e(it)
                 })
