@@ -120,6 +120,7 @@ class GroupDocsViewModel @Inject constructor(
             if (chatId != null || groupId == null) {
                 //загрузка изображений из чата
                 if (chatId != null) {
+                    subscriptions.plusAssign(
                     loadChatAttachmentsUseCase.execute(
                         LoadChatAttachmentsUseCase.Params(
                             chatId!!,
@@ -135,6 +136,7 @@ class GroupDocsViewModel @Inject constructor(
                                 postEvent(showMoreDocs, response)
                             }, ::processError
                         )
+                    )
                 }
                 // This return also covers the case of no groupId and no chatId, which would
                 // otherwise reach groupId!! below.
