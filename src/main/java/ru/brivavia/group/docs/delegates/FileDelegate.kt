@@ -71,7 +71,7 @@ class FileDelegate(
         // Videos show their preview frame and other files the small image size. When this is null,
         // the row falls back to an icon chosen by extension.
         val previewUrl = if (isVideo) file.video?.videoPreview else file.image?.smallSize
-        if (isFolder) {
+        if (file.isFolder()) {
             holder.ivFileImage.setImageResource(R.drawable.ic_attachment_type_zip)
         }
         else if (previewUrl == null) {
@@ -80,7 +80,7 @@ class FileDelegate(
             icon?.let {
                 Timber.d("Log: bindIcon extension = ${file.extension} - icon = ${icon}")
                 holder.ivFileImage.setImageResource(it)
-            }
+            } ?: holder.ivFileImage.setImageResource(R.drawable.ic_attachment_type_txt)
         } else {
             ImageLoader.loadWithTokenAndThumbnail(
                 holder.ivFileImage, previewUrl, token, R.drawable.ic_attachment_type_txt, null
