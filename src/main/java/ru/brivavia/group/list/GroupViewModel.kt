@@ -2,7 +2,6 @@ package ru.brivavia.group.list
 
 import ru.brivavia.data.network.ImageLoader
 import ru.brivavia.domain.group.GroupType
-import ru.brivavia.domain.messenger.ChatModel
 
 /**
  * avatarColor is mutable. Its default comes from ImageLoader.randomColor on each construction that
@@ -25,13 +24,12 @@ data class GroupViewModel(
 ) {
 
     override fun hashCode(): Int {
-        // Mixes id with title, so two models with the same id but different titles get different
-        // hashes. A null title adds 0.
-        return id.hashCode() * 31 + (title?.hashCode() ?: 0)
+        // From the id alone, as equals compares only the id.
+        return id.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is ChatModel && other.id == id
+        return other is GroupViewModel && other.id == id
     }
 
     override fun toString(): String {
