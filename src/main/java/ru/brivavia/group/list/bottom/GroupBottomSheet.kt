@@ -45,6 +45,7 @@ class GroupBottomSheet : Hilt_GroupBottomSheet(), GroupBottomPresenter.View {
         super.onViewCreated(view, savedInstanceState)
         // Arguments come only from newInstance. A sheet built any other way throws here.
         val groupId = arguments!!.getLong(EXTRA_GROUP_ID)
+        if (callback == null) callback = parentFragment as? Callback ?: activity as? Callback
 
         presenter = GroupBottomPresenter(
                 this,
