@@ -127,6 +127,9 @@ class ModifyGroupViewModel @Inject constructor(
                     Timber.d("Log: getGroup ${it.title} - ${it.type} - $it")
 
                     setGroupInfo.postEvent(it)
+                },
+                onError = { e ->
+                    showError.postEvent(e.message)
                 }
             ).addTo(subscriptions)
     }
@@ -229,9 +232,11 @@ class ModifyGroupViewModel @Inject constructor(
                         participants = participantIds
                     )
 
-                // The branch follows the loaded group, not groupId, so edit is taken only after
-                // getGroupForEdit has stored its result.
-                if(group != null) editGroup(group!!, modifyGroup) else createGroup(modifyGroup)
+                // Edit is taken only after getGroupForEdit has stored its result; in edit mode
+                // without it nothing is saved and an error is shown.
+                if(group != null) editGroup(group!!, modifyGroup)
+                else if (groupId == null) createGroup(modifyGroup)
+                else showError.postEvent(null)
 
             }, { e ->
                 showError.postEvent(e.message)
