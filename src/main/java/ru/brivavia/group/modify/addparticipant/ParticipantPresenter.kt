@@ -88,12 +88,10 @@ class ParticipantPresenter(
     }
 
     /**
-     * Both requests run without ordering, so the first page may be filtered before myUserId is
-     * known.
+     * The first page is loaded once the own user request has finished.
      */
     override fun start() {
         getMyUser();
-        loadUsers()
     }
 
     /**
@@ -122,7 +120,7 @@ class ParticipantPresenter(
         if (isParticipant) {
             curParticipants.add(userViewModel);
         } else {
-            curParticipants.remove(userViewModel);
+            curParticipants.removeAll { if (it is User) it.id == userViewModel.id else (it as UserViewModel).id == userViewModel.id };
         }
     }
 
@@ -149,13 +147,14 @@ class ParticipantPresenter(
         users.filter { !isListContainsUser(initialParticipants, it) }
 
     private fun getMyUser() {
-        // Errors are ignored, leaving myUserId at -1.
+        // Errors leave myUserId at -1; the first page is loaded either way.
         subscriptions.add(getMyUser.execute(null)
                 .observeOn(uiScheduler)
                 .subscribe({
                     myUserId = it.id;
+                    loadUsers()
                 }, {
-
+                    loadUsers()
                 }))
     }
 
