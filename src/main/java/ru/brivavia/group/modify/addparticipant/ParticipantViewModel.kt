@@ -141,18 +141,18 @@ class ParticipantViewModel @Inject constructor(
         // Checking a user cancels a pending removal. Only users who are not already participants
         // go into selectedParticipants; existing ones are kept out of it.
         if (addParticipants) {
-            removedParticipants.remove(userViewModel)
+            removedParticipants.removeAll { it.id == userViewModel.id }
             val isParticipantContains = isListContainParticipant(existedParticipants, userViewModel)
             if (existedParticipants.isEmpty() || !isParticipantContains) {
                 Timber.d("Log: selectedParticipants add ${userViewModel.name}")
                 selectedParticipants.add(userViewModel)
             } else if (isParticipantContains) {
-                selectedParticipants.remove(userViewModel)
+                selectedParticipants.removeAll { it.id == userViewModel.id }
             }
         } else {
             // Unchecking records the removal and drops any pending addition for that user.
             removedParticipants.add(userViewModel)
-            selectedParticipants.remove(userViewModel)
+            selectedParticipants.removeAll { it.id == userViewModel.id }
         }
     }
 
