@@ -70,7 +70,7 @@ class GroupParticipantDelegate(
                 if (OnlineUsersHolder.isOnline(user.id)) View.VISIBLE else View.GONE
 
         holder.ivMenu.visibility =
-                View.GONE
+                if (isMeGroupAdmin && user.id != selfUserId) View.VISIBLE else View.GONE
         // The color comes from the model, so a row keeps the same placeholder color across
         // rebinds.
         ImageLoader.setPlaceholderImage(
