@@ -62,10 +62,11 @@ class ContactsPaginator(
 
     private fun getFollowing(): Single<PagedContacts> {
         val isFirstPage = currentPage == 1
-        // The page number goes up when the request is built, so a failed request still skips that
-        // page.
-        return getMyFollowingUsers.execute(PagedSingleUseCase.Params(currentPage++))
+        // The page number goes up only after a successful response, so a failed request loads that
+        // page again.
+        return getMyFollowingUsers.execute(PagedSingleUseCase.Params(currentPage))
             .doOnSuccess { page ->
+                currentPage++
                 hasNext = page.hasMore
                 for (user in page.data) {
                     followingIds.add(user.id)
@@ -89,8 +90,11 @@ class ContactsPaginator(
 
     private fun getOther(): Single<PagedContacts> {
         val isFirstPage = currentPage == 1
-        return getAllUsers.execute(PagedSingleUseCase.Params(currentPage++))
-            .doOnSuccess { page -> hasNext = page.hasMore }
+        return getAllUsers.execute(PagedSingleUseCase.Params(currentPage))
+            .doOnSuccess { page ->
+                currentPage++
+                hasNext = page.hasMore
+            }
             .map { page ->
                 val data = page.data.filterNot { followingIds.contains(it.id) || it.id == myUserId }
                 PagedContacts(data, state = OTHER, needAddOthersTitle = isFirstPage && data.isNotEmpty())
