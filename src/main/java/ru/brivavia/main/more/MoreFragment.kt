@@ -165,6 +165,7 @@ class MoreFragment : BaseFragment(), LoadState {
     }
 
     private fun showOnlineStore(applications: List<ApplicationData>) {
+        switchToMain(false)
         binding.rvOnlineStore.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun getItemCount() = applications.size
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
