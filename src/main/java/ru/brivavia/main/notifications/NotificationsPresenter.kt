@@ -70,7 +70,6 @@ class NotificationsPresenter
                 }
                 .observeOn(uiScheduler)
                 .doOnSuccess { view.hideProgress() }
-                .doOnError { processError(it) }
                 .subscribe({
                     // Fire-and-forget: this save is not added to subscriptions.
                     notificationsBase.saveResponse(it).subscribe()
@@ -84,7 +83,7 @@ class NotificationsPresenter
         subscriptions += observeUnreadNotificationsCount
                 .execute(null)
                 .observeOn(uiScheduler)
-                .subscribe { load() }
+                .subscribe({ load() }, { processError(it) })
     }
 
     private fun processError(error: Throwable) {
@@ -100,7 +99,6 @@ class NotificationsPresenter
                 .andThen(loadNotifications.execute(null))
                 .observeOn(uiScheduler)
                 .doOnSuccess { view.hideProgress() }
-                .doOnError { processError(it) }
                 .subscribe({
                     notificationsBase.saveResponse(it).subscribe()
                     view.onLoaded(it)
