@@ -108,7 +108,7 @@ class NotificationsViewModel @Inject constructor(
         subscriptions += readNotificationUseCase
             .execute(ReadNotificationUseCase.Params(it))
             .observeOn(uiScheduler)
-            .subscribe({}, {})
+            .subscribe({}, ::processError)
     }
 
     private fun reloadAfterReadOperation() {
