@@ -253,7 +253,7 @@ abstract class AbsEditPostPresenter(
     fun checkIfVideoAvailable() {
         subscriptions +=
                 authDataSource.myUser()
-                        .map(User::canUploadVideo)
+                        .map { user: User -> user.canUploadVideo ?: true }
                         .subscribe({
                             // A null canUploadVideo is read as permission to upload, so video
                             // stays available unless the user record says false.
