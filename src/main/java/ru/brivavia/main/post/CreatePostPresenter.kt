@@ -9,6 +9,7 @@ import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import ru.brivavia.auth.AuthDataSource
 import ru.brivavia.chat.chats.single.future.toMessageFiles
 import ru.brivavia.device.CompressVideosFromSharing
@@ -95,9 +96,8 @@ class CreatePostPresenter(
   }
 
   fun isDateTimeOkay(): Boolean {
-    // Rejects only equal instants or non-positive times. It does not require finish to be after
-    // start.
-    return (calendarFinish.timeInMillis != calendarStart.timeInMillis) && (calendarFinish.timeInMillis > 0) && (calendarStart.timeInMillis > 0)
+    // Rejects non-positive times and requires finish to be after start.
+    return (calendarFinish.timeInMillis > calendarStart.timeInMillis) && (calendarFinish.timeInMillis > 0) && (calendarStart.timeInMillis > 0)
   }
 
   override fun start() {
@@ -149,7 +149,7 @@ class CreatePostPresenter(
 
   fun createEvent(title: String, text: String, place: String) {
     view.showLoading()
-    val startDate: String = SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date(calendarStart.timeInMillis))
+    val startDate: String = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(Date(calendarStart.timeInMillis))
     // Whole minutes, truncated. For 10:00 to 11:30 that is 5,400,000 ms / 1000 / 60 = 90. If
     // finish is before start, the value is negative.
     val duration = ((calendarFinish.timeInMillis-calendarStart.timeInMillis)/1000)/60
@@ -224,9 +224,9 @@ class CreatePostPresenter(
           .orEmpty()
           .filterNotNull()
           .map {
-            // Takes the text between the first and second dot, so "clip.mp4" gives "mp4". A path
-            // with no dot throws inside the callable, and the error reaches showError.
-            val fileType = it.split(".")[1]
+            // Takes the text after the last dot of the file name, so "clip.mp4" gives "mp4". A
+            // name with no dot gives an empty type.
+            val fileType = it.substringAfterLast('/').substringAfterLast('.', "")
             if (AttachmentRouter.isVideoType(fileType)) {
               Timber.i("Found video, executing compression")
               val compressedVideo = compressVideosFromSharing.execute(
