@@ -120,6 +120,7 @@ class EditPostActivity : BaseActivity(), LoadState, AbsEditPostPresenter.View {
         setupGroupChoiceListener()
         initRecyclerView()
         presenter.start()
+        setupSharing()
         presenter.checkIfVideoAvailable()
         attachmentRouter = AttachmentRouter { _, attachment ->
             FileHandlingUtils.openDownloadedAttachment(
@@ -479,6 +480,7 @@ class EditPostActivity : BaseActivity(), LoadState, AbsEditPostPresenter.View {
         rlAddVariant.onClick {
             // Adds an empty row. The typed text is read back from its EditText in createSurvey.
             adapterSurveyVariants.add("")
+            updatePostButtonState()
         }
     }
 
@@ -752,9 +754,9 @@ class EditPostActivity : BaseActivity(), LoadState, AbsEditPostPresenter.View {
     /* Supportive methods */
 
     private fun getAttachments(): List<Uri> {
-        // File URIs are appended to the same list the media adapter holds, so the result lists
+        // File URIs are appended to a copy of the list the media adapter holds, so the result lists
         // media first and files after.
-        val imagesContainer = getImagesContainer() ?: mutableListOf()
+        val imagesContainer = getImagesContainer()?.toMutableList() ?: mutableListOf()
 
         val container = getFilesContainer()
         container?.let { items ->
@@ -923,6 +925,7 @@ class EditPostActivity : BaseActivity(), LoadState, AbsEditPostPresenter.View {
                 Timber.i("Setting image from gallery for announcement")
                 imageAnnouncement.setImageURI(imagePath)
                 (presenter as CreatePostPresenter).resetAnnouncementImage(imagePath)
+                updatePostButtonState()
             }
             else -> {
                 // добавляем в контейнер
@@ -1175,6 +1178,7 @@ class EditPostActivity : BaseActivity(), LoadState, AbsEditPostPresenter.View {
                         val awardingUser = PickUserActivity.unpackUser(data)
                         awardingUser?.let {
                             (presenter).setAwarding(awardingUser)
+                            updatePostButtonState()
                         }
                     }
                     else -> {
