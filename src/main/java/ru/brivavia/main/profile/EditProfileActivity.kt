@@ -257,17 +257,18 @@ class EditProfileActivity : BaseActivity(),
     }
 
     /**
-     * A new layered drawable is built on every access. Layer 0 is inset horizontally by half the
-     * screen width and from the top by 64dp.
+     * A new layered drawable is built on every access. Layer 1, the placeholder, is inset
+     * horizontally so it is centred across the screen width, and from the top by 64dp.
      */
     private val avatarPlaceHolder: Drawable
         get() {
             val background = DrawableUtils.loadVector(R.drawable.im_profile_placeholder, this)
             val backgroundWhite = ContextCompat.getDrawable(this, android.R.color.white)
-            val layered = LayerDrawable(arrayOf(background, backgroundWhite))
-            val inset = DisplayUtils.getScreenWidth(this) / 2
+            val layered = LayerDrawable(arrayOf(backgroundWhite, background))
+            val inset = ((DisplayUtils.getScreenWidth(this) - layered.getDrawable(1).intrinsicWidth) / 2)
+                    .coerceAtLeast(0)
             val top = DimensionUtils.getDp(64f)
-            layered.setLayerInset(0, inset, top, inset, 0)
+            layered.setLayerInset(1, inset, top, inset, 0)
             return layered
         }
 
