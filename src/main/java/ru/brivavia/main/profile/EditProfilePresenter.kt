@@ -164,7 +164,10 @@ class EditProfilePresenter(
         subscriptions += logout.execute(null)
             .observeOn(uiScheduler)
             .doAfterTerminate { view.showContent() }
-            .subscribe { view.onLoggedOut() }
+            .subscribe(
+                { view.onLoggedOut() },
+                { e -> view.showError(e.message) }
+            )
     }
 
     interface View {
