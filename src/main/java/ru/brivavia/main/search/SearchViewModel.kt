@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.amplitude.api.Amplitude
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import ru.brivavia.base.extensions.Event
@@ -32,6 +33,9 @@ class SearchViewModel @Inject constructor(
     val showSearchLayout = MutableLiveData<Event<Boolean>>()
     val showEmptyLayout = MutableLiveData<Event<Boolean>>()
 
+    /** The posts search still running, which the next one replaces. */
+    private var searchRequest: Disposable? = null
+
     init {
         // Analytics
         val v = Amplitude.getInstance()
@@ -51,8 +55,9 @@ class SearchViewModel @Inject constructor(
         if (!queryText.isBlank()) {
             Timber.d("Log: doSearch $queryText")
             postEvent(showLoading, true)
-            // This does not clear earlier subscriptions, so results from an earlier search still
-            // in flight can arrive after these.
+            // Disposes the earlier posts search still running, so its results cannot arrive after
+            // these. A file search started just before keeps running.
+            searchRequest?.let { subscriptions.remove(it) }
             subscriptions plusAssign searchUseCase.execute(SearchUseCase.Params(queryText, clearData))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate {
@@ -66,6 +71,7 @@ class SearchViewModel @Inject constructor(
                     postEvent(showError, it.message)
                     Timber.e(it)
                 })
+                .also { searchRequest = it }
         }
     }
 
