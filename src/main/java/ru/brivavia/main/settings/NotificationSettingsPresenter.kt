@@ -62,10 +62,10 @@ class NotificationSettingsPresenter(
         // vibration, sound, LED, blocked chats, or values reach the wrong showSettings arguments.
         subscriptions += getAllSettingsUseCase.execute(null)
                 .observeOn(uiScheduler)
-                .subscribe { (isPushEnabled, isVibrationEnabled, isSoundEnabled, isLEDEnabled, blockedChatsForNotifications) ->
+                .subscribe({ (isPushEnabled, isVibrationEnabled, isSoundEnabled, isLEDEnabled, blockedChatsForNotifications) ->
                     Timber.i("Chats length: ${blockedChatsForNotifications.size}")
                     view.showSettings(isPushEnabled, isVibrationEnabled, isSoundEnabled, isLEDEnabled, blockedChatsForNotifications)
-                }
+                }, { Timber.e(it) })
     }
 
     fun getPushSettings() {
