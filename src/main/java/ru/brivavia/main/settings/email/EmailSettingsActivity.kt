@@ -62,6 +62,11 @@ class EmailSettingsActivity : BaseActivity(), EmailSettingsPresenter.View, Email
         presenterEmail.start()
     }
 
+    override fun onDestroy() {
+        presenterEmail.stop()
+        super.onDestroy()
+    }
+
     override fun showContent() {
         switchToMain(true)
     }
