@@ -235,7 +235,7 @@ class UserProfileActivity : BaseActivity(), LoadState, UserProfilePresenter.View
             // Both the link data and its path are required here; a null throws.
             val path = data!!.encodedPath
             // The user id follows the leading slash of the link path
-            userId = path!!.substring(1).toLong()
+            path!!.substring(1).trimEnd('/').toLongOrNull()?.let { userId = it }
         }
     }
 
