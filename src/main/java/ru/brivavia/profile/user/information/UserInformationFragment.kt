@@ -284,6 +284,8 @@ class UserInformationFragment : BaseFragment(), LoadState, UserInformationPresen
             requireView().findViewById<View>(R.id.rlDescriptionTitle).visibility = View.GONE
             requireView().findViewById<View>(R.id.rlDescription).visibility = View.GONE
         } else {
+            requireView().findViewById<View>(R.id.rlDescriptionTitle).visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.rlDescription).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tvDescription).text = description
         }
 
@@ -354,8 +356,8 @@ class UserInformationFragment : BaseFragment(), LoadState, UserInformationPresen
     }
 
     /**
-     * Hides the whole group when the text is null, empty or whitespace-only; otherwise it only
-     * sets the text.
+     * Hides the whole group when the text is null, empty or whitespace-only; otherwise it shows
+     * the group and sets the text.
      */
     private fun bindText(textView: TextView, viewGroup: ViewGroup, text: String?) {
         Timber.i("Binding: $text")
@@ -364,6 +366,7 @@ class UserInformationFragment : BaseFragment(), LoadState, UserInformationPresen
             viewGroup.visibility = View.GONE
         } else {
             Timber.i("Setting text")
+            viewGroup.visibility = View.VISIBLE
             textView.text = text
         }
     }
