@@ -35,7 +35,7 @@ class UserListPresenter(
     }
 
     fun getFollowers() {
-        view.showLoad()
+        if (page == 1) view.showLoad()
         subscriptions += getFollowersUsers.execute(GetFollowerUsers.Params(userId, page))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ dataPage ->
@@ -51,7 +51,7 @@ class UserListPresenter(
     }
 
     private fun getFollowing() {
-        view.showLoad()
+        if (page == 1) view.showLoad()
         subscriptions += getFollowingUsers.execute(GetFollowingUsers.Params(userId, page))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ dataPage ->
