@@ -209,9 +209,12 @@ class AttachmentRouter(private val fallback: (Context, AttachedFileData) -> Unit
             // Returns null when the file is missing or the retriever reports no duration.
             if (!file.exists()) return null
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(context, Uri.parse(file.getAbsolutePath()))
-            val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            retriever.release()
+            val duration = try {
+                retriever.setDataSource(context, Uri.parse(file.getAbsolutePath()))
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            } finally {
+                retriever.release()
+            }
             return duration?.let {
                 // Seconds are the remainder after whole minutes and are not zero-padded: 65000 ms
                 // gives "1:5".
