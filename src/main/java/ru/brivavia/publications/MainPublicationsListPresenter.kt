@@ -96,6 +96,7 @@ class MainPublicationsListPresenter constructor(private val view: View,
     // Paging is reset so the new feed starts without the previous feed's next-page URL.
     private fun reloadPublications(publicationsType: PublicationsType) {
         this.publicationsType = publicationsType
+        publicationsBase = PublicationsBase("KEY_MAIN_PUBLICATIONS", publicationsType.toCanonicalName())
         isNoMoreData = false
         loadMoreUrl = null
         loadPublications()
