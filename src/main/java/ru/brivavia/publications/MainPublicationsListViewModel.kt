@@ -164,8 +164,8 @@ class MainPublicationsListViewModel @Inject constructor(
             .subscribe(
                 {
                     Timber.d("Log: updatePublicationsType SUCCESS- $publicationsType - authorId = ${it.posts?.map { i -> i.authorId }}")
-                    showPosts(it, true)
                     this.feedType = publicationsType
+                    showPosts(it, true)
                     updatePublicationsType.postEvent(publicationsType)
                     isLoading = false
                 },
@@ -249,7 +249,7 @@ class MainPublicationsListViewModel @Inject constructor(
                     }
                     loadPublications(clearData)
                 },
-                {}
+                ::processError
             )
 
         subscriptions plusAssign disposable
@@ -257,7 +257,7 @@ class MainPublicationsListViewModel @Inject constructor(
 
     fun loadPublications(clearData: Boolean) {
         // Drops the call while a page is in flight or after the last page. isLoading is cleared
-        // only in the success branch.
+        // when the request succeeds or fails.
         if (isNoMoreData || isLoading) return
         if (clearData) showLoading.postEvent(true)
         isLoading = true
@@ -265,6 +265,7 @@ class MainPublicationsListViewModel @Inject constructor(
         val subscriptions = subscriptions
         val disposable = getPublications(null, clearData)
             .observeOn(uiScheduler)
+            .doOnError { isLoading = false }
             .subscribe(
                 {
                     if (clearData) showContent.postEvent(true)
