@@ -107,6 +107,7 @@ class AnnouncementViewModel @Inject constructor(
 
     fun changePostLikeState() {
         announcement?.let { storyData ->
+            val storyItem = announcements.getOrNull(index)?.getOrNull(insideIndex)
             val isLiked = storyData.alreadyLikedByMe
             val setLike = !isLiked
             Timber.d("Log: changePostLikeState isLiked $isLiked")
@@ -133,6 +134,8 @@ class AnnouncementViewModel @Inject constructor(
                     }
                     announcement?.alreadyLikedByMe = setLike
                     announcement?.likesCount = count
+                    storyItem?.alreadyLikedByMe = setLike
+                    storyItem?.likesCount = count
                     setLiked.postEvent(setLike to count.toString())
                 }, { e ->
                     Timber.d("Log: changePostLike ERROR")
@@ -180,9 +183,9 @@ class AnnouncementViewModel @Inject constructor(
      * insideIndex 2 → index 1, insideIndex 0.
      */
     fun onNext() {
-        readAnnouncement()
         insideIndex++
         if (insideIndex >= announcements[index].size) {
+            readAnnouncement()
             val next = index < (announcements.size - 1)
             if (next) {
                 displayNext()
@@ -191,6 +194,7 @@ class AnnouncementViewModel @Inject constructor(
             }
         } else if (insideIndex < announcements[index].size) {
             subscriptions.clear()
+            readAnnouncement()
             iterate()
         }
     }
@@ -201,18 +205,20 @@ class AnnouncementViewModel @Inject constructor(
      * 0, because displayPrevious resets insideIndex to 0.
      */
     fun onPrevious() {
-        readAnnouncement()
         insideIndex--
         if (insideIndex < 0) {
+            readAnnouncement()
             if (index == 0) {
                 finish()
                 return
             }
             displayPrevious()
         } else if (insideIndex >= announcements[index].size) {
+            readAnnouncement()
             finish()
         } else if (insideIndex < announcements[index].size) {
             subscriptions.clear()
+            readAnnouncement()
             iterate()
         }
     }
