@@ -62,6 +62,7 @@ class AnnouncementViewPresenter(
         if (startingIndex < 0) {
             subscriptions.dispose()
             view.finishedDisplaying(-1)
+            return
         }
         if (startingIndex >= announcements.size) {
             view.finishedDisplaying(1)
