@@ -38,15 +38,18 @@ class LargeLinkTouchListener(private val buffer: Spannable) : View.OnTouchListen
             val line = layout.getLineForVertical(innerY)
             val offset = layout.getOffsetForHorizontal(line, innerX.toFloat())
 
+            val nearStart = layout.getOffsetForHorizontal(line, (innerX - DimensionUtils.getDp(8F)).toFloat())
+            val nearEnd = layout.getOffsetForHorizontal(line, (innerX + DimensionUtils.getDp(8F)).toFloat())
+
             val link = buffer.getSpans(
-                offset - DimensionUtils.getDp(8F),
-                offset + DimensionUtils.getDp(8F),
+                nearStart,
+                nearEnd,
                 ClickableSpan::class.java
             )
 
             val extraLink = buffer.getSpans(
-                offset - DimensionUtils.getDp(8F),
-                offset + DimensionUtils.getDp(8F),
+                nearStart,
+                nearEnd,
                 URLSpan::class.java
             )
 
