@@ -69,12 +69,14 @@ class PublicationsListPresenter(
 
     private var loadMoreUrl: String? = null
     private var isNoMoreData: Boolean = false
+    private var isNetworkDataLoaded: Boolean = false
 
     /**
      * Cached and network loads start together and finish independently. A non-empty cache can fill
      * the list before the network result, and either may reach the view first.
      */
     override fun start() {
+        isNetworkDataLoaded = false
         loadFromDatabase()
         loadStartData()
     }
@@ -121,7 +123,7 @@ class PublicationsListPresenter(
                     { data ->
                         val posts = data.posts ?: emptyList()
                         // An empty cache shows nothing; showEmpty is left to the network response.
-                        if (posts.isNotEmpty()) {
+                        if (posts.isNotEmpty() && !isNetworkDataLoaded) {
                             view.onStartDataLoaded(user = myUser, publications = posts)
                         }
                     },
@@ -140,6 +142,7 @@ class PublicationsListPresenter(
                 .observeOn(uiScheduler)
                 .subscribe(
                     { data ->
+                        isNetworkDataLoaded = true
                         proceedLoadMoreUrl(data.loadMoreUrl)
                         val posts = data.posts ?: emptyList()
                         if (posts.isEmpty()) {
@@ -147,9 +150,10 @@ class PublicationsListPresenter(
                         } else {
                             view.onStartDataLoaded(user = myUser, publications = posts)
                         }
-                        publicationsBase
-                            .savePublicationsResponse(data)
-                            .subscribe()
+                        subscriptions.add(
+                            publicationsBase
+                                .savePublicationsResponse(data)
+                                .subscribe({ }, Timber::e))
                     },
                     { error -> processError(error) }
                 ))
