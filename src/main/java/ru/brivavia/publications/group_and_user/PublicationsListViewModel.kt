@@ -132,7 +132,7 @@ class PublicationsListViewModel @Inject constructor(
             this.isNews = isNews
         }
         savedStateHandle.getLiveData<Boolean>("EXTRA_FOR_SEARCH").value?.let { isForSearch ->
-            isNotForSearch = false
+            isNotForSearch = !isForSearch
         }
         savedStateHandle.getLiveData<Long>("post_ID").value?.let { id ->
             postId = id
