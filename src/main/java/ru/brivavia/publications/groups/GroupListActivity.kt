@@ -83,9 +83,8 @@ class GroupListActivity : BaseActivity(), MaterialSearchViewProvider {
     }
 
     private fun handleSendText(intent: Intent): GroupListFragment {
-        // A text share without EXTRA_TEXT throws NullPointerException instead of opening an empty
-        // post.
-        val text = intent.getStringExtra(Intent.EXTRA_TEXT)!!
+        // A text share without EXTRA_TEXT opens an empty post.
+        val text = intent.getCharSequenceExtra(Intent.EXTRA_TEXT)?.toString() ?: ""
         return GroupListFragment.forPublishInGroupText(text)
     }
 
@@ -103,7 +102,8 @@ class GroupListActivity : BaseActivity(), MaterialSearchViewProvider {
     }
 
     private fun handleSendFile(intent: Intent): GroupListFragment {
-        val fileUri = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM)!!
+        val fileUri = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM)
+            ?: return handleSendText(intent)
         return GroupListFragment.forPublishInGroupDocument(fileUri)
     }
 
