@@ -273,7 +273,6 @@ class MediaPlayerViewModel @Inject constructor(
     fun clearVetVideoTimer() {
         if (!videoTimerSubscription.isDisposed) {
             videoTimerSubscription.apply {
-                dispose()
                 clear()
             }
         }
