@@ -61,7 +61,10 @@ class CreatePostViewModel @Inject constructor(
         if (groupId != null) {
             groupsDataSource.getGroup(groupId!!)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onSuccess = {
+                .subscribeBy(onError = {
+                    Timber.e(it)
+                    showError.postEvent(it?.message)
+                }, onSuccess = {
                     isAnnouncementHidden = !it.currentUserCanPublishAnnouncements
 
                     Timber.d("Log: init CreatePostViewModel isAnnouncementHidden in Group = $isAnnouncementHidden")
