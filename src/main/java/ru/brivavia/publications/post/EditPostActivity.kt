@@ -573,7 +573,7 @@ class EditPostActivity : Hilt_EditPostActivity(), LoadState {
         fun createEvent(context: Context, groupId: Long? = null, groupName: String? = null) =
             createPost(context, groupId, groupName).putExtra(EXTRA_IS_FOR_CREATE_EVENT, true)
 
-        /** [post] (with its place [position] in the caller's list) gives the form its title and files. */
+        /** [post] (with its place [position] in the caller's list) gives the form its group and a poll its files. */
         fun editPost(context: Context, postId: Long, post: Post? = null, position: Int = -1) =
             Intent(context, EditPostActivity::class.java)
                 .putExtra(EXTRA_IS_FOR_EDIT, true)

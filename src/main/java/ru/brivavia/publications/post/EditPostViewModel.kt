@@ -103,18 +103,16 @@ class EditPostViewModel @Inject constructor(
                 isAnnouncement = post.isAnnouncement
                 isBadge = post.isBadge
                 isEvent = post.isEvent
-                // The kind flags come from the freshly loaded post, but the title is read from the
-                // post passed in the extras.
+                // The kind flags and the title come from the freshly loaded post.
                 val postTitle = when {
-                    isAnnouncement -> this.post?.title
-                    isBadge -> this.post?.bodyHtml
-                    this.post?.isEvent == true -> this.post?.eventData?.title
-                    this.post?.isIdea == true -> this.post?.ideaData?.title
+                    isAnnouncement -> post.title
+                    isBadge -> post.bodyHtml
+                    post.isEvent == true -> post.eventData?.title
+                    post.isIdea == true -> post.ideaData?.title
                     else -> null
                 }
-                // Attachments shown in the form come from the post passed in the extras, not from
-                // the loaded one.
-                onFileLoadedResult(this.post?.attachedFiles)
+                // Attachments shown in the form come from the loaded post.
+                onFileLoadedResult(post.attachedFiles)
                 post.mentionedUsers?.let { mentionedUsers ->
                     MessageBindHelper.toTagUsersWithLineDataFromUser(
                         mentionedUsers
@@ -127,7 +125,7 @@ class EditPostViewModel @Inject constructor(
                     MessageBindHelper.setTextWithTags(
                         post.bodyHtml?.let { bodyHtml ->
                             bodyHtml.fromHtmlCompat()
-                        }.toString(),
+                        }?.toString().orEmpty(),
                         mentionUsers.toList(),
                         MessageBindHelper.toTagGroupFromGroup(post.mentionedGroups),
                         appContext, true
@@ -192,7 +190,7 @@ class EditPostViewModel @Inject constructor(
                         isEvent -> {
                             val titleToSave =
                                 TextLinkParser.modifyUserLinksToIds(title, mentionUsers.toList())
-                            val postText = text.trimEnd()
+                            val postText = textToSave.trimEnd()
                             val request = EditEventRequest(
                                 title = titleToSave,
                                 body = postText,
