@@ -237,7 +237,8 @@ abstract class ParentEditPostViewModel(
                     listOf(
                         UriUtils.getPath(MainApp.instance, it as Uri) ?: ""
                     )
-                )
+                ),
+                true
             )
         }
 
@@ -245,7 +246,8 @@ abstract class ParentEditPostViewModel(
             getMedia(
                 filesDataSource.pickFileFromUri(it.map { uri ->
                     UriUtils.getPath(MainApp.instance, uri as Uri) ?: ""
-                })
+                }),
+                true
             )
         }
     }
@@ -399,7 +401,7 @@ abstract class ParentEditPostViewModel(
     fun setContextMenu(editText: EditText) {
         Timber.d("Log: setContextMenu Selection= ${editText.selectionStart} - ${editText.selectionEnd}")
 
-        // The menu is built once and then reused. updateText clears it, so the next call rebuilds
+        // The menu is built when none is held. Dismissing it clears it, so the next call rebuilds
         // it with a listener bound to the current EditText.
         popupMenu
             ?: run {
@@ -413,6 +415,7 @@ abstract class ParentEditPostViewModel(
                 val inflater = MenuInflater(appContext)
                 inflater.inflate(R.menu.menu_post_edit_context, popupMenu?.menu)
                 popupMenu?.show()
+                popupMenu?.setOnDismissListener { popupMenu = null }
                 popupMenu?.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener {
                     override fun onMenuItemClick(item: MenuItem): Boolean {
                         when (item.itemId) {
