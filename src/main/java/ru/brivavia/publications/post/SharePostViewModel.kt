@@ -65,14 +65,14 @@ class SharePostViewModel @Inject constructor(
             sharedPostId = it
         }
 
+        savedStateHandle.getLiveData<String>("extra.GROUP_NAME").value?.let {
+            groupName = it
+        }
+
         savedStateHandle.getLiveData<Long>("extra.GROUP_ID").value?.let {
             sharedGroupId = it
             // Only a positive group id announces a target group.
             if (sharedGroupId > 0) postEvent(setGroupData, groupName to sharedGroupId)
-        }
-
-        savedStateHandle.getLiveData<String>("extra.GROUP_NAME").value?.let {
-            groupName = it
         }
 
         // Must run after the ids are read, since the request uses sharedPostId.
@@ -110,7 +110,7 @@ class SharePostViewModel @Inject constructor(
                 // Uses the mentionUsers just set, so tags match this publication.
                 val versatileTextData = MessageBindHelper.setTextWithTags(
                     publication.bodyHtml?.fromHtmlCompat()
-                        .toString(),
+                        ?.toString().orEmpty(),
                     mentionUsers.toList(),
                     MessageBindHelper.toTagGroupFromGroup(publication.mentionedGroups),
                     appContext,
