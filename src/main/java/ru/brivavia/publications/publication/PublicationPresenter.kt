@@ -262,7 +262,7 @@ class PublicationPresenter(
     }
 
     private fun changeViewPostLikeState(isLiked: Boolean) {
-        val action = if (isLiked) "liked post" else "removed like from post"
+        val action = if (isLiked) "removed like from post" else "liked post"
         Amplitude.getInstance().logEvent("Publication: $action")
 
         val newLikes = LikesProcessor.proceedLikeChange(myUser, post, !isLiked)
@@ -390,7 +390,7 @@ class PublicationPresenter(
                     val index = getCommentIndex()
                     currentComment = null
                     // The view gets a position one greater than the index in post.comments.data.
-                    view.onMessageUpdated(post.comments.data[index], index + 1)
+                    if (index >= 0) view.onMessageUpdated(post.comments.data[index], index + 1)
                     view.changePost(it)
                     view.releaseCommentEditing()
                 },
@@ -428,7 +428,7 @@ class PublicationPresenter(
                 .observeOn(uiScheduler)
                 .subscribe(
                         { view.removeCommentFromList(comment) },
-                        { Timber.e(it) })
+                        { Timber.e(it); processError(it) })
                 .apply { subscriptions += this }
 
     }
