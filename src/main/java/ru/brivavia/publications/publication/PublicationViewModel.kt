@@ -413,7 +413,7 @@ class PublicationViewModel @Inject constructor(
     private fun getCommentIndex(): Int {
         post?.let { oldPost ->
             oldPost.comments.data.forEach { comment ->
-                if (comment.id == currentComment!!.id) return oldPost.comments.data.indexOf(comment)
+                if (comment.id == currentComment?.id) return oldPost.comments.data.indexOf(comment)
             }
         }
         return -1
@@ -434,10 +434,12 @@ class PublicationViewModel @Inject constructor(
                     val position = getCommentIndex()
                     currentComment = null
                     post?.let { newPost ->
-                        postEvent(
-                            onMessageUpdated,
-                            newPost.comments.data[position] to position + 1
-                        )
+                        newPost.comments.data.getOrNull(position)?.let { updated ->
+                            postEvent(
+                                onMessageUpdated,
+                                updated to position + 1
+                            )
+                        }
                     }
 
                     postEvent(changePostAdapterPos, 0 to response)
@@ -454,10 +456,9 @@ class PublicationViewModel @Inject constructor(
             .doAfterTerminate {
                 postEvent(showContent, true)
                 postEvent(dismissLoadingDialog, true)
-                postEvent(onPublicationDeletedFromPost, postId to postPosition)
             }
             .subscribe(
-                { },
+                { postEvent(onPublicationDeletedFromPost, postId to postPosition) },
                 { t -> processError(t) }
             )
     }
