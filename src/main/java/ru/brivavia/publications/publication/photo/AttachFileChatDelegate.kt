@@ -46,6 +46,7 @@ class AttachFileChatDelegate(
                     // may now show a different file.
                     selectedFilePaths.remove((adapter.getItem(bindingAdapterPosition) as DeviceFile).path)
                     cbCheckIcon.text = ""
+                    adapter.notifyDataSetChanged()
                 } else {
                     selectedFilePaths.add((adapter.getItem(bindingAdapterPosition) as DeviceFile).path)
                     // The badge is the list size after adding, so the third file picked shows "3".
@@ -63,6 +64,7 @@ class AttachFileChatDelegate(
         // Rebuilds the check mark from the path list, since a recycled holder still carries the
         // previous row's state.
         holder.cbCheckIcon.isChecked = selectedFilePaths.contains(item.path)
+        holder.cbCheckIcon.text = if (holder.cbCheckIcon.isChecked) (selectedFilePaths.indexOf(item.path) + 1).toString() else ""
 
         holder.tvFilename.text = item.name
         // A zero size leaves the size text unchanged.
