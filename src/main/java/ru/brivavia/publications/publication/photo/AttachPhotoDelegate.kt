@@ -66,7 +66,10 @@ class AttachPhotoDelegate(
     override fun onBindViewHolder(item: String, holder: Holder, payloads: MutableList<Any>) {
         ImageLoader.load(holder.ivImage, item)
         // Restores the check mark from the selection, because holders are reused across rows.
-        holder.cbCheckIcon.isChecked = selectedPhotos.contains(item)
+        val index = selectedPhotos.indexOf(item)
+        holder.cbCheckIcon.isChecked = index >= 0
+        holder.cbCheckIcon.text = if (index >= 0) (index + 1).toString() else ""
+        holder.ivImage.padding = if (index >= 0) 10 else 2
     }
 
     class Holder(view: View, size: Int) : RecyclerView.ViewHolder(view) {
