@@ -21,7 +21,7 @@ class PickTopicPresenter(private val view: View,
     fun autocompleteTags(searchText: String?) {
         // Only delivery is moved to the UI scheduler. Where the use case runs depends on the use
         // case or the calling thread.
-        autocompleteTopicsUseCase.execute(searchText)
+        subscriptions.add(autocompleteTopicsUseCase.execute(searchText)
                 .map { dataList -> dataList.map { it.toViewModel() } }
                 .observeOn(uiScheduler)
                 .subscribe({
@@ -29,7 +29,7 @@ class PickTopicPresenter(private val view: View,
                 }, {
                     Timber.e(it)
                     view.showError(it.message)
-                })
+                }))
     }
 
     override fun start() {
