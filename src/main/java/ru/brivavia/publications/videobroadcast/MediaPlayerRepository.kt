@@ -86,7 +86,7 @@ class MediaPlayerRepository @Inject constructor(
         val token = localConfigDataSource.getAuthToken()
         val headers = if (token.isNullOrEmpty()) emptyMap() else mapOf(AUTHORIZATION to token)
         val httpFactory = DefaultHttpDataSource.Factory()
-            .setAllowCrossProtocolRedirects(true)
+            .setAllowCrossProtocolRedirects(false)
             .setDefaultRequestProperties(headers)
         setSource(Uri.parse(url), DefaultDataSource.Factory(context, httpFactory))
     }
