@@ -61,7 +61,9 @@ class ReferencesPresenter(private val view: View,
 
                         else -> Unit
                     }
-                }, {})
+                }, {
+                    view.showError(it.message)
+                })
     }
 
     private fun constructWebFormUrl(url: String): String {
