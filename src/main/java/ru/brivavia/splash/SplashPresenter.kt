@@ -96,7 +96,7 @@ class SplashPresenter(
         subscriptions += loginByCompanion.execute(LoginByCompanion.Params(baseUrl, apiUrl, user, token))
             .subscribe(
                 {
-                    usersDataSource.getUser(user.id).subscribe(
+                    subscriptions += usersDataSource.getUser(user.id).subscribe(
                         { user ->
                             authDataSource.saveUser(user)
                             view.goToMain()
