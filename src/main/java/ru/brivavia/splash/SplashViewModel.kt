@@ -144,13 +144,15 @@ class SplashViewModel @Inject constructor(
             }, { error ->
                 Timber.e(error)
                 when {
-                    // Errors other than this case post no event and leave the splash screen
-                    // waiting.
+                    // Errors other than this case fall back to the email or companion/phone
+                    // login.
                     MainApp.isLeroymerlin() && error is UnknownHostException
                     -> postEvent(
                         showLoginError,
                         appContext.getString(R.string.splash_error_vpn)
                     )
+                    MainApp.shouldOpenEmailLogin() -> postEvent(goToEmailLogin, true)
+                    else -> checkIfMessengerInstalled()
                 }
             })
     }
