@@ -115,11 +115,10 @@ class UserProfileViewModel @Inject constructor(
     fun getIdFromActionViewIntent(intent: Intent) {
         if (Intent.ACTION_VIEW == intent.action) {
             val data = intent.data
-            // Drops the leading "/" from the path, so "/42" gives 42. toLong() throws
-            // NumberFormatException on an empty or non-numeric path, such as one with more
-            // segments.
-            data?.encodedPath?.substring(1)?.let { id ->
-                userId = id.toLong()
+            // Drops the leading "/" from the path, so "/42" gives 42. An empty or non-numeric
+            // path, such as one with more segments, is ignored.
+            data?.encodedPath?.drop(1)?.toLongOrNull()?.let { id ->
+                userId = id
                 getMyUser(true)
             }
         }
