@@ -56,7 +56,7 @@ class ResumeUniversityActivity : BaseActivity(), LoadState, ResumeUniversityPres
 
         setListeners()
 
-        Amplitude.getInstance().logEvent("Opened ResumeWorkActivity")
+        Amplitude.getInstance().logEvent("Opened ResumeUniversityActivity")
         presenter = ResumeUniversityPresenter(
             this,
             intent.getStringExtra(EXTRA_UNIVERSITY)?.toUniversity()
