@@ -44,7 +44,7 @@ class ContactsSettingsViewModel @Inject constructor(
     private var userContacts: UserContacts? = null
     var workPhone: String? = null
 
-    private val USERNAME_PATTERN: Pattern = Pattern.compile("^[_A-z0-9]*((\\s)*[_A-z0-9])*$")
+    private val USERNAME_PATTERN: Pattern = Pattern.compile("^[_A-Za-z0-9]*((\\s)*[_A-Za-z0-9])*$")
 
     val showToast = MutableLiveData<Event<Int>>()
     val goOut = MutableLiveData<Event<Boolean>>()
@@ -185,7 +185,10 @@ class ContactsSettingsViewModel @Inject constructor(
                             workPhone = it?.phoneWork
                             setUserContacts.postEvent(it)
                         },
-                        { Timber.e(it) }
+                        {
+                            Timber.e(it)
+                            showError.postEvent(it.message)
+                        }
                 )
     }
 
