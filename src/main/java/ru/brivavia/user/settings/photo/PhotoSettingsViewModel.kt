@@ -187,7 +187,9 @@ class PhotoSettingsViewModel @Inject constructor(
                         null,
                         R.dimen.user_photo_profile
                     )
-                }, {
+                }, { error ->
+                    Timber.e(error)
+                    showError.postEvent(error.message)
                 }
             )
     }
