@@ -50,6 +50,9 @@ class PhotolayerDelegate(
         // Visibility is set on every bind because holders are reused and may still show a previous
         // item's state.
         if (item.imageUrl == null) {
+            // Glide with no url cancels a load still running for this holder and leaves the image
+            // empty, as in a fresh holder.
+            ImageLoader.load(holder.ivPhotolayer, null)
             holder.tvNoPhotolayer.visibility = View.VISIBLE
         }
         when {
