@@ -143,7 +143,8 @@ object DateUtil {
         }
     }
 
-    private val now = LocalDateTime.now()
+    private val now: LocalDateTime
+        get() = LocalDateTime.now()
     private val eventFullDateFormatter = DateTimeFormatter.ofPattern("E, d MMMM yyyy", LocaleProvider.DEFAULT_LOCALE)
     private val eventDateFormatter = DateTimeFormatter.ofPattern("E, d MMMM", LocaleProvider.DEFAULT_LOCALE)
 
