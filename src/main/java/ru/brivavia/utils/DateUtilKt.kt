@@ -122,7 +122,7 @@ fun dateStrToLong(dateStr: String?): Long {
     return try {
         val calendar = Calendar.getInstance()
         // Parses to local midnight of that day. Malformed text returns 0.
-        calendar.time = SimpleDateFormat("yyyy-MM-dd").parse(dateStr)
+        calendar.time = SimpleDateFormat("yyyy-MM-dd").parse(dateStr ?: return 0)
         calendar.timeInMillis
     } catch (e: ParseException) {
         e.printStackTrace()
