@@ -61,7 +61,7 @@ class IncomingMessageDelegate(
             token,
             item,
             inflater,
-            payloads.getOrNull(holder.bindingAdapterPosition) as? Payload
+            payloads.firstOrNull() as? Payload
         )
     }
 
