@@ -60,7 +60,7 @@ class IncomingMediaMessageDelegate(
         // Runs on every bind, because a recycled holder may have been set up for a different
         // message.
         adapter.onMessageSwipe(holder, item)
-        val payload = payloads.getOrNull(holder.bindingAdapterPosition) as? Payload
+        val payload = payloads.firstOrNull { it is Payload } as? Payload
         holder.bindMessageWithPayload(token, item, inflater, payload)
     }
 
