@@ -62,7 +62,7 @@ object MessageBindHelper {
         mentionedGroups?.sortedByDescending { it.id.toString().length }?.forEach { group ->
             val title = TextUtils.htmlEncode(group.title)
             val replacement = if (isEditMode) title else "<a href=\"$TAG_GROUP${group.id}\">$title</a>"
-            result = result.replace("$TAG_GROUP${group.id}", replacement)
+            result = result.replace(Regex(Regex.escape("$TAG_GROUP${group.id}") + "(?!\\d)")) { replacement }
         }
         return result
     }
