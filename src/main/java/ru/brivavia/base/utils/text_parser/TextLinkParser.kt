@@ -79,7 +79,7 @@ class TextLinkParser {
             replaceAll(spannableBuilder, MENTION_USER_IDENTIFIER + it.id.toString(), it.name)
         }
 
-        mentionedGroups?.forEach {
+        mentionedGroups?.sortedByDescending { it.id.toString().length }?.forEach {
             Timber.d("group: $it")
             replaceAll(spannableBuilder, MENTION_GROUP_IDENTIFIER + it.id.toString(), it.title)
         }
