@@ -34,6 +34,7 @@ import ru.brivavia.stub.server.AwardRecord
 import ru.brivavia.stub.server.PostRecord
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
+import ru.brivavia.stub.server.UserRecord
 
 /** Job 1: the feed tab of the main screen against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -215,6 +216,14 @@ class FeedTest {
         val text = newPostRow(603, "@u:3, the report is ready").content.tvDescription.text as Spanned
         assertEquals("Vera Smirnova, the report is ready", text.toString())
         assertEquals("@u:3", text.getSpans(0, text.length, URLSpan::class.java).single().url)
+    }
+
+    @Test
+    fun twoMentionsWhoseIdsBeginAlikeReadAsTheirNames() {
+        synchronized(server.state) { server.state.users[31L] = UserRecord(31, 1, "79990000031", "Ivan", "Sokolov", null, null, null, null, null, true) }
+        val text = newPostRow(604, "@u:3 and @u:31, the report is ready").content.tvDescription.text as Spanned
+        assertEquals("Vera Smirnova and Ivan Sokolov, the report is ready", text.toString())
+        assertEquals(setOf("@u:3", "@u:31"), text.getSpans(0, text.length, URLSpan::class.java).map { it.url }.toSet())
     }
 
     @Test
