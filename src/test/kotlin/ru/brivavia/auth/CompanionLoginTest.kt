@@ -8,12 +8,14 @@ import android.widget.Button
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -100,5 +102,13 @@ class CompanionLoginTest {
         assertEquals("token-anna", answer.getStringExtra(SplashActivity.EXTRA_TOKEN))
         assertEquals(server.baseUrl, answer.getStringExtra(SplashActivity.EXTRA_BASE_URL))
         assertEquals(1L, ru.brivavia.domain.users.User.fromJson(answer.getStringExtra(SplashActivity.EXTRA_USER_JSON)!!).id)
+    }
+
+    @Test
+    fun withNoSessionHereWeAnswerWithNothingAndNoError() {
+        val screen = run.start(Intent().setComponent(ComponentName(app.packageName, CompanionAuthActivity::class.java.name)))
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+        assertFalse(run.waitFor(2_000) { ShadowToast.getLatestToast() != null })
     }
 }
