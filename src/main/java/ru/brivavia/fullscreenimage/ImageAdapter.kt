@@ -60,11 +60,11 @@ class ImageAdapter(val token : String, val photos: List<FullscreenData>, val cli
         val file = File(myDir, "$fileId.jpg")
 
         try {
-            val out = FileOutputStream(file)
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            FileOutputStream(file).use { out ->
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
 
-            out.flush()
-            out.close()
+                out.flush()
+            }
 
         } catch (e: Exception) {
             e.printStackTrace()
