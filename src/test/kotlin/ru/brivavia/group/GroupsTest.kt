@@ -321,4 +321,19 @@ class GroupsTest {
         // The approval of join requests is kept (not replaced by the official flag).
         assertTrue(synchronized(server.state) { server.state.groups[301]!!.requireApprove })
     }
+
+    @Test
+    fun anAdminDeletesTheAvatarAndTheMenuThenOffersANewOne() {
+        synchronized(server.state) { server.state.groups[301]!!.avatarId = 901L }
+        run.signIn("token-anna", 1L)
+        val activity = run.start(GroupActivity.createIntent(run.app, 301)) as GroupActivity
+        assertTrue(run.waitFor { activity.findViewById<TextView>(R.id.tvTitle).text == "Engineering" })
+        run.waitFor(200) { false }
+        val image = activity.findViewById<View>(R.id.ivGroupImage)
+        image.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.actionDelete, 0)
+        assertTrue(run.waitFor { synchronized(server.state) { server.state.groups[301]!!.avatarId } == null })
+        assertTrue(run.waitFor { image.performClick(); ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.actionAdd).isVisible })
+        assertTrue(!ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.actionDelete).isVisible)
+    }
 }
