@@ -52,7 +52,7 @@ class ParticipantDelegate(
                             // user still counts as checked.
                             val isExist = isCheckedUsersContainParticipant(it)
                             if (isExist) {
-                                checkedUsers.remove(it)
+                                checkedUsers.removeAll { user -> user.id == it.id }
                             } else {
                                 checkedUsers.add(it)
                             }
