@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -182,6 +184,29 @@ class GroupsTest {
         assertTrue(picker.isFinishing)
         shadowOf(activity).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertTrue(run.waitFor { 2L in members(301) && tab.rows(R.id.rvParticipants).any { it is UserViewModel && it.id == 2L } })
+    }
+
+    @Test
+    fun aUserCheckedAndUncheckedAfterASearchIsNotPicked() {
+        run.signIn("token-anna", 1L)
+        val picker = run.start(AddParticipantActivity.createIntent(run.app, emptyList())) as AddParticipantActivity
+        val users = picker.findViewById<RecyclerView>(R.id.rvUsers)
+        val add = picker.findViewById<View>(R.id.tvActionAdd)
+        fun boris(): View? {
+            users.layOut()
+            val row = (users.adapter as DelegationAdapter).items.indexOfFirst { (it as UserViewModel).id == 2L }
+            return users.findViewHolderForAdapterPosition(row)?.itemView
+        }
+        assertTrue(run.waitFor { boris() != null })
+        boris()!!.performClick()
+        assertEquals(View.VISIBLE, add.visibility)
+
+        // The search shows Boris anew; a tap unchecks him.
+        picker.findViewById<EditText>(R.id.etSearch).setText("Boris")
+        assertTrue(run.waitFor { (users.adapter as DelegationAdapter).items.size == 1 })
+        boris()!!.performClick()
+        assertEquals(View.GONE, add.visibility)
+        assertTrue(!boris()!!.findViewById<CheckBox>(R.id.checkbox).isChecked)
     }
 
     /** The group list that the menu tab's Groups row opens. */
