@@ -435,8 +435,8 @@ class PublicationPresenter(
 
     fun checkIfVideoAvailable() {
         authDataSource.myUser()
-                .map { it.canUploadVideo }
-                .subscribe({ view.showVideoButton(it ?: true) }, { Timber.e(it) })
+                .map { it.canUploadVideo ?: true }
+                .subscribe({ view.showVideoButton(it) }, { Timber.e(it) })
                 .apply { subscriptions += this }
     }
 
