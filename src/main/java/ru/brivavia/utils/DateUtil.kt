@@ -31,7 +31,7 @@ object DateUtil {
     private val monthFormatDe = DateTimeFormatter.ofPattern("d. MMMM", LocaleProvider.DEFAULT_LOCALE)
 
     val dateTimeFormatPattern = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssX", LocaleProvider.DEFAULT_LOCALE)
-    val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX")
+    val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX", Locale.US)
 
     val currentDate: String
         get() {
