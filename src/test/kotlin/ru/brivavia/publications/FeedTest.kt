@@ -9,6 +9,7 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -233,6 +234,18 @@ class FeedTest {
         openFeed()
         assertTrue(run.waitFor { ShadowToast.getLatestToast() != null })
         assertFalse(adapter.items.any { it is Post })
+    }
+
+    @Test
+    fun aPullToRefreshLoadsTheFeedAfterAFailedLoad() {
+        synchronized(server.state) { feed.posts.first { it.id == 504L }.poll!!.votes["nobody"] = listOf(0) }
+        val main = openFeed()
+        assertTrue(run.waitFor { ShadowToast.getLatestToast() != null })
+        synchronized(server.state) { feed.posts.first { it.id == 504L }.poll!!.votes.remove("nobody") }
+
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (refresh.get(main.findViewById(R.id.srlMainPublications)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(run.waitFor { postIds().size == 10 })
     }
 
     @Test
