@@ -6,6 +6,7 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.text.SpannableString
 import android.view.View
 import android.widget.CompoundButton
 import android.view.ViewGroup
@@ -331,6 +332,22 @@ class EditPostTest {
         val editor = open { EditPostActivity.shareText(run.app, text = "A link worth reading") }
         assertTrue(run.waitFor { editor.field(R.id.etText).text.toString() == "A link worth reading" })
         assertEquals("A link worth reading", editor.publishAndWait().text)
+    }
+
+    @Test
+    fun styledTextSharedFromAnotherAppIsPublishedInTheChosenGroup() {
+        shadowOf(run.app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        run.signIn("token-boris", 2L)
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(run.app.packageName)
+            .putExtra(Intent.EXTRA_TEXT, SpannableString("A link worth reading"))
+        val groups = run.start(share.setClassName(run.app, GroupListActivity::class.java.name)) as GroupListActivity
+        chooseGroup(groups, "Design")
+
+        val editor = run.start(run.nextStarted()!!) as EditPostActivity
+        assertTrue(run.waitFor { editor.field(R.id.etText).text.toString() == "A link worth reading" })
+        val post = editor.publishAndWait()
+        assertEquals(302L, post.groupId)
+        assertEquals("A link worth reading", post.text)
     }
 
     @Test
