@@ -49,6 +49,7 @@ class AttachPhotoDelegate(
                     selectedPhotos.remove(adapter.getItem(bindingAdapterPosition) as String)
                     cbCheckIcon.text = ""
                     ivImage.padding = 2
+                    adapter.notifyDataSetChanged()
                 } else {
                     selectedPhotos.add(adapter.getItem(bindingAdapterPosition) as String)
                     cbCheckIcon.text = selectedPhotos.size.toString()
