@@ -213,7 +213,7 @@ abstract class AbsEditPostPresenter(
             val path = UriUtils.getPath(insta, documentContent as Uri)
 
             getMedia(handleFileFromSharing.execute(HandleFileFromSharing.Params(listOf(path
-                    ?: ""))))
+                    ?: ""))), true)
         }
 
         multipleDocumentContent?.let {
@@ -221,7 +221,7 @@ abstract class AbsEditPostPresenter(
                 UriUtils.getPath(MainApp.getInstance(), it as Uri) ?: ""
             }
 
-            getMedia(handleFileFromSharing.execute(HandleFileFromSharing.Params(paths)))
+            getMedia(handleFileFromSharing.execute(HandleFileFromSharing.Params(paths)), true)
         }
     }
 
