@@ -323,7 +323,7 @@ class PublicationViewModel @Inject constructor(
                 .observeOn(uiScheduler)
                 .subscribe(
                     { postEvent(removeCommentFromList, comment) },
-                    { t -> Timber.e(t) }
+                    { t -> Timber.e(t); processError(t) }
                 )
         }
     }
