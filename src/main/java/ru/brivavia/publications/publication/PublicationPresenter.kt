@@ -370,7 +370,7 @@ class PublicationPresenter(
 
     private fun getCommentIndex(): Int {
         post.comments.data.forEach {
-            if (it.id == currentComment!!.id) {
+            if (it.id == currentComment?.id) {
                 return post.comments.data.indexOf(it)
             }
         }
