@@ -281,10 +281,10 @@ abstract class BasePublicationsViewModel(
       .observeOn(AndroidSchedulers.mainThread())
       .doAfterTerminate {
         postEvent(showContent, true)
-        postEvent(onPublicationDeletedAtPos, adapterPos)
       }
       .subscribe({
         Timber.d("Log: deletePublication SUCCESS postId $postId adapterPos $adapterPos")
+        postEvent(onPublicationDeletedAtPos, adapterPos)
       }, this::processError))
   }
 
