@@ -159,4 +159,23 @@ class PublicationTest {
         assertTrue(run.waitFor { screen.commentIds() == listOf(601L, 602L) })
         assertNull(feed.comment(603))
     }
+
+    @Test
+    fun myCommentOlderThanThePostsLastThreeIsEdited() {
+        synchronized(server.state) {
+            feed.comments.add(CommentRecord(603, 501, 1, "See you at 10", "2026-12-16T09:30:00+03:00", null, mutableListOf()))
+            (604L..606L).forEach { feed.comments.add(CommentRecord(it, 501, 2, "Reply $it", "2026-12-16T09:40:00+03:00", null, mutableListOf())) }
+        }
+        val screen = openFromFeed(501)
+        assertTrue(run.waitFor { screen.commentIds() == listOf(601L, 602L, 603L, 604L, 605L, 606L) })
+
+        screen.commentRow(603).performLongClick()
+        chooseInDialog(0)
+        val input = screen.findViewById<TextView>(R.id.etMessage)
+        assertTrue(run.waitFor { input.text.toString() == "See you at 10" })
+        input.text = "See you at 11"
+        screen.findViewById<View>(R.id.ivSend).performClick()
+        // The reloaded post carries only its last three comments; the editor is left all the same.
+        assertTrue(run.waitFor { feed.comment(603)!!.text == "See you at 11" && input.text.isEmpty() })
+    }
 }
