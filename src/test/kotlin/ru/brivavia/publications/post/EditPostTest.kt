@@ -351,6 +351,25 @@ class EditPostTest {
     }
 
     @Test
+    fun documentSharedFromAnotherAppIsPublishedAsAFile() {
+        shadowOf(run.app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        run.signIn("token-boris", 2L)
+        val share = Intent(Intent.ACTION_SEND).setType("application/pdf").setPackage(run.app.packageName)
+            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(tempFile("plan.pdf", "the plan")))
+        val groups = run.start(share.setClassName(run.app, GroupListActivity::class.java.name)) as GroupListActivity
+        chooseGroup(groups, "Design")
+
+        val editor = run.start(run.nextStarted()!!) as EditPostActivity
+        val files = editor.findViewById<RecyclerView>(R.id.filesAttachments)
+        assertTrue(run.waitFor { files.adapter!!.itemCount == 1 })
+        editor.field(R.id.etText).setText("The plan")
+
+        val post = editor.publishAndWait()
+        assertEquals(listOf("Document"), post.fileIds!!.map { server.state.editor.uploads[it]!!.type })
+        assertEquals("plan.pdf", server.state.editor.uploads[post.fileIds!!.single()]!!.name)
+    }
+
+    @Test
     fun emptyPostAndPollWithoutVariantsAreRefused() {
         val editor = open { EditPostActivity.createPost(run.app) }
         editor.field(R.id.etText).setText("   ")
