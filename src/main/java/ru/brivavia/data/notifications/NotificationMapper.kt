@@ -17,7 +17,7 @@ import ru.brivavia.utils.DateUtil
 fun NotificationResponse.toNotification(text: String): Notification {
     val type = NotificationType.fromString(type)
     val objId = when (type) {
-        NotificationType.GROUP_ADDED_ME,
+        NotificationType.GROUP_ADDED_ME, NotificationType.GROUP_JOIN_REQUEST_ACCEPTED,
         NotificationType.GROUP_JOIN_REQUEST, NotificationType.GROUP_JOIN_REQUEST_REJECTED -> groupId
         NotificationType.MY_NEW_FOLLOWER -> data?.followerUserId
         NotificationType.ANNOUNCEMENT_PUBLISHED, NotificationType.ANNOUNCEMENT_IN_GROUP_PUBLISHED ->
