@@ -96,7 +96,7 @@ class NotificationsFragment : BaseFragment(), TextLinkParser.OnLinkClickListener
         val id = notification.gotoId
         when (notification.type) {
             NotificationType.CUSTOM -> viewModel.openOnlineStore()
-            NotificationType.GROUP_ADDED_ME, NotificationType.GROUP_JOIN_REQUEST,
+            NotificationType.GROUP_ADDED_ME, NotificationType.GROUP_JOIN_REQUEST, NotificationType.GROUP_JOIN_REQUEST_ACCEPTED,
             NotificationType.GROUP_JOIN_REQUEST_REJECTED -> id?.let(::onGroupClick)
             NotificationType.MY_NEW_FOLLOWER, NotificationType.SUBSCRIBEDD_BIRTHDAY_TODAY -> id?.let(::onUserClick)
             else -> id?.let { startActivity(PublicationActivity.createIntent(requireContext(), it, position)) }
