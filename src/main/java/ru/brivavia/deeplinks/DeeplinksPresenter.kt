@@ -144,10 +144,11 @@ class DeeplinksPresenter(private val view: View,
 
     private fun openChat(url: String) {
         val id = getPrivateMessageUseCase.execute(GetPrivateMessageUseCase.Params(url))
-        // -1 means no chat id could be extracted. In that case nothing is opened, not even the
-        // splash screen.
+        // -1 means no chat id could be extracted. In that case the splash screen opens.
         if (id != -1L) {
             view.goToChat(id)
+        } else {
+            view.goToSplash()
         }
     }
 
