@@ -2,6 +2,7 @@ package ru.brivavia.chat
 
 import android.app.Activity
 import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -80,6 +81,18 @@ class GroupChatTest {
         assertEquals(listOf(1L), made.admins)
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         assertEquals(made.id, ChatModel.fromString(shadowOf(edit).resultIntent.getStringExtra(ChatExtra.OUT_NEW_GROUP_CHAT)!!).id)
+    }
+
+    @Test
+    fun aGroupChatMadeWithEditingOffComesBackNotEditable() {
+        run.signIn("token-anna", 1L)
+        val edit = run.start(EditGroupChatActivity.createIntent(run.app, null, emptyList()))
+        edit.findViewById<TextView>(R.id.etTitle).text = "Design"
+        edit.findViewById<CompoundButton>(R.id.switchEnableEditing).isChecked = false
+        edit.findViewById<Button>(R.id.btnSave).performClick()
+        assertTrue(run.waitFor { edit.isFinishing })
+        val made = ChatModel.fromString(shadowOf(edit).resultIntent.getStringExtra(ChatExtra.OUT_NEW_GROUP_CHAT)!!)
+        assertEquals(false, made.settings?.messagesEditable)
     }
 
     @Test
