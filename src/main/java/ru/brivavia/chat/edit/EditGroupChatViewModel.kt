@@ -196,11 +196,12 @@ class EditGroupChatViewModel @Inject constructor(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         // Updated only after the server confirms. On failure the previous value
-                        // stays and the error is only logged.
+                        // stays and the error is shown.
                         disableEditing = !enableEditing
                         Timber.i("Log: changed disableEditing = " + disableEditing)
                     }, { e ->
                         Timber.e(e)
+                        showError.postEvent(e.message)
                     })
             subscriptions.add(disposable)
         }
