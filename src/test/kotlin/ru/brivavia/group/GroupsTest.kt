@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -184,6 +186,29 @@ class GroupsTest {
         assertTrue(run.waitFor { 2L in members(301) && tab.rows(R.id.rvParticipants).any { it is UserViewModel && it.id == 2L } })
     }
 
+    @Test
+    fun aUserCheckedAndUncheckedAfterASearchIsNotPicked() {
+        run.signIn("token-anna", 1L)
+        val picker = run.start(AddParticipantActivity.createIntent(run.app, emptyList())) as AddParticipantActivity
+        val users = picker.findViewById<RecyclerView>(R.id.rvUsers)
+        val add = picker.findViewById<View>(R.id.tvActionAdd)
+        fun boris(): View? {
+            users.layOut()
+            val row = (users.adapter as DelegationAdapter).items.indexOfFirst { (it as UserViewModel).id == 2L }
+            return users.findViewHolderForAdapterPosition(row)?.itemView
+        }
+        assertTrue(run.waitFor { boris() != null })
+        boris()!!.performClick()
+        assertEquals(View.VISIBLE, add.visibility)
+
+        // The search shows Boris anew; a tap unchecks him.
+        picker.findViewById<EditText>(R.id.etSearch).setText("Boris")
+        assertTrue(run.waitFor { (users.adapter as DelegationAdapter).items.size == 1 })
+        boris()!!.performClick()
+        assertEquals(View.GONE, add.visibility)
+        assertTrue(!boris()!!.findViewById<CheckBox>(R.id.checkbox).isChecked)
+    }
+
     /** The group list that the menu tab's Groups row opens. */
     private fun menusGroupList(): GroupListActivity {
         val main = run.start(MainActivity.createIntent(run.app))
@@ -320,5 +345,20 @@ class GroupsTest {
         assertEquals(listOf(1L, 3L), members(301))
         // The approval of join requests is kept (not replaced by the official flag).
         assertTrue(synchronized(server.state) { server.state.groups[301]!!.requireApprove })
+    }
+
+    @Test
+    fun anAdminDeletesTheAvatarAndTheMenuThenOffersANewOne() {
+        synchronized(server.state) { server.state.groups[301]!!.avatarId = 901L }
+        run.signIn("token-anna", 1L)
+        val activity = run.start(GroupActivity.createIntent(run.app, 301)) as GroupActivity
+        assertTrue(run.waitFor { activity.findViewById<TextView>(R.id.tvTitle).text == "Engineering" })
+        run.waitFor(200) { false }
+        val image = activity.findViewById<View>(R.id.ivGroupImage)
+        image.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.actionDelete, 0)
+        assertTrue(run.waitFor { synchronized(server.state) { server.state.groups[301]!!.avatarId } == null })
+        assertTrue(run.waitFor { image.performClick(); ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.actionAdd).isVisible })
+        assertTrue(!ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.actionDelete).isVisible)
     }
 }

@@ -9,6 +9,7 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +35,7 @@ import ru.brivavia.stub.server.AwardRecord
 import ru.brivavia.stub.server.PostRecord
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
+import ru.brivavia.stub.server.UserRecord
 
 /** Job 1: the feed tab of the main screen against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -218,12 +220,32 @@ class FeedTest {
     }
 
     @Test
+    fun twoMentionsWhoseIdsBeginAlikeReadAsTheirNames() {
+        synchronized(server.state) { server.state.users[31L] = UserRecord(31, 1, "79990000031", "Ivan", "Sokolov", null, null, null, null, null, true) }
+        val text = newPostRow(604, "@u:3 and @u:31, the report is ready").content.tvDescription.text as Spanned
+        assertEquals("Vera Smirnova and Ivan Sokolov, the report is ready", text.toString())
+        assertEquals(setOf("@u:3", "@u:31"), text.getSpans(0, text.length, URLSpan::class.java).map { it.url }.toSet())
+    }
+
+    @Test
     fun aFailedLoadShowsItsError() {
         // A record that the server cannot answer with (a vote of no user): the feed's call fails.
         synchronized(server.state) { feed.posts.first { it.id == 504L }.poll!!.votes["nobody"] = listOf(0) }
         openFeed()
         assertTrue(run.waitFor { ShadowToast.getLatestToast() != null })
         assertFalse(adapter.items.any { it is Post })
+    }
+
+    @Test
+    fun aPullToRefreshLoadsTheFeedAfterAFailedLoad() {
+        synchronized(server.state) { feed.posts.first { it.id == 504L }.poll!!.votes["nobody"] = listOf(0) }
+        val main = openFeed()
+        assertTrue(run.waitFor { ShadowToast.getLatestToast() != null })
+        synchronized(server.state) { feed.posts.first { it.id == 504L }.poll!!.votes.remove("nobody") }
+
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (refresh.get(main.findViewById(R.id.srlMainPublications)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(run.waitFor { postIds().size == 10 })
     }
 
     @Test

@@ -213,7 +213,7 @@ abstract class AbsEditPostPresenter(
             val path = UriUtils.getPath(insta, documentContent as Uri)
 
             getMedia(handleFileFromSharing.execute(HandleFileFromSharing.Params(listOf(path
-                    ?: ""))))
+                    ?: ""))), true)
         }
 
         multipleDocumentContent?.let {
@@ -221,7 +221,7 @@ abstract class AbsEditPostPresenter(
                 UriUtils.getPath(MainApp.getInstance(), it as Uri) ?: ""
             }
 
-            getMedia(handleFileFromSharing.execute(HandleFileFromSharing.Params(paths)))
+            getMedia(handleFileFromSharing.execute(HandleFileFromSharing.Params(paths)), true)
         }
     }
 
@@ -253,7 +253,7 @@ abstract class AbsEditPostPresenter(
     fun checkIfVideoAvailable() {
         subscriptions +=
                 authDataSource.myUser()
-                        .map(User::canUploadVideo)
+                        .map { user: User -> user.canUploadVideo ?: true }
                         .subscribe({
                             // A null canUploadVideo is read as permission to upload, so video
                             // stays available unless the user record says false.

@@ -6,6 +6,7 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.text.SpannableString
 import android.view.View
 import android.widget.CompoundButton
 import android.view.ViewGroup
@@ -334,6 +335,41 @@ class EditPostTest {
     }
 
     @Test
+    fun styledTextSharedFromAnotherAppIsPublishedInTheChosenGroup() {
+        shadowOf(run.app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        run.signIn("token-boris", 2L)
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(run.app.packageName)
+            .putExtra(Intent.EXTRA_TEXT, SpannableString("A link worth reading"))
+        val groups = run.start(share.setClassName(run.app, GroupListActivity::class.java.name)) as GroupListActivity
+        chooseGroup(groups, "Design")
+
+        val editor = run.start(run.nextStarted()!!) as EditPostActivity
+        assertTrue(run.waitFor { editor.field(R.id.etText).text.toString() == "A link worth reading" })
+        val post = editor.publishAndWait()
+        assertEquals(302L, post.groupId)
+        assertEquals("A link worth reading", post.text)
+    }
+
+    @Test
+    fun documentSharedFromAnotherAppIsPublishedAsAFile() {
+        shadowOf(run.app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        run.signIn("token-boris", 2L)
+        val share = Intent(Intent.ACTION_SEND).setType("application/pdf").setPackage(run.app.packageName)
+            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(tempFile("plan.pdf", "the plan")))
+        val groups = run.start(share.setClassName(run.app, GroupListActivity::class.java.name)) as GroupListActivity
+        chooseGroup(groups, "Design")
+
+        val editor = run.start(run.nextStarted()!!) as EditPostActivity
+        val files = editor.findViewById<RecyclerView>(R.id.filesAttachments)
+        assertTrue(run.waitFor { files.adapter!!.itemCount == 1 })
+        editor.field(R.id.etText).setText("The plan")
+
+        val post = editor.publishAndWait()
+        assertEquals(listOf("Document"), post.fileIds!!.map { server.state.editor.uploads[it]!!.type })
+        assertEquals("plan.pdf", server.state.editor.uploads[post.fileIds!!.single()]!!.name)
+    }
+
+    @Test
     fun emptyPostAndPollWithoutVariantsAreRefused() {
         val editor = open { EditPostActivity.createPost(run.app) }
         editor.field(R.id.etText).setText("   ")
@@ -405,7 +441,7 @@ class EditPostTest {
         val media = run.start(mediaIntent)
         val camera = shadowOf(media).nextStartedActivityForResult
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
-        val photo = tempFile("office.jpg", "jpeg bytes")
+        val photo = File.createTempFile("office", ".jpg").apply { writeText("jpeg bytes") }
         shadowOf(media).receiveResult(camera.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         assertTrue(media.isFinishing)
         val images = editor.findViewById<RecyclerView>(R.id.rvImages)
