@@ -33,7 +33,7 @@ import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 import ru.brivavia.users.User
 
-/** Job 6: login through the companion app (our splash asks it), and the companion's part (we answer). */
+/** Login through the companion app (our splash asks it), and the companion's part (we answer). */
 @RunWith(RobolectricTestRunner::class)
 class CompanionLoginTest {
 

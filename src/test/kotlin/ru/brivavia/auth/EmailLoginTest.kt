@@ -23,7 +23,7 @@ import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 import com.google.android.material.textfield.TextInputLayout
 
-/** Job 5: the e-mail login (network, login, password) and the restore of a password. */
+/** The e-mail login (network, login, password) and the restore of a password. */
 @RunWith(RobolectricTestRunner::class)
 class EmailLoginTest {
 

@@ -19,7 +19,7 @@ import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 import ru.brivavia.user.settings.UserSettingsActivity
 
-/** Job 7: logout from my settings ends the server session, clears local data, opens the login. */
+/** Logout from my settings ends the server session, clears local data, opens the login. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
 

@@ -28,7 +28,7 @@ import ru.brivavia.stub.server.StandInTrust
 import ru.brivavia.stub.server.chatManage
 import ru.brivavia.user.profile.UserProfileActivity
 
-/** Job 1: chat info of a group chat (opened from the chat's toolbar) whose admin manages its members, copies its link and leaves it. */
+/** Chat info of a group chat (opened from the chat's toolbar) whose admin manages its members, copies its link and leaves it. */
 // A tall screen, so that the members' rows below the chat's header are all laid out.
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)

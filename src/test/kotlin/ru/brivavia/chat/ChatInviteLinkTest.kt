@@ -21,7 +21,7 @@ import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 import ru.brivavia.stub.server.chatManage
 
-/** Issue 8 job 7: the invite link that chat info copies, opened as a deep link, joins the chat; an expired one says so. */
+/** The invite link that chat info copies, opened as a deep link, joins the chat; an expired one says so. */
 @RunWith(RobolectricTestRunner::class)
 class ChatInviteLinkTest {
 

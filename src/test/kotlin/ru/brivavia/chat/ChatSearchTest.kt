@@ -23,7 +23,7 @@ import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
-/** Issue 7 job 4: search in a chat; the server's results, and a tap scrolls the chat to the message. */
+/** Search in a chat; the server's results, and a tap scrolls the chat to the message. */
 @RunWith(RobolectricTestRunner::class)
 class ChatSearchTest {
 

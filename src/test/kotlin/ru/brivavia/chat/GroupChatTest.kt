@@ -25,7 +25,7 @@ import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
-/** Job 2: a group chat made from the members chosen, an empty title refused; and a chat renamed from its info. */
+/** A group chat made from the members chosen, an empty title refused; and a chat renamed from its info. */
 @RunWith(RobolectricTestRunner::class)
 class GroupChatTest {
 

@@ -21,7 +21,7 @@ import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
-/** Job 3: a user picked is the chat to open; the new-group row goes on to the choice of members. */
+/** A user picked is the chat to open; the new-group row goes on to the choice of members. */
 @RunWith(RobolectricTestRunner::class)
 class NewChatTest {
 

@@ -19,7 +19,7 @@ import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 import ru.brivavia.stub.server.chatManage
 
-/** Job 5: who saw a message and who reacted to it, by reaction type. */
+/** Who saw a message and who reacted to it, by reaction type. */
 @RunWith(RobolectricTestRunner::class)
 class ReactionsViewersTest {
 

@@ -19,7 +19,7 @@ import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 import ru.brivavia.stub.server.chatManage
 
-/** Job 4: a contact card chosen is sent into the chat. */
+/** A contact card chosen is sent into the chat. */
 @RunWith(RobolectricTestRunner::class)
 class ShareContactTest {
 

@@ -25,7 +25,7 @@ import ru.brivavia.stub.server.UploadRecord
 import ru.brivavia.stub.server.uploads
 import ru.brivavia.user.profile.UserProfileActivity
 
-/** Job 7: the portal's links to a post, a group, a person, a chat, a form and a file open their screens. */
+/** The portal's links to a post, a group, a person, a chat, a form and a file open their screens. */
 @RunWith(RobolectricTestRunner::class)
 class DeeplinksTest {
 

@@ -30,7 +30,7 @@ import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
 /**
- * Jobs 3 and 4 of issue 13: the events overview from the menu's events row, my events by future
+ * The events overview from the menu's events row, my events by future
  * and past, the events of one list; one event, my answer saved on the server, its participants.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -51,7 +51,7 @@ import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
-/** Issue 9: the group lists, a group's page and its members, creating (from the menu's group list) and moderating a group. */
+/** The group lists, a group's page and its members, creating (from the menu's group list) and moderating a group. */
 @RunWith(RobolectricTestRunner::class)
 class GroupsTest {
 

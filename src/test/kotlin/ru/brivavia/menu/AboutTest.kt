@@ -16,7 +16,7 @@ import ru.brivavia.debug.DebugActivity
 import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
 
-/** Job 2: About shows the version and the build date; the fifth tap on the logo opens Debug. */
+/** About shows the version and the build date; the fifth tap on the logo opens Debug. */
 @RunWith(RobolectricTestRunner::class)
 class AboutTest {
 

@@ -25,7 +25,7 @@ import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
 /**
- * Job 1: the menu tab of the main screen: my user reaches the main screen, the rows open their
+ * The menu tab of the main screen: my user reaches the main screen, the rows open their
  * screens, the mini-app and the company's online store come from the server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 import ru.brivavia.user.profile.UserProfileActivity
 
-/** Job 8: a colleague's code scanned from the menu opens their profile (the app's link screen); my profile shows my code. */
+/** A colleague's code scanned from the menu opens their profile (the app's link screen); my profile shows my code. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QRTest {

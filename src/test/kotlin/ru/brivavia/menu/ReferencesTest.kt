@@ -20,7 +20,7 @@ import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
-/** Job 3: the reference list from the server; a form opens in the web view with its values. */
+/** The reference list from the server; a form opens in the web view with its values. */
 @RunWith(RobolectricTestRunner::class)
 class ReferencesTest {
 

@@ -18,7 +18,7 @@ import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
-/** Job 5: my profile shows my wallet's balance, which opens the wallet: the balance and history from the server; its button opens the online store. */
+/** My profile shows my wallet's balance, which opens the wallet: the balance and history from the server; its button opens the online store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // the card and the three rows in one screen
 class WalletTest {

@@ -19,7 +19,7 @@ import ru.brivavia.references.WebViewActivity
 import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
 
-/** Job 4: a mini-app's page with the token parameters and header; the file chooser hands back the picked file. */
+/** A mini-app's page with the token parameters and header; the file chooser hands back the picked file. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewTest {
 

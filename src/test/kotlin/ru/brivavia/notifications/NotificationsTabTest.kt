@@ -22,7 +22,7 @@ import ru.brivavia.stub.server.NotificationRecord
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
-/** Issue 13 job 2: the notifications tab of the main screen. */
+/** The notifications tab of the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTabTest {
 

@@ -37,7 +37,7 @@ import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 import ru.brivavia.stub.server.UserRecord
 
-/** Job 1: the feed tab of the main screen against the stand-in server. */
+/** The feed tab of the main screen against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class FeedTest {
 

@@ -33,7 +33,7 @@ import ru.brivavia.stub.server.CommentRecord
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
-/** Job 3: one post with its comments (paged, sent with a mention and a photo, edited, liked, deleted), opened from the feed. */
+/** One post with its comments (paged, sent with a mention and a photo, edited, liked, deleted), opened from the feed. */
 @RunWith(RobolectricTestRunner::class)
 class PublicationTest {
 

@@ -33,7 +33,7 @@ import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
 /**
- * Job 2: the post lists of PublicationsListFragment: a tag's posts (brivavia://tags/<label>), a
+ * The post lists of PublicationsListFragment: a tag's posts (brivavia://tags/<label>), a
  * group's posts on its page (pin, unpin, repost) and a group's moderation list (accept, reject).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
-/** Jobs 4, 5 and 6: the stories opened from the feed's strip, a post's video in the player, a poll option's voters. */
+/** The stories opened from the feed's strip, a post's video in the player, a poll option's voters. */
 @RunWith(RobolectricTestRunner::class)
 class StoriesAndMediaTest {
 

@@ -34,7 +34,7 @@ import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 import ru.brivavia.user.profile.UserProfileActivity
 
-/** Issue 13, job 1: the search screen (from the main screen's action bar), its tabs (publications, people, groups, tags, files) and a tag's posts. */
+/** The search screen (from the main screen's action bar), its tabs (publications, people, groups, tags, files) and a tag's posts. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 

@@ -49,7 +49,7 @@ import ru.brivavia.stub.server.PostRecord
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 
-/** The post editor (jobs 1-6 of issue 6), opened from the feed (new post, a post's Edit and Repost) or with the intents of its companion, against the stand-in server. */
+/** The post editor, opened from the feed (new post, a post's Edit and Repost) or with the intents of its companion, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class EditPostTest {
 
