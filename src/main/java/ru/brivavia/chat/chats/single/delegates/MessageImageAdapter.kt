@@ -67,7 +67,7 @@ open class MessageImageAdapter(
             // binding.
             val position = holder.bindingAdapterPosition
             if (position == RecyclerView.NO_POSITION) return@setOnClickListener
-            val file = items[position] as AttachedFile
+            val file = items[position]
 
             if (file.image != null) {
                 // Images open with the whole attachment list and the tapped index. Videos open
@@ -88,7 +88,7 @@ open class MessageImageAdapter(
     }
 
     override fun onBindViewHolder(holder: FileHolder, position: Int) {
-        val file = items[position] as AttachedFile
+        val file = items[position]
         val imageUri = file.image?.largeSize
         // Null when the attachment has no image, which is why the branch below compares with true.
         // A leading "/" is taken as a local file path.
