@@ -203,7 +203,7 @@ class MainApp : Hilt_MainApp(), Application.ActivityLifecycleCallbacks, Componen
     }
 
     private fun plantTimberTree() {
-        val printer1 = FilePrinter.Builder(logsDir.absolutePath)
+        val filePrinter = FilePrinter.Builder(logsDir.absolutePath)
                 .fileNameGenerator(DateFileNameGenerator())
                 .backupStrategy(NeverBackupStrategy())
                 .cleanStrategy(FileLastModifiedCleanStrategy(Long.MAX_VALUE))
@@ -211,7 +211,7 @@ class MainApp : Hilt_MainApp(), Application.ActivityLifecycleCallbacks, Componen
                 .build()
         // Int.MIN_VALUE passes every log level, so any filtering is left to the planted
         // XLoggingTree.
-        XLog.init(Int.MIN_VALUE, printer1)
+        XLog.init(Int.MIN_VALUE, filePrinter)
         Timber.plant(XLoggingTree())
     }
 
