@@ -227,7 +227,7 @@ class CreatePostViewModel @Inject constructor(
                         val extraFileId = it.find { pair -> pair.first == "extra.crop_page_uri" }?.second
                         // Only announcements use this second banner id. Events receive the crop
                         // page id alone.
-                        val extraFileId2 = it.find { pair -> pair.first == "extra.image_path" }?.second
+                        val imageOriginalFileId = it.find { pair -> pair.first == "extra.image_path" }?.second
                         // The banner preview is cleared once the banners upload and before the
                         // publication request. So it stays cleared even if creating the
                         // publication fails.
@@ -237,7 +237,7 @@ class CreatePostViewModel @Inject constructor(
                         // method is called.
                         return@flatMap when (currentScreenType) {
                             TopMenuEnum.ANNOUNCEMENT -> publicationsDataSource.createAnnouncement(
-                                groupId, title, textToSave, fileIds, extraFileId, extraFileId2, null, null, null
+                                groupId, title, textToSave, fileIds, extraFileId, imageOriginalFileId, null, null, null
                             )
                             TopMenuEnum.EVENT -> {
                                 val newText = TextLinkParser.modifyUserLinksToIds(text, mentionUsers.toList())
