@@ -79,18 +79,18 @@ class ChangeableBaseUrlInterceptor(networkSettings: NetworkSettings) : Intercept
 
                 // The port is set explicitly from HttpUrl, which fills in the scheme default, e.g.
                 // 443 for https.
-                val newUrl = host.toUrl().toURI().host
-                val newUrl2 = newUrlBuilder
-                        .host(newUrl)
+                val newHost = host.toUrl().toURI().host
+                val hostUrl = newUrlBuilder
+                        .host(newHost)
                         .port(host.port)
                         .build()
 
-                Timber.i("New url from interceptor: $newUrl2")
-                val path = newUrl2.toUrl().path
+                Timber.i("New url from interceptor: $hostUrl")
+                val path = hostUrl.toUrl().path
 
                 // Log uploads go to the fixed logging endpoint, which matches
                 // NetworkSettings.Connection.HTTP_LOGGING_*.
-                val newUrl3 = if (path.contains("logs.send")) {
+                val targetUrl = if (path.contains("logs.send")) {
                     chain.request().url.newBuilder()
                             .scheme("https")
                             .host("192.168.1.168")
@@ -98,12 +98,12 @@ class ChangeableBaseUrlInterceptor(networkSettings: NetworkSettings) : Intercept
                             .encodedPath("/api/v1/logs.send")
                             .build()
                 } else {
-                    newUrl2
+                    hostUrl
                 }
                 newRequest = chain
                         .request()
                         .newBuilder()
-                        .url(newUrl3)
+                        .url(targetUrl)
                         .build()
             }
             return chain.proceed(newRequest ?: chain.request())
@@ -113,21 +113,21 @@ class ChangeableBaseUrlInterceptor(networkSettings: NetworkSettings) : Intercept
             val request = chain.request()
             val originalHttpUrl = request.url
 
-            val newUrl = originalHttpUrl.newBuilder()
+            val urlBuilder = originalHttpUrl.newBuilder()
                     .scheme(it.scheme)
 
             // Only scheme, host and port come from apiHost; its path is ignored.
             val localApiHost = it.toUrl().toURI().host
-            val newUrl2 = newUrl
+            val apiUrlBuilder = urlBuilder
                     .host(localApiHost)
                     .port(it.port)
             // Drops a leading prefix such as "net_home", so "/net_home/api/x" becomes "/api/x" on
             // apiHost.
             if (originalHttpUrl.pathSegments[0] != "api") {
-                newUrl2.removePathSegment(0)
+                apiUrlBuilder.removePathSegment(0)
             }
-            Timber.i("New url: $newUrl2")
-            newRequest = chain.request().newBuilder().url(newUrl2.build()).build()
+            Timber.i("New url: $apiUrlBuilder")
+            newRequest = chain.request().newBuilder().url(apiUrlBuilder.build()).build()
         }
 
         return chain.proceed(newRequest ?: chain.request())
