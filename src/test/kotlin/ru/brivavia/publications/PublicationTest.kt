@@ -141,12 +141,7 @@ class PublicationTest {
         val screen = openFromFeed(501)
         assertTrue(run.waitFor { screen.commentIds() == listOf(601L, 602L, 603L) })
 
-        screen.commentRow(603).performLongClick()
-        chooseInDialog(0)
-        val input = screen.findViewById<TextView>(R.id.etMessage)
-        assertTrue(run.waitFor { input.text.toString() == "See you at 10" })
-        input.text = "See you at 11"
-        screen.findViewById<View>(R.id.ivSend).performClick()
+        val input = editComment603(screen)
         assertTrue(run.waitFor { feed.comment(603)!!.text == "See you at 11" &&
             screen.commentRow(603).findViewById<TextView>(R.id.tvText).text.toString() == "See you at 11" })
 
@@ -169,13 +164,19 @@ class PublicationTest {
         val screen = openFromFeed(501)
         assertTrue(run.waitFor { screen.commentIds() == listOf(601L, 602L, 603L, 604L, 605L, 606L) })
 
+        val input = editComment603(screen)
+        // The reloaded post carries only its last three comments; the editor is left all the same.
+        assertTrue(run.waitFor { feed.comment(603)!!.text == "See you at 11" && input.text.isEmpty() })
+    }
+
+    /** Long-presses my comment 603, takes Edit, and sends "See you at 11" in place of its text. */
+    private fun editComment603(screen: PublicationActivity): TextView {
         screen.commentRow(603).performLongClick()
         chooseInDialog(0)
         val input = screen.findViewById<TextView>(R.id.etMessage)
         assertTrue(run.waitFor { input.text.toString() == "See you at 10" })
         input.text = "See you at 11"
         screen.findViewById<View>(R.id.ivSend).performClick()
-        // The reloaded post carries only its last three comments; the editor is left all the same.
-        assertTrue(run.waitFor { feed.comment(603)!!.text == "See you at 11" && input.text.isEmpty() })
+        return input
     }
 }
