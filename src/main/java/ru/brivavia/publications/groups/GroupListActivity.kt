@@ -90,7 +90,7 @@ class GroupListActivity : BaseActivity(), MaterialSearchViewProvider {
 
     private fun handleSendImage(intent: Intent): GroupListFragment {
         // EXTRA_STREAM must be present. A share without it throws NullPointerException here, as in
-        // the other stream handlers.
+        // the video and multiple-stream handlers; only a file share without it opens a text post.
         val imageUri = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM)!!
         return GroupListFragment.forPublishInGroupImage(imageUri)
     }
