@@ -41,6 +41,8 @@ class WebViewViewModel @Inject constructor(
 
     val token = networkSettings.getAuthToken()
     val httpHeaders = mapOf("Authorization" to token.toString())
+    // The hosts that get the token parameters and header: the opened page's and the app's server.
+    private val ownHosts = setOf(Uri.parse(url).host, Uri.parse(networkSettings.baseCoreUrl).host)
     val file_req_code = 1
     private val applications = "/Applications/"
     private val pages = "/v2/Pages/"
@@ -214,9 +216,10 @@ class WebViewViewModel @Inject constructor(
         if (!url.contains("https://") && !url.contains("http://")) {
             postEvent(showBrowserLink, url)
         } else {
-            val newUrl = getFullUrl(url)
+            val isOwnHost = Uri.parse(url).host in ownHosts
+            val newUrl = if (isOwnHost) getFullUrl(url) else url
             Timber.d("Log: Clicked url = $url")
-            postEvent(loadUrl, URLData(newUrl, httpHeaders))
+            postEvent(loadUrl, URLData(newUrl, if (isOwnHost) httpHeaders else emptyMap()))
         }
         return true
     }

@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,5 +60,29 @@ class WebViewTest {
         val file = Uri.parse("content://files/report.pdf")
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(file))
         assertArrayEquals(arrayOf(file), picked)
+    }
+
+    @Test
+    fun aLinkToAnotherSiteOpensWithoutTheTokenParametersAndHeader() {
+        (run.app as MainApp).networkSettings.setAuthToken("token-anna")
+        val activity = run.start(WebViewActivity.createIntent(run.app, "Marathon", "https://marathon.brivavia.test/run",
+            "authorization_code", "secret", "marathon-code", 1L))
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        run.waitFor { shadowOf(webView).lastLoadedUrl != null }
+        fun tap(link: String) = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }).also { run.waitFor { shadowOf(webView).lastLoadedUrl.startsWith(link) } }
+
+        tap("https://marathon.brivavia.test/results")
+        assertEquals("https://marathon.brivavia.test/results?grant_type=authorization_code&client_secret=secret&code=marathon-code&current_user_id=1",
+            shadowOf(webView).lastLoadedUrl)
+        tap("https://news.example.org/today")
+        assertEquals("https://news.example.org/today", shadowOf(webView).lastLoadedUrl)
+        assertNull(shadowOf(webView).lastAdditionalHttpHeaders["Authorization"])
     }
 }
