@@ -156,11 +156,12 @@ class WebViewViewModel @Inject constructor(
                     videoFile = null
                     Timber.e(ex, "Video file creation failed")
                 }
+                // A photo's path stays: the camera hands back no data for it, unlike a video.
                 if (videoFile != null) {
-                    camFileData = "file:" + videoFile.absolutePath
+                    if (takePictureIntent == null) camFileData = "file:" + videoFile.absolutePath
                     takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(videoFile))
                 } else {
-                    camFileData = null
+                    if (takePictureIntent == null) camFileData = null
                     takeVideoIntent = null
                 }
             } catch (ex: Exception) {

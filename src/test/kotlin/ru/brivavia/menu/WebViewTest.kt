@@ -3,6 +3,7 @@ package ru.brivavia.menu
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -84,5 +85,32 @@ class WebViewTest {
         tap("https://news.example.org/today")
         assertEquals("https://news.example.org/today", shadowOf(webView).lastLoadedUrl)
         assertNull(shadowOf(webView).lastAdditionalHttpHeaders["Authorization"])
+    }
+
+    @Test
+    fun aPhotoTakenWhereBothPhotoAndVideoAreAllowedReachesThePage() {
+        // The manifest's target: Android hands the camera its file as it is (no media scan, which isn't here).
+        run.app.applicationInfo.targetSdkVersion = 34
+        val activity = run.start(WebViewActivity.createIntent(run.app, "Marathon", "https://marathon.brivavia.test/run",
+            null, null, null, 1L, isFullyFormed = true))
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        var picked: Array<Uri>? = null
+        shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, { picked = it }, object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*", "video/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent()
+        })
+        run.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val chooser = shadowOf(activity).nextStartedActivityForResult
+        @Suppress("DEPRECATION")
+        val camera = chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!!.map { it as Intent }
+            .single { it.action == MediaStore.ACTION_IMAGE_CAPTURE }
+        // The camera writes the photo to the file that it was given and hands back no data.
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null)
+        @Suppress("DEPRECATION")
+        assertEquals(camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path, picked!!.single().path)
     }
 }
