@@ -173,7 +173,7 @@ class RegisterUserViewModel @Inject constructor(
             signUpUserData?.let{
                 val accountCompany = it.companies?.firstOrNull()
                 val registerRequest = UserSignUpRequest(
-                    company = it.phone,
+                    company = accountCompany?.title,
                     subHost = accountCompany?.subhost ?: "net_home",
                     phone = it.phone,
                     email = null,
