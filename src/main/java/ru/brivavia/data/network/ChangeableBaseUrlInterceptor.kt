@@ -23,10 +23,11 @@ class ChangeableBaseUrlInterceptor(networkSettings: NetworkSettings) : Intercept
     @Volatile private var apiHost: HttpUrl? = null
 
     /**
-     * Only later setter calls reach these listeners, so both hosts stay null until a URL is set
-     * after construction.
+     * The URLs already stored apply from the start; later setter calls reach these listeners.
      */
     init {
+        setHost(networkSettings.baseUrl)
+        setApiHost(networkSettings.apiUrl)
         networkSettings.listenForBaseUrlChanges {
             setHost(it)
             Timber.i("Set host: $it")

@@ -32,10 +32,10 @@ class ChangeableBaseUrlInterceptorTest {
         ProcessEnd.emulate()
     }
 
-    private fun get(url: String): Int {
+    private fun get(url: String, through: OkHttpClient = client): Int {
         core.enqueue(MockResponse())
         chat.enqueue(MockResponse())
-        return client.newCall(Request.Builder().url(url).build()).execute().use { it.code }
+        return through.newCall(Request.Builder().url(url).build()).execute().use { it.code }
     }
 
     @Test
@@ -58,5 +58,20 @@ class ChangeableBaseUrlInterceptorTest {
         assertEquals("/api/v3/chains/5/messages", chat.takeRequest().path)
         assertEquals("/api/v3/privatemessages/9", chat.takeRequest().path)
         assertEquals(0, core.requestCount)
+    }
+
+    @Test
+    fun theUrlsStoredBeforeTheStartApply() {
+        settings.baseUrl = "https://localhost:${core.port}/net_home/"
+        settings.apiUrl = "https://localhost:${chat.port}/"
+        // The app starts: its interceptor is made with the URLs already stored.
+        val atStart = ChangeableBaseUrlInterceptor(NetworkSettings(ApplicationProvider.getApplicationContext()))
+        val started = client.newBuilder().apply { interceptors()[0] = atStart }.build()
+
+        get("https://main.example/net_home/api/v3/users/7", started)
+        get("https://main.example/net_home/api/v3/chains/5/messages", started)
+
+        assertEquals("/net_home/api/v3/users/7", core.takeRequest().path)
+        assertEquals("/api/v3/chains/5/messages", chat.takeRequest().path)
     }
 }
