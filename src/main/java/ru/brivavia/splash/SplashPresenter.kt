@@ -138,20 +138,20 @@ class SplashPresenter(
     }
 
     /**
-     * getValue throws if "notification_id" or "text" is absent, and toLong throws on a non-numeric
-     * id or recipient_id. "url" and "recipient_id" may be missing. The date is the time of
+     * A missing or non-numeric "notification_id" gives id 0, a missing "text" an empty text, and a
+     * missing or non-numeric "recipient_id" none; "url" may be missing. The date is the time of
      * reading, not the push time.
      */
     private fun convertNotificationDataToNotification() = notificationData?.let {
         Notification(
-            id = it.getValue("notification_id").toLong(),
+            id = it["notification_id"]?.toLongOrNull() ?: 0L,
             date = LocalDateTime.now(),
             read = false,
-            text = it.getValue("text"),
+            text = it["text"] ?: "",
             link = it["url"],
             null,
             type = AbstractPushNavigator.getGcmMessageType(notificationData)!!,
-            recipientId = it["recipient_id"]?.toLong()
+            recipientId = it["recipient_id"]?.toLongOrNull()
         )
     }!!
 
