@@ -41,6 +41,8 @@ class WebViewViewModel @Inject constructor(
 
     val token = networkSettings.getAuthToken()
     val httpHeaders = mapOf("Authorization" to token.toString())
+    // The hosts that get the token parameters and header: the opened page's and the app's server.
+    private val ownHosts = setOf(Uri.parse(url).host, Uri.parse(networkSettings.baseCoreUrl).host)
     val file_req_code = 1
     private val applications = "/Applications/"
     private val pages = "/v2/Pages/"
@@ -154,11 +156,12 @@ class WebViewViewModel @Inject constructor(
                     videoFile = null
                     Timber.e(ex, "Video file creation failed")
                 }
+                // A photo's path stays: the camera hands back no data for it, unlike a video.
                 if (videoFile != null) {
-                    camFileData = "file:" + videoFile.absolutePath
+                    if (takePictureIntent == null) camFileData = "file:" + videoFile.absolutePath
                     takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(videoFile))
                 } else {
-                    camFileData = null
+                    if (takePictureIntent == null) camFileData = null
                     takeVideoIntent = null
                 }
             } catch (ex: Exception) {
@@ -214,9 +217,10 @@ class WebViewViewModel @Inject constructor(
         if (!url.contains("https://") && !url.contains("http://")) {
             postEvent(showBrowserLink, url)
         } else {
-            val newUrl = getFullUrl(url)
+            val isOwnHost = Uri.parse(url).host in ownHosts
+            val newUrl = if (isOwnHost) getFullUrl(url) else url
             Timber.d("Log: Clicked url = $url")
-            postEvent(loadUrl, URLData(newUrl, httpHeaders))
+            postEvent(loadUrl, URLData(newUrl, if (isOwnHost) httpHeaders else emptyMap()))
         }
         return true
     }
