@@ -70,7 +70,7 @@ class PublicationsNetworkApi(
         attachmentPaths: List<String>?
     ): Completable {
         // The default separator is ", ", so listOf("a.jpg", "b.jpg") becomes "a.jpg, b.jpg" and an
-        // empty list becomes "". A null list stays null at this step.
+        // empty list becomes "". A null list stays null, and the request carries no attachments.
         val attachments = attachmentPaths?.joinToString()
         return Completable.fromSingle(
             RestApi.prepareRequest(
@@ -78,7 +78,7 @@ class PublicationsNetworkApi(
                     CreateCommentRequest(
                         postId,
                         text,
-                        attachments.toString()
+                        attachments
                     )
                 )
             )
