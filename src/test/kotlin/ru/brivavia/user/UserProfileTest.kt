@@ -7,16 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowPopupMenu
 import ru.brivavia.ProcessEnd
 import ru.brivavia.R
 import ru.brivavia.base.DelegationAdapter
@@ -24,6 +27,7 @@ import ru.brivavia.domain.publications.Post
 import ru.brivavia.fullscreenimage.FullScreenActivity
 import ru.brivavia.main.MainActivity
 import ru.brivavia.publications.delegates.PublicationDelegate
+import ru.brivavia.publications.group_and_user.PublicationsListFragment
 import ru.brivavia.start.AppRun
 import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
@@ -58,13 +62,13 @@ class UserProfileTest {
         if (root is TextView && root.id == id) listOf(root.text.toString())
         else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it), id) } }.orEmpty()
 
-    /** Boris's profile, opened from the main screen's feed by a tap on [part] of the title of his post. */
-    private fun openFromFeed(part: (PublicationDelegate.Holder) -> View): Activity {
+    /** The author's profile (Boris's by default), opened from the main screen's feed by a tap on [part] of the title of post [postId]. */
+    private fun openFromFeed(postId: Long = 503L, part: (PublicationDelegate.Holder) -> View): Activity {
         val main = run.start(MainActivity.createIntent(run.app)) as MainActivity
         val feed = main.findViewById<RecyclerView>(R.id.rvPublications)
         val items = (feed.adapter as DelegationAdapter).items
-        assertTrue(run.waitFor { items.any { it is Post && it.id == 503L } })
-        val position = items.indexOfFirst { it is Post && it.id == 503L }
+        assertTrue(run.waitFor { items.any { it is Post && it.id == postId } })
+        val position = items.indexOfFirst { it is Post && it.id == postId }
         feed.scrollToPosition(position)
         assertTrue(run.waitFor { feed.findViewHolderForAdapterPosition(position) != null })
         part(feed.findViewHolderForAdapterPosition(position) as PublicationDelegate.Holder).performClick()
@@ -121,5 +125,21 @@ class UserProfileTest {
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(run.waitFor { rows.adapter?.itemCount == 2 })
         assertEquals(run.app.getString(R.string.user_followers_title), list.title.toString())
+    }
+
+    @Test
+    fun anotherUsersPostsOnTheirProfileAreNotMineToDelete() {
+        run.signIn("token-boris", 2L)
+        val profile = openFromFeed(502L) { it.title.tvName } as FragmentActivity
+        profile.findViewById<ViewPager>(R.id.vpProfile).currentItem = 1
+        assertTrue(run.waitFor { profile.supportFragmentManager.fragments.any { it is PublicationsListFragment && it.view != null } })
+        val list = profile.supportFragmentManager.fragments.filterIsInstance<PublicationsListFragment>().first().requireView()
+            .findViewById<RecyclerView>(R.id.rvPublications)
+        fun position() = (list.adapter as DelegationAdapter).items.indexOfFirst { it is Post && it.id == 502L }
+        assertTrue(run.waitFor { position() >= 0 })
+        list.scrollToPosition(position())
+        assertTrue(run.waitFor { list.findViewHolderForAdapterPosition(position()) != null })
+        (list.findViewHolderForAdapterPosition(position()) as PublicationDelegate.Holder).title.ivMenu.performClick()
+        assertNull(ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.publicationMenuDelete))
     }
 }

@@ -7,6 +7,7 @@ import javax.inject.Inject
 import ru.brivavia.data.group.toModel
 import ru.brivavia.data.network.rest.PublicationsApi
 import ru.brivavia.data.users.toUsersData
+import ru.brivavia.domain.auth.LocalConfigDataSource
 import ru.brivavia.domain.auth.LocalDataSource
 import ru.brivavia.domain.files.AttachedFileData
 import ru.brivavia.domain.network.requests.AddOptionRequest
@@ -60,7 +61,8 @@ import timber.log.Timber
  */
 class PublicationsRepository @Inject constructor(
   val localDataSource: LocalDataSource,
-  val publicationsApi: PublicationsApi
+  val publicationsApi: PublicationsApi,
+  private val localConfigDataSource: LocalConfigDataSource
 ) : PublicationsDataSource {
 
   // User id passed to the post parser when mapping responses
@@ -229,9 +231,9 @@ class PublicationsRepository @Inject constructor(
     userId: Long, feedType: String?, tagAlias: String?,
     next: String?, previous: String?, first: String?
   ): Single<PostsData> {
-    // This stores the userId argument in the same field that getPublications fills with its
-    // myUserId argument.
-    this.myUserId = userId
+    // userId is whose posts these are; they are mapped for the signed-in user, as getPublications
+    // maps its posts for its myUserId argument.
+    this.myUserId = localConfigDataSource.myUserId()
     return publicationsApi.getUserPublications(
       userId = userId,
       feedType = feedType,
