@@ -24,12 +24,21 @@ class GetStories @Inject constructor(private val publicationsDataSource: Publica
 
     override fun execute(params: Params): Single<List<StoryData>> {
         Timber.d("Log: getStories hasNext $hasNext clearData = ${params.clearData} skip $skipCount")
+        // clearData starts again from the first story. After the last page, a call without it
+        // returns an empty list and sends no request.
+        if (params.clearData) {
+            skipCount = 0
+            hasNext = true
+        } else if (!hasNext) {
+            return Single.just(emptyList())
+        }
 
         return publicationsDataSource.getStories(
                 skipCount,
                 RECEIVED_LIMIT)
                 .map {
                     totalCount = it.totalCount
+                    skipCount += it.stories.size
                     // Only a full page counts as "more available": 50 stories gives true, 49 gives
                     // false.
                     hasNext = it.stories.size >= RECEIVED_LIMIT
