@@ -358,9 +358,9 @@ class PublicationsListViewModel @Inject constructor(
 
 
     /**
-     * The source is picked in fixed order: userId wins over groupId, and groupId wins over label.
-     * Only the label path passes loadMoreUrl and page. The user and group paths pass just
-     * needClear.
+     * The source is picked in fixed order: userId wins over groupId, groupId wins over label, and
+     * label wins over isNews (the announcements). Only the label path passes loadMoreUrl and page.
+     * The user, group and news paths pass just needClear.
      */
     private fun getPosts(showAllPublications: Boolean, clearData: Boolean): Single<PostsData> {
         Timber.d("Log: getPosts userId ${userId} tagAlias = $tagAlias")
@@ -395,6 +395,10 @@ class PublicationsListViewModel @Inject constructor(
                 )
         }
         val label = this.label
+        if (label == null && isNews)
+            return getGroupPublications.execute(
+                GetPublications.Params(Post.PostType.ANNOUNCEMENT.string, null, null, null, null, clearData)
+            )
         if (label == null)
             // This throws while getPosts is being called, before any subscription exists. So it
             // escapes from loadStartData to its caller instead of reaching processError.
