@@ -101,8 +101,8 @@ class StoriesAndMediaTest {
             run.waitFor { player.player?.currentMediaItem?.localConfiguration?.uri.toString() == stream })
     }
 
-    @Test
-    fun aPollOptionsVotersAreListed() {
+    /** The voters of the poll's second option, opened from the feed. */
+    private fun openVoters(): RecyclerView {
         openFeed()
         val adapter = list.adapter as DelegationAdapter
         val position = adapter.items.indexOfFirst { it is Post && it.id == 504L }
@@ -112,9 +112,26 @@ class StoriesAndMediaTest {
         options.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.tvPollVotes).performClick()
         val intent = run.nextStarted()!!
         assertEquals(PollVotersActivity::class.java.name, intent.component?.className)
+        return run.start(intent).findViewById(R.id.rvPoll)
+    }
 
-        val voters = run.start(intent).findViewById<RecyclerView>(R.id.rvPoll)
+    @Test
+    fun aPollOptionsVotersAreListed() {
+        val voters = openVoters()
         assertTrue(run.waitFor { voters.adapter?.itemCount == 1 })
         assertEquals("Boris Ivanov\nDesigner", (voters.findViewHolderForAdapterPosition(0)!!.itemView as TextView).text.toString())
+    }
+
+    @Test
+    fun aPollOptionsVotersBeyondTheFirstPageLoadAtTheEndOfTheList() {
+        val poll = feed.post(504)!!.poll!!
+        (1..24).forEach { feed.vote(poll, server.state.addUser(1, "7999100%04d".format(it), "Voter", "$it", null, null).id, listOf(1)) }
+        val voters = openVoters()
+        assertTrue(run.waitFor { (voters.adapter?.itemCount ?: 0) >= 20 })
+        voters.scrollToPosition(voters.adapter!!.itemCount - 1)
+        assertTrue(run.waitFor { voters.adapter?.itemCount == 25 })
+        voters.scrollToPosition(24)
+        run.waitFor(500) { false }
+        assertEquals(25, voters.adapter?.itemCount)
     }
 }

@@ -33,14 +33,16 @@ class GetVotingDetails @Inject constructor(private val networkGateway: Publicati
     }
 
     override fun execute(params: Params): Single<List<UserViewModel>> {
-        // Resetting nextPage makes the request start from the first page of voters.
+        // Resetting nextPage makes the request start from the first page of voters. Without
+        // clearData and with no next page left, an empty list is returned and no request is sent.
         if (params.clearData) {
             nextPage = null
             firstPage = null
+        } else if (nextPage == null) {
+            return Single.just(emptyList())
         }
 
-        // Only nextPage is sent. With no cursor and no clearData, the request still goes out with
-        // a null cursor rather than returning empty.
+        // Only nextPage is sent.
         return networkGateway.getVotedUserDetails(params.postId, params.optionId, nextPage)
                 .map { votedUsers ->
                     nextPage = votedUsers.paging?.next

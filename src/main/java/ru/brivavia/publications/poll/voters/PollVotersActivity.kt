@@ -12,16 +12,30 @@ import ru.brivavia.app.databinding.ActivityPollVotersBinding
 import ru.brivavia.base.BaseActivity
 import ru.brivavia.group.modify.addparticipant.UserViewModel
 
-/** The voters of a poll's option around [PollVotersViewModel]: a name and position a row. */
+/**
+ * The voters of a poll's option around [PollVotersViewModel]: a name and position a row; the next
+ * page is asked for once the list is scrolled to its end.
+ */
 class PollVotersActivity : BaseActivity() {
 
     private val viewModel: PollVotersViewModel by viewModels()
+    private var requestedAt = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ActivityPollVotersBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.rvPoll.layoutManager = LinearLayoutManager(this)
+        val layoutManager = LinearLayoutManager(this)
+        binding.rvPoll.layoutManager = layoutManager
+        binding.rvPoll.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val count = recyclerView.adapter?.itemCount ?: 0
+                if (count > 0 && count != requestedAt && layoutManager.findLastVisibleItemPosition() >= count - 1) {
+                    requestedAt = count
+                    viewModel.loadVoters(false)
+                }
+            }
+        })
         viewModel.voters.observe(this) { voters ->
             binding.rvPoll.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
