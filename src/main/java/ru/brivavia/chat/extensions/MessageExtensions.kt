@@ -89,7 +89,7 @@ fun MessageModel.getSystemMessage(context: Context): Spanned? {
             )
 
         MessageTypeEnum.PIN_MESSAGE ->
-            context.getString(R.string.chat_kick_user_system_message, initiatorId, initiatorName, htmlEscape(actionData?.title))
+            context.getString(R.string.chat_pin_message_system_message, initiatorId, initiatorName, htmlEscape(actionData?.title))
 
         else -> null
     }
