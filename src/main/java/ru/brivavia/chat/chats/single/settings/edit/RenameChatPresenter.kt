@@ -78,6 +78,7 @@ class RenameChatPresenter(val view: View,
 
     fun onDestroy() {
         subscriptions.clear()
+        chatUpdateManager.removeListener(chatUpdateListener)
     }
 
     fun compressAndRotate(context: Context, original: File): Single<File> {
