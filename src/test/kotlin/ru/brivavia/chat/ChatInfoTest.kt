@@ -28,7 +28,10 @@ import ru.brivavia.stub.server.StandInTrust
 import ru.brivavia.stub.server.chatManage
 import ru.brivavia.user.profile.UserProfileActivity
 
-/** Chat info of a group chat (opened from the chat's toolbar) whose admin manages its members, copies its link and leaves it. */
+/**
+ * Chat info (opened from the chat's toolbar) of a group chat whose admin manages its members, copies its link and leaves it,
+ * and of a one-to-one chat whose avatar opens the other member's profile.
+ */
 // A tall screen, so that the members' rows below the chat's header are all laid out.
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
@@ -107,6 +110,18 @@ class ChatInfoTest {
         // Chat info's result closes the chat left.
         shadowOf(chats.teamChat).receiveResult(info.intent, shadowOf(info).resultCode, shadowOf(info).resultIntent)
         assertTrue(chats.teamChat.isFinishing)
+    }
+
+    @Test
+    fun theAvatarOfAOneToOneChatOpensTheOtherMembersProfile() {
+        val chat = chats.openBorisChat()
+        chat.findViewById<android.view.View>(R.id.toolbarContainer).performClick()
+        val info = run.start(run.nextStarted()!!)
+        run.waitFor(500) { false }
+        info.findViewById<android.view.View>(R.id.civAvatar).performClick()
+        val profile = run.nextStarted()!!
+        assertEquals(UserProfileActivity::class.java.name, profile.component?.className)
+        assertEquals(2L, profile.getLongExtra("extra.EXTRA_USER_ID", 0))
     }
 
     @Test

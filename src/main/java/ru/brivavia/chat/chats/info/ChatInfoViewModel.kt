@@ -152,6 +152,10 @@ class ChatInfoViewModel @Inject constructor(
                     //Если 1 к 1, то не нужно вызывать получения списка пользователей
                     if (chatModel?.isOneToOne == true) {
                         postEvent(initTabs, it.id to chatModel?.isOneToOne)
+                        // Only the other member is kept, for the avatar's tap that opens their profile.
+                        subscriptions += messageDataSource.getChatUsers(it.id, null)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({ page -> otherUser = page.data.firstOrNull { user -> user.id != selfUserId } }, { e -> Timber.e(e) })
                     } else {
                         Timber.i("Log: ChatInfo init 2 chatModel usersCount = ${it.usersCount}")
                         getUsers()
