@@ -136,6 +136,17 @@ class PublicationTest {
     }
 
     @Test
+    fun aReplyKeepsItsPunctuationItsLinesAndAnAtNamingNoOne() {
+        val screen = openFromFeed(501)
+        assertTrue(run.waitFor { screen.commentIds() == listOf(601L, 602L) })
+        screen.commentRow(601).performLongClick()
+        chooseInDialog(0)
+        screen.send("thanks, @Vera!\nSee you.")
+        assertTrue(run.waitFor { screen.commentIds().size == 3 })
+        assertEquals("@u:2 thanks, @Vera!\nSee you.", feed.commentsOf(501).last().text)
+    }
+
+    @Test
     fun myCommentIsEditedAndDeletedAndAnothersIsLiked() {
         synchronized(server.state) { feed.comments.add(CommentRecord(603, 501, 1, "See you at 10", "2026-12-16T09:30:00+03:00", null, mutableListOf())) }
         val screen = openFromFeed(501)

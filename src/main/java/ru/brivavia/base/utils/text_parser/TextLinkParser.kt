@@ -201,26 +201,25 @@ class TextLinkParser {
         }
 
         fun modifyUserLinksToIds(text: String, mentionUsers: List<TagUserData>): String {
-            val p: Pattern = Pattern.compile(PUNCTUATION_MARKS)
+            val p: Pattern = Pattern.compile("(?<=$PUNCTUATION_MARKS)|(?=$PUNCTUATION_MARKS)")
 
             // Text without "@" is returned unchanged, punctuation and all.
             if (text.contains(TAG_DOG).not()) return text
 
-            // Punctuation and whitespace are dropped and words are rejoined with single spaces,
-            // with a trailing space. With a user Ann whose id is 5, "Hi, @Ann!" becomes "Hi @u:5
-            // ". A "@" word with no user of that exact name is left out.
+            // The text is split before and after each punctuation mark and whitespace, and only
+            // "@" words naming a user of mentionUsers change. With a user Ann whose id is 5,
+            // "Hi, @Ann!" becomes "Hi, @u:5!". A "@" word with no user of that exact name stays.
             val words = text.split(p.toRegex())
-                .filter { it.isBlank().not() }
             val textResult = StringBuilder()
             words.forEach { word ->
                 Timber.d("Log: modifyUserLinks word = $word")
                 if (word.startsWith(TAG_DOG)) {
                     val nameInText = word.replace(TAG_DOG, "")
-                    mentionUsers.find { it.name == nameInText }?.let { tagUserData ->
-                        textResult.append("${TAG_USER}${tagUserData.id} ")
-                    }
+                    textResult.append(mentionUsers.find { it.name == nameInText }?.let { tagUserData ->
+                        "${TAG_USER}${tagUserData.id}"
+                    } ?: word)
                 } else {
-                    textResult.append("$word ")
+                    textResult.append(word)
                 }
             }
             Timber.d("Log: modifyUserLinks textResult = $textResult")
@@ -235,7 +234,7 @@ class TextLinkParser {
 
         const val HASHTAG_REGEX = "#[0-9a-zA-Zа-яёА-ЯЁ_-]*"
         const val MENTION_USER_REGEX = "@u:[0-9]+"
-        private const val PUNCTUATION_MARKS = "[\\\\.,!;?:\n ]+"
+        private const val PUNCTUATION_MARKS = "[\\\\.,!;?:\n ]"
         private const val MENTION_GROUP_REGEX = "@g:[0-9]+"
         private const val NO_INDEX = -1
     }
