@@ -39,8 +39,8 @@ class NewMessagesBarDelegate(
     }
 
     override fun onBindViewHolder(holder: Holder, item: String, payloads: MutableList<Any>) {
-        // The text shown is the bound marker string itself.
-        holder.text.text = item
+        // The marker string only selects the row; the label shown is a string resource.
+        holder.text.setText(R.string.chat_new_messages)
     }
 
     class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
