@@ -1,6 +1,7 @@
 package ru.brivavia.chat
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import ru.brivavia.ProcessEnd
 import ru.brivavia.R
 import ru.brivavia.base.MessageReactionType
@@ -24,7 +27,7 @@ import ru.brivavia.stub.server.StandInServer
 import ru.brivavia.stub.server.StandInTrust
 import ru.brivavia.stub.server.chatManage
 
-/** A message's menu (MessagePopupMenu): a reaction set and taken back, who reacted, and forward into another chat. */
+/** A message's menu (MessagePopupMenu): a reaction set and taken back, who reacted, and forward into another chat (also across a recreated chat). */
 @RunWith(RobolectricTestRunner::class)
 class MessageMenuTest {
 
@@ -70,20 +73,30 @@ class MessageMenuTest {
         assertTrue(run.waitFor { reactionOf(202, 1) == null && chip() == null })
     }
 
-    @Test
-    fun aMessageForwardedGoesToTheChatChosenWhichOpens() {
+    /** Boris's chat, whose menu of "Almost." (position 1) took Forward: the chat and the chooser of chats that it started. */
+    private fun forwardFromBorisChat(): Pair<SingleChatActivity, Intent> {
         // Allowed, so that the chat asks for no permission (its shared content is read from storage).
         shadowOf(run.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         val chat = chats.openBorisChat()
         with(chats) { chat.openMenu(1) }
         chats.menuRow(chat.getString(R.string.chat_forward)).performClick()
-        val choose = run.nextStarted()!!
+        return chat to run.nextStarted()!!
+    }
+
+    /** The chooser of [choose], once "Team" (the newest chat) is chosen in it and it has finished. */
+    private fun chooseTeam(choose: Intent): Activity {
         val selection = run.start(choose)
         val list = selection.findViewById<RecyclerView>(R.id.rvChats)
         assertTrue(run.waitFor { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null })
-        // "Team" is the newest chat.
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.vgChat).performClick()
         assertTrue(run.waitFor { selection.isFinishing })
+        return selection
+    }
+
+    @Test
+    fun aMessageForwardedGoesToTheChatChosenWhichOpens() {
+        val (chat, choose) = forwardFromBorisChat()
+        val selection = chooseTeam(choose)
         assertEquals(12L, ChatSelectionActivity.unpackChatForOpen(shadowOf(selection).resultIntent)?.id)
         shadowOf(chat).receiveResult(choose, Activity.RESULT_OK, shadowOf(selection).resultIntent)
 
@@ -93,5 +106,14 @@ class MessageMenuTest {
         val sent = synchronized(server.state) { server.state.messagesOf(12).last() }
         assertEquals(1L, sent.authorId)
         assertEquals(listOf(202L), server.state.chatMessages.forwards[sent.id])
+    }
+
+    @Test
+    fun aForwardStillSendsWhenTheChatIsRecreatedWhileTheChatsAreChosen() {
+        val (chat, choose) = forwardFromBorisChat()
+        // The screen turns: the chat is recreated from its saved state before the choice comes back.
+        val turned = ReflectionHelpers.getField<ActivityController<*>>(shadowOf(chat), "controller").recreate().get()
+        shadowOf(turned).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooseTeam(choose)).resultIntent)
+        assertTrue(run.waitFor { synchronized(server.state) { listOf(202L) in server.state.chatMessages.forwards.values } })
     }
 }

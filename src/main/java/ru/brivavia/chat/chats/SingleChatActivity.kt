@@ -51,7 +51,7 @@ class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
     private lateinit var binding: ActivitySingleChatBinding
     private var adapter: MessagesAdapter? = null
     private var popup: MessagePopupMenu? = null
-    /** The messages to forward once the chats are chosen. */
+    /** The messages to forward once the chats are chosen; kept in the saved state. */
     private var forwarded: List<MessageModel> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -117,6 +117,12 @@ class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
             true
         }
         if (savedInstanceState == null) loadSharedContentWithPermissionCheck()
+        savedInstanceState?.getStringArrayList(STATE_FORWARDED)?.let { forwarded = it.map(MessageModel::fromString) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList(STATE_FORWARDED, ArrayList(forwarded.map { it.toString() }))
     }
 
     private fun showChat(chat: ChatModel) {
@@ -323,6 +329,7 @@ class SingleChatActivity : Hilt_SingleChatActivity(), MessagesAdapter.Callback {
         private const val STICKER_COLUMNS = 4
         private const val REQUEST_SEARCH = 104
         private const val REQUEST_INFO = 105
+        private const val STATE_FORWARDED = "state.FORWARDED"
         private const val EXTRA_SHARING_STRING = "extra.SHARING_STRING"
         private const val EXTRA_SHARING_IMAGE = "extra.SHARING_IMAGE"
         private const val EXTRA_SHARING_VIDEO = "extra.SHARING_VIDEO"
