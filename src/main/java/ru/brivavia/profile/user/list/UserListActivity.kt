@@ -129,6 +129,7 @@ class UserListActivity : BaseActivity(), LoadState, UserListPresenter.View {
         // The refresh spinner is stopped on both success and error, so a pull to refresh never
         // stays stuck.
         swipeLayout.isRefreshing = false
+        paginationListener.hideProgressIndicator()
 
         // An initial result (first load or refresh) replaces the list. Any other result is
         // appended as the next page.

@@ -65,10 +65,11 @@ class UserListPresenter(
     }
 
     /**
-     * The page is increased before start(), so the request asks for the next page.
+     * The page is increased before start(), so the request asks for the next page. Past the last
+     * page an empty page is shown, so the screen takes its progress row away.
      */
     fun getMoreParticipants() {
-        if (isNoMoreData) return
+        if (isNoMoreData) return view.displayUsers(emptyList(), false)
         page++
         start()
     }
