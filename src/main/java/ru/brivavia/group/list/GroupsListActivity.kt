@@ -87,8 +87,8 @@ class GroupsListActivity : BaseActivity(), MaterialSearchViewProviderNew {
     }
 
     private fun handleSendText(intent: Intent): GroupListFragment {
-        // A text/plain share must carry EXTRA_TEXT. If it is absent, the !! throws.
-        val receivedText = intent.getStringExtra(Intent.EXTRA_TEXT)!!
+        // A text share without EXTRA_TEXT opens an empty post.
+        val receivedText = intent.getCharSequenceExtra(Intent.EXTRA_TEXT)?.toString() ?: ""
         return GroupListFragment.forPublishInGroupText(receivedText)
     }
 
