@@ -55,7 +55,8 @@ class GroupsListActivity : BaseActivity(), MaterialSearchViewProviderNew {
             } else if (intent.type?.startsWith(VIDEO_PREFIX) == true) {
                 specialFragment = handleSendVideo(intent)
             } else {
-                // Any other MIME type, or a missing one, is shared as a single document.
+                // Any other MIME type, or a missing one, is shared as a single document (as text
+                // when it carries no stream).
                 specialFragment = handleSendFile(intent)
             }
         } else if (intent?.action == Intent.ACTION_SEND_MULTIPLE && intent.type?.startsWith(IMAGE_PREFIX) == true) {
@@ -93,8 +94,8 @@ class GroupsListActivity : BaseActivity(), MaterialSearchViewProviderNew {
     }
 
     private fun handleSendImage(intent: Intent): GroupListFragment {
-        // Single-item shares need EXTRA_STREAM, or the !! throws. The same holds for the other
-        // stream handlers below.
+        // Single-item shares need EXTRA_STREAM, or the !! throws. The same holds for the video and
+        // multiple-stream handlers below; only a file share without it opens a text post.
         val imageUri = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM)!!
         return GroupListFragment.forPublishInGroupImage(imageUri)
     }
@@ -106,7 +107,8 @@ class GroupsListActivity : BaseActivity(), MaterialSearchViewProviderNew {
     }
 
     private fun handleSendFile(intent: Intent): GroupListFragment {
-        val documentUri = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM)!!
+        val documentUri = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM)
+            ?: return handleSendText(intent)
         return GroupListFragment.forPublishInGroupDocument(documentUri)
     }
 
