@@ -9,7 +9,8 @@ import javax.inject.Inject
 
 /**
  * The participants of a group, page by page: [Params.firstLoad] starts from the first page,
- * otherwise the page after the last answer is loaded. The cursors stay in the instance.
+ * otherwise the page after the last answer is loaded (an empty page, with no request, past the
+ * last one). The cursors stay in the instance.
  */
 class GetGroupParticipants @Inject constructor(
     private val usersDataSource: UsersDataSource
@@ -24,6 +25,8 @@ class GetGroupParticipants @Inject constructor(
             nextPage = null
             previousPage = null
             firstPage = null
+        } else if (nextPage == null) {
+            return Single.just(DataPage(emptyList(), firstPage, null, previousPage))
         }
         return usersDataSource.getGroupParticipants(params.groupId, nextPage, previousPage, firstPage)
             .map { page ->
