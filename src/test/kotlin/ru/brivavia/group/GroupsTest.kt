@@ -45,6 +45,7 @@ import ru.brivavia.group.participants.GroupParticipantsFragment
 import ru.brivavia.group.modify.addparticipant.AddParticipantActivity
 import ru.brivavia.group.modify.addparticipant.UserViewModel
 import ru.brivavia.base.DelegationAdapter
+import ru.brivavia.base.pagination.LoadMoreItem
 import ru.brivavia.main.MainActivity
 import ru.brivavia.publications.groups.GroupListActivity
 import ru.brivavia.start.AppRun
@@ -325,6 +326,23 @@ class GroupsTest {
         assertTrue(run.waitFor { synchronized(server.state) { 3L !in server.state.groups[301]!!.admins } && vera()?.isGroupAdmin == false })
         veraMenu(3)
         assertTrue(run.waitFor { 3L !in members(301) && vera() == null })
+    }
+
+    @Test
+    fun theMembersListScrolledPastItsLastPageLeavesNoLoader() {
+        run.signIn("token-anna", 1L)
+        val activity = run.start(GroupActivity.createIntent(run.app, 301)) as GroupActivity
+        activity.findViewById<ViewPager>(R.id.vpGroup).let { pager -> assertTrue(run.waitFor { pager.adapter != null }); pager.currentItem = 1 }
+        assertTrue(run.waitFor { activity.fragments<GroupParticipantsFragment>().firstOrNull()?.view != null })
+        val tab = activity.fragments<GroupParticipantsFragment>().first()
+        assertTrue(run.waitFor { tab.rows(R.id.rvParticipants).filterIsInstance<UserViewModel>().size == 2 })
+        // Both members came on the one page; a list lower than its rows scrolled to its end.
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rvParticipants)
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 60)
+        list.scrollBy(0, 200)
+        run.waitFor(300) { false }
+        assertTrue(tab.rows(R.id.rvParticipants).none { it is LoadMoreItem })
     }
 
     @Test

@@ -73,7 +73,7 @@ class GroupParticipantsViewModel @Inject constructor(
     internal fun loadMoreParticipants() {
         Timber.d("Log: loadGroupParticipants isNoMoreData = $isNoMoreData")
         if (isNoMoreData) {
-            return
+            return onParticipantsAdded.postEvent(emptyList())
         }
         loadGroupParticipants(firstLoad = false)
     }
@@ -84,7 +84,7 @@ class GroupParticipantsViewModel @Inject constructor(
         subscriptions += getGroupParticipants.execute(GetGroupParticipants.Params(groupId!!, firstLoad = firstLoad))
                 .map {
                     // A null next cursor marks the last page, after which loadMoreParticipants
-                    // returns without requesting.
+                    // answers an empty page without requesting.
                     isNoMoreData = it.next == null
                     // Admin flags come from groupAdminsId, which holds the saved-state ids plus
                     // any admin changes made on this screen.
