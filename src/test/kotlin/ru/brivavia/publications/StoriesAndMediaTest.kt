@@ -1,8 +1,10 @@
 package ru.brivavia.publications
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import ru.brivavia.ProcessEnd
@@ -75,8 +78,8 @@ class StoriesAndMediaTest {
         assertTrue(run.waitFor { feed.post(507)!!.likes == listOf(1L) && story.findViewById<TextView>(R.id.tvLikesCount).text == "1" })
     }
 
-    @Test
-    fun aPostsVideoOpensThePlayerWithTheServersStream() {
+    /** The player's intent that a tap on post 508's video in the feed starts. */
+    private fun tapThePostsVideo(): Intent {
         openFeed()
         val adapter = list.adapter as DelegationAdapter
         val position = adapter.items.indexOfFirst { it is Post && it.id == 508L }
@@ -92,13 +95,25 @@ class StoriesAndMediaTest {
         media().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivImageOne).performClick()
         val intent = run.nextStarted()!!
         assertEquals(MediaPlayerActivity::class.java.name, intent.component?.className)
+        return intent
+    }
 
-        val screen = run.start(intent)
+    @Test
+    fun aPostsVideoOpensThePlayerWithTheServersStream() {
+        val screen = run.start(tapThePostsVideo())
         val player = screen.findViewById<PlayerView>(R.id.playerView)
         // The stream of the quality that the screen asks for, as the server names it, handed to ExoPlayer.
         val stream = server.baseUrl + "files/videos/9011/q4.mp4"
         assertTrue("${player.player} ${player.player?.currentMediaItem?.localConfiguration?.uri} ${screen.isFinishing} ${ShadowToast.getTextOfLatestToast()}",
             run.waitFor { player.player?.currentMediaItem?.localConfiguration?.uri.toString() == stream })
+    }
+
+    @Test
+    fun closingThePlayerReleasesIt() {
+        val screen = Robolectric.buildActivity(MediaPlayerActivity::class.java, tapThePostsVideo()).setup()
+        val player = screen.get().findViewById<PlayerView>(R.id.playerView).player as ExoPlayer
+        screen.pause().stop().destroy()
+        assertTrue(run.waitFor { !player.playbackLooper.thread.isAlive })
     }
 
     @Test

@@ -304,6 +304,11 @@ class MediaPlayerViewModel @Inject constructor(
         mediaPlayer.seekToPosition(position)
     }
 
+    override fun onCleared() {
+        mediaPlayer.releasePlayer()
+        super.onCleared()
+    }
+
     companion object {
         const val VIDEO_LOCAL = "Local"
         const val AZURE = "Azure"

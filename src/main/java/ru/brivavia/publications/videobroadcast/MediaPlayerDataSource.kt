@@ -38,4 +38,7 @@ interface MediaPlayerDataSource {
     fun getTrackDuration(): Long
 
     fun seekToPosition(position: Long)
+
+    /** Releases the player (its decoders, threads and connections) once its screen is gone. */
+    fun releasePlayer()
 }

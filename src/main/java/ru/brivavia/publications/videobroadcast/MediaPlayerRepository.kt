@@ -147,6 +147,11 @@ class MediaPlayerRepository @Inject constructor(
         player?.seekTo(position.coerceAtLeast(0L))
     }
 
+    override fun releasePlayer() {
+        player?.release()
+        player = null
+    }
+
     private companion object {
         const val AUTHORIZATION = "Authorization"
     }
