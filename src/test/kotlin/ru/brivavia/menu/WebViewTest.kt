@@ -35,26 +35,37 @@ class WebViewTest {
         ProcessEnd.emulate()
     }
 
-    @Test
-    fun aMiniAppPageGetsTheTokenParametersAndAPickedFileReachesThePage() {
+    /** The mini-app's page, opened with the token parameters, once it has loaded. */
+    private fun openMarathon(): Activity {
         (run.app as MainApp).networkSettings.setAuthToken("token-anna")
         val activity = run.start(WebViewActivity.createIntent(run.app, "Marathon", "https://marathon.brivavia.test/run",
             "authorization_code", "secret", "marathon-code", 1L))
-        val webView = activity.findViewById<WebView>(R.id.webView)
-        run.waitFor { shadowOf(webView).lastLoadedUrl != null }
-        assertEquals("https://marathon.brivavia.test/run?grant_type=authorization_code&client_secret=secret&code=marathon-code&current_user_id=1",
-            shadowOf(webView).lastLoadedUrl)
-        assertEquals("token-anna", shadowOf(webView).lastAdditionalHttpHeaders["Authorization"])
+        run.waitFor { shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl != null }
+        return activity
+    }
 
-        var picked: Array<Uri>? = null
-        shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, { picked = it }, object : WebChromeClient.FileChooserParams() {
+    /** The page's file input of [types] tapped: the chooser hands the picked files to [pick]. */
+    private fun chooseFile(webView: WebView, vararg types: String, pick: (Array<Uri>?) -> Unit) {
+        shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, pick, object : WebChromeClient.FileChooserParams() {
             override fun getMode() = MODE_OPEN
-            override fun getAcceptTypes() = arrayOf("application/pdf")
+            override fun getAcceptTypes() = arrayOf(*types)
             override fun isCaptureEnabled() = false
             override fun getTitle(): CharSequence? = null
             override fun getFilenameHint(): String? = null
             override fun createIntent() = Intent()
         })
+    }
+
+    @Test
+    fun aMiniAppPageGetsTheTokenParametersAndAPickedFileReachesThePage() {
+        val activity = openMarathon()
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        assertEquals("https://marathon.brivavia.test/run?grant_type=authorization_code&client_secret=secret&code=marathon-code&current_user_id=1",
+            shadowOf(webView).lastLoadedUrl)
+        assertEquals("token-anna", shadowOf(webView).lastAdditionalHttpHeaders["Authorization"])
+
+        var picked: Array<Uri>? = null
+        chooseFile(webView, "application/pdf") { picked = it }
         run.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val chooser = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
@@ -65,11 +76,8 @@ class WebViewTest {
 
     @Test
     fun aLinkToAnotherSiteOpensWithoutTheTokenParametersAndHeader() {
-        (run.app as MainApp).networkSettings.setAuthToken("token-anna")
-        val activity = run.start(WebViewActivity.createIntent(run.app, "Marathon", "https://marathon.brivavia.test/run",
-            "authorization_code", "secret", "marathon-code", 1L))
+        val activity = openMarathon()
         val webView = activity.findViewById<WebView>(R.id.webView)
-        run.waitFor { shadowOf(webView).lastLoadedUrl != null }
         fun tap(link: String) = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
             override fun getUrl() = Uri.parse(link)
             override fun isForMainFrame() = true
@@ -95,14 +103,7 @@ class WebViewTest {
             null, null, null, 1L, isFullyFormed = true))
         val webView = activity.findViewById<WebView>(R.id.webView)
         var picked: Array<Uri>? = null
-        shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, { picked = it }, object : WebChromeClient.FileChooserParams() {
-            override fun getMode() = MODE_OPEN
-            override fun getAcceptTypes() = arrayOf("image/*", "video/*")
-            override fun isCaptureEnabled() = false
-            override fun getTitle(): CharSequence? = null
-            override fun getFilenameHint(): String? = null
-            override fun createIntent() = Intent()
-        })
+        chooseFile(webView, "image/*", "video/*") { picked = it }
         run.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val chooser = shadowOf(activity).nextStartedActivityForResult
         @Suppress("DEPRECATION")
