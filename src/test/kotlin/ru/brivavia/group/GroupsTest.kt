@@ -83,6 +83,13 @@ class GroupsTest {
 
     private fun Fragment.titles() = rows(R.id.rvGroups).filterIsInstance<GroupViewModel>().map { it.title }
 
+    /** Turns the group page to [tab] and gives that tab's fragment once it has its view. */
+    private inline fun <reified T : Fragment> GroupActivity.openTab(tab: Int): T {
+        findViewById<ViewPager>(R.id.vpGroup).let { pager -> assertTrue(run.waitFor { pager.adapter != null }); pager.currentItem = tab }
+        assertTrue(run.waitFor { fragments<T>().firstOrNull()?.view != null })
+        return fragments<T>().first()
+    }
+
     @Test
     fun theListsShowMyAndAllGroupsAndARowJoinsOrLeavesItsGroup() {
         run.signIn("token-boris", 2L)
@@ -153,9 +160,7 @@ class GroupsTest {
         assertTrue(run.waitFor { activity.findViewById<TextView>(R.id.tvTitle).text == "Engineering" })
         assertTrue(activity.findViewById<TextView>(R.id.buttonLeave).isShown)
 
-        activity.findViewById<ViewPager>(R.id.vpGroup).let { pager -> assertTrue(run.waitFor { pager.adapter != null }); pager.currentItem = 1 }
-        assertTrue(run.waitFor { activity.fragments<GroupParticipantsFragment>().firstOrNull()?.view != null })
-        val tab = activity.fragments<GroupParticipantsFragment>().first()
+        val tab = activity.openTab<GroupParticipantsFragment>(1)
         assertTrue(run.waitFor { tab.rows(R.id.rvParticipants).filterIsInstance<UserViewModel>().size == 2 })
         run.screenshot(activity, "group-page-members")
         val vera = tab.rows(R.id.rvParticipants).filterIsInstance<UserViewModel>().indexOfFirst { it.id == 3L }
@@ -289,9 +294,7 @@ class GroupsTest {
     fun aFolderOfTheDocumentsOpensWithItsFiles() {
         run.signIn("token-boris", 2L)
         val group = run.start(GroupActivity.createIntent(run.app, 302)) as GroupActivity
-        group.findViewById<ViewPager>(R.id.vpGroup).let { pager -> assertTrue(run.waitFor { pager.adapter != null }); pager.currentItem = 2 }
-        assertTrue(run.waitFor { group.fragments<GroupDocsFragment>().firstOrNull()?.view != null })
-        val docs = group.fragments<GroupDocsFragment>().first()
+        val docs = group.openTab<GroupDocsFragment>(2)
         val list = docs.requireView().findViewById<RecyclerView>(R.id.rvDocs)
         assertTrue(run.waitFor { docs.rows(R.id.rvDocs).filterIsInstance<AttachedFileData>().map { it.fileName } == listOf("Mockups") && list.childCount >= 1 })
 
@@ -310,9 +313,7 @@ class GroupsTest {
         synchronized(server.state) { server.state.groups[301]!!.admins.add(3L) }
         run.signIn("token-anna", 1L)
         val activity = run.start(GroupActivity.createIntent(run.app, 301)) as GroupActivity
-        activity.findViewById<ViewPager>(R.id.vpGroup).let { pager -> assertTrue(run.waitFor { pager.adapter != null }); pager.currentItem = 1 }
-        assertTrue(run.waitFor { activity.fragments<GroupParticipantsFragment>().firstOrNull()?.view != null })
-        val tab = activity.fragments<GroupParticipantsFragment>().first()
+        val tab = activity.openTab<GroupParticipantsFragment>(1)
         fun vera() = tab.rows(R.id.rvParticipants).filterIsInstance<UserViewModel>().firstOrNull { it.id == 3L }
         assertTrue(run.waitFor { vera()?.isGroupAdmin == true })
         val list = tab.requireView().findViewById<RecyclerView>(R.id.rvParticipants)
@@ -332,9 +333,7 @@ class GroupsTest {
     fun theMembersListScrolledPastItsLastPageLeavesNoLoader() {
         run.signIn("token-anna", 1L)
         val activity = run.start(GroupActivity.createIntent(run.app, 301)) as GroupActivity
-        activity.findViewById<ViewPager>(R.id.vpGroup).let { pager -> assertTrue(run.waitFor { pager.adapter != null }); pager.currentItem = 1 }
-        assertTrue(run.waitFor { activity.fragments<GroupParticipantsFragment>().firstOrNull()?.view != null })
-        val tab = activity.fragments<GroupParticipantsFragment>().first()
+        val tab = activity.openTab<GroupParticipantsFragment>(1)
         assertTrue(run.waitFor { tab.rows(R.id.rvParticipants).filterIsInstance<UserViewModel>().size == 2 })
         // Both members came on the one page; a list lower than its rows scrolled to its end.
         val list = tab.requireView().findViewById<RecyclerView>(R.id.rvParticipants)

@@ -83,6 +83,16 @@ class PublicationTest {
         findViewById<TextView>(R.id.etMessage).append(text)
         findViewById<View>(R.id.ivSend).performClick()
     }
+
+    /** Opens post 501 and chooses "Reply" on comment 601, by Boris. */
+    private fun replyToComment601(): PublicationActivity {
+        val screen = openFromFeed(501)
+        assertTrue(run.waitFor { screen.commentIds() == listOf(601L, 602L) })
+        screen.commentRow(601).performLongClick()
+        chooseInDialog(0)
+        return screen
+    }
+
     private fun chooseInDialog(index: Int) {
         assertTrue(run.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, index, 0)
@@ -114,10 +124,7 @@ class PublicationTest {
 
     @Test
     fun aCommentNamesACommenterAndCarriesAPhoto() {
-        val screen = openFromFeed(501)
-        assertTrue(run.waitFor { screen.commentIds() == listOf(601L, 602L) })
-        screen.commentRow(601).performLongClick()
-        chooseInDialog(0)
+        val screen = replyToComment601()
         assertEquals("@Boris_Ivanov ", screen.findViewById<TextView>(R.id.etMessage).text.toString())
 
         screen.findViewById<View>(R.id.ivAttachImages).performClick()
@@ -137,10 +144,7 @@ class PublicationTest {
 
     @Test
     fun aReplyKeepsItsPunctuationItsLinesAndAnAtNamingNoOne() {
-        val screen = openFromFeed(501)
-        assertTrue(run.waitFor { screen.commentIds() == listOf(601L, 602L) })
-        screen.commentRow(601).performLongClick()
-        chooseInDialog(0)
+        val screen = replyToComment601()
         screen.send("thanks, @Vera!\nSee you.")
         assertTrue(run.waitFor { screen.commentIds().size == 3 })
         assertEquals("@u:2 thanks, @Vera!\nSee you.", feed.commentsOf(501).last().text)
